@@ -1,0 +1,31 @@
+package cmj.app_government.adapter;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+
+import app.baselibrary.util.ImageUtils;
+import app.baselibrary.util.TimeUtils;
+import cmj.app_government.R;
+import cmj.baselibrary.data.result.GetGovernQuestionCommentListResult;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+public class QuestionCommentListAdapter extends BaseQuickAdapter<GetGovernQuestionCommentListResult, BaseViewHolder> {
+    public QuestionCommentListAdapter(@Nullable List<GetGovernQuestionCommentListResult> data) {
+        super(R.layout.govern_item_info_commend_list, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, GetGovernQuestionCommentListResult item) {
+        ImageUtils.loadCircleImage(mContext, item.getUserhdimg(), (ImageView) holder.getView(R.id.govern_mImageView), ImageUtils.ImageType.USER_HEAD);
+        holder.a(R.id.govern_mNameTV, TextUtils.isEmpty(item.getUserlocke()) ? "游客" : item.getUserlocke());
+        holder.a(R.id.govern_mTimeTV, TimeUtils.formatTime(item.getAddtime()));
+        holder.a(R.id.govern_mCommentTV, item.getBodys());
+
+    }
+}

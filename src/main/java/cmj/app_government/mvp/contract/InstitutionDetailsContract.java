@@ -1,0 +1,27 @@
+package cmj.app_government.mvp.contract;
+
+import cmj.baselibrary.common.BasePresenter;
+import cmj.baselibrary.common.BaseView;
+import cmj.baselibrary.common.ContractImpl;
+import cmj.baselibrary.common.LoadImpl;
+import cmj.baselibrary.data.result.GetGovernInsDetailResult;
+
+import java.util.List;
+
+public class InstitutionDetailsContract {
+    public interface View extends BaseView<Presenter>,ContractImpl,LoadImpl{
+        void updateActiveList();
+
+        void refreshRecycler();
+
+        void getEmptyData();
+    }
+
+    public interface Presenter extends BasePresenter{
+        void requestData();
+
+        List<GetGovernInsDetailResult> getActiveListData();
+
+        void postOrderData(int activityid);
+    }
+}

@@ -1,0 +1,3 @@
+package cmj.app_government.weight.verticaltablayout;
+
+public class QTabIndicator extends TabIndicator {}

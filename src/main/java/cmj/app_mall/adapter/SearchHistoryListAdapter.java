@@ -1,0 +1,34 @@
+package cmj.app_mall.adapter;
+
+import android.support.annotation.Nullable;
+
+import cmj.app_mall.R;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+public class SearchHistoryListAdapter extends BaseQuickAdapter<String,BaseViewHolder> {
+    public SearchHistoryListAdapter(int layoutResId, @Nullable List<String> data) {
+        super(layoutResId, data);
+    }
+
+    public SearchHistoryListAdapter(@Nullable List<String> data) {
+        super(data);
+    }
+
+    public SearchHistoryListAdapter(int layoutResId) {
+        super(layoutResId);
+    }
+
+    public SearchHistoryListAdapter() {
+        this(R.layout.mall_layout_search_history_list_item);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, String item) {
+        helper.setText(R.id.mTitle,item);
+        helper.addOnClickListener(R.id.mDelet);
+    }
+}

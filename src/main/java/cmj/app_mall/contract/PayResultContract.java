@@ -1,0 +1,21 @@
+package cmj.app_mall.contract;
+
+import cmj.baselibrary.common.BasePresenter;
+import cmj.baselibrary.common.BaseView;
+import cmj.baselibrary.common.ContractImpl;
+import cmj.baselibrary.common.LoadImpl;
+import cmj.baselibrary.data.result.GetMallCollageListResult;
+
+import java.util.List;
+
+public class PayResultContract {
+    public interface View extends BaseView<Presenter>, ContractImpl, LoadImpl {
+        void updateView();
+    }
+
+    public interface Presenter extends BasePresenter {
+        void requestGoodsData(int page);
+
+        List<GetMallCollageListResult> getGoodsData();
+    }
+}

@@ -1,0 +1,95 @@
+package cmj.app_mine.address;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cmj.app_mine.R;
+import cmj.app_mine.adapter.ProvinceAdapter;
+import cmj.baselibrary.common.BaseFragment;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AreaFragment extends BaseFragment implements OnAreaUpdateListener {
+
+    private static final String DATA_KEY = "data";
+    private static final String POSITION_KEY = "position";
+    private RecyclerView recyclerView;
+    private ProvinceAdapter adapter;
+    private OnPickAddressClickListener listener;
+    private ArrayList<String> dataList;
+    @Override
+    public void onUpdate(Object obj) {
+        updateData((List<String>)obj);
+    }
+
+
+
+    private int selectedPosition = -1;
+
+    public static AreaFragment newInstance(ArrayList<String> list, int selectedPosition) {
+        AreaFragment fragment = new AreaFragment();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(DATA_KEY, list);
+        bundle.putInt(POSITION_KEY, selectedPosition);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        listener = (OnPickAddressClickListener) getActivity();
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+
+        dataList= (ArrayList<String>) getArguments().getSerializable(DATA_KEY);
+        if (getArguments().containsKey(POSITION_KEY))
+            selectedPosition = getArguments().getInt(POSITION_KEY);
+
+        adapter = new ProvinceAdapter<String>();
+        adapter.l(1);
+        adapter.a(recyclerView);
+        adapter.b(this::onItemClick);
+        adapter.b(dataList);
+        if (selectedPosition >= 0) {
+            adapter.setSelectedPosition(selectedPosition);
+            recyclerView.scrollToPosition(selectedPosition);
+        }
+        listener.onUpdateAreaListener(this);
+
+    }
+
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        if (listener != null) {
+            listener.onAreaClick((String) adapter.getData().get(position));
+        }
+        this.adapter.setSelectedPosition(position);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.mine_fragment_common_layout;
+    }
+
+
+    @Override
+    public void initView() {
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.mRecyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
+    }
+
+    public void updateData(List<String> list) {
+        adapter.b(list);
+        adapter.setSelectedPosition(-1);
+
+    }
+}

@@ -1,0 +1,5 @@
+package cmj.app_mine.address;
+
+public interface OnAreaUpdateListener<T> {
+    void onUpdate(T t);
+}

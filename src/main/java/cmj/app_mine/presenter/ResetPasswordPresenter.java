@@ -1,0 +1,86 @@
+package cmj.app_mine.presenter;
+
+import cmj.app_mine.contract.ResetPasswordContract;
+import cmj.baselibrary.common.BaseApplication;
+import cmj.baselibrary.data.BaseArrayResult;
+import cmj.baselibrary.data.request.ReqFindPassword;
+import cmj.baselibrary.data.request.ReqSendSmsCode;
+import cmj.baselibrary.network.ProcessArrayCallBack;
+import cmj.baselibrary.network.SimpleArrayCallBack;
+import cmj.baselibrary.network.api.ApiClient;
+
+import java.util.ArrayList;
+
+public class ResetPasswordPresenter implements ResetPasswordContract.Presenter {
+
+    private ResetPasswordContract.View view;
+
+    private String smsCode;
+
+    public ResetPasswordPresenter(ResetPasswordContract.View view) {
+        this.view = view;
+        this.view.setPresenter(this);
+    }
+
+    @Override
+    public void bindPresenter() {
+
+    }
+
+    @Override
+    public void onDetach() {
+        if (view != null) {
+            view = null;
+        }
+    }
+
+    @Override
+    public void sendSmsCode(String phone,int type) {
+        ReqSendSmsCode code = new ReqSendSmsCode();
+        code.setMobile(phone);
+        code.setType(type);
+        ApiClient.getApiClientInstance(BaseApplication.getInstance()).sendSmsCode(code, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack() {
+            @Override
+            public void onProcessResult(ArrayList result) {
+
+            }
+
+            @Override
+            public void onProcessResultBean(BaseArrayResult result) {
+                if (result.state == 1) {
+                    smsCode = result.gift;
+                    view.updateTimeView();
+                }
+            }
+        }, true));
+    }
+
+    @Override
+    public String getSmsCode() {
+        return smsCode;
+    }
+
+    @Override
+    public void resetPassword(ReqFindPassword findPassword) {
+        if (findPassword == null) {
+            view.showToastTips("密码重置失败", false);
+            return;
+        }
+        ApiClient.getApiClientInstance(BaseApplication.getInstance()).findPwd(findPassword, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack() {
+            @Override
+            public void onProcessResult(ArrayList result) {
+
+            }
+
+            @Override
+            public void onProcessResultBean(BaseArrayResult result) {
+                super.onProcessResultBean(result);
+                if (result.isSuccessRequest()) {
+                    view.resetPassword();
+                } else {
+                    view.showToastTips("密码重置失败", false);
+                }
+            }
+        }));
+    }
+}

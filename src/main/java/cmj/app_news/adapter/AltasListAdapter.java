@@ -1,0 +1,29 @@
+package cmj.app_news.adapter;
+
+import android.widget.ImageView;
+
+import cmj.app_news.R;
+import cmj.baselibrary.data.result.GetAltasListResult;
+import app.baselibrary.util.ImageUtils;
+import app.baselibrary.util.TimeUtils;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+public class AltasListAdapter extends BaseQuickAdapter<GetAltasListResult, BaseViewHolder> {
+    public AltasListAdapter(int layoutResId) {
+        super(layoutResId);
+    }
+
+    public AltasListAdapter() {
+        this(R.layout.news_layout_altas_list_item);
+    }
+
+    @Override protected void convert(BaseViewHolder helper, GetAltasListResult item) {
+        ImageUtils.loadRoundedImage(mContext,item.getListimg(),(ImageView) helper.e(R.id.mAltasImageView), ImageUtils.ImageType.TUJI,6);
+        helper.a(R.id.mAltasImageNum,item.getImgcount()+"图");
+        helper.a(R.id.mAltasTitleTV,item.getTitle());
+        helper.a(R.id.mAltasTimeTV, TimeUtils.formatTime(item.getCreatetime()));
+        helper.a(R.id.mAltasScanTV,String.valueOf(item.getClicknum()));
+    }
+}

@@ -1,0 +1,41 @@
+package cmj.app_news.adapter;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+
+import cmj.app_news.R;
+import cmj.baselibrary.data.result.GetLiveDiscussResult;
+import app.baselibrary.util.ImageUtils;
+import app.baselibrary.util.TimeUtils;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+public class LiveCommentAdapter extends BaseQuickAdapter<GetLiveDiscussResult, BaseViewHolder> {
+    public LiveCommentAdapter(int layoutResId, @Nullable List<GetLiveDiscussResult> data) {
+        super(layoutResId, data);
+    }
+
+    public LiveCommentAdapter(int layoutResId) {
+        super(layoutResId);
+    }
+
+    public LiveCommentAdapter() {
+        this(R.layout.news_layout_comment_list_item);
+    }
+
+
+    @Override
+    protected void convert(BaseViewHolder helper, GetLiveDiscussResult item) {
+        ImageUtils.loadCircleImage(mContext, item.getHeadimg(), (ImageView) helper.e(R.id.mImageView), ImageUtils.ImageType.USER_HEAD_B);
+        helper.a(R.id.mNameTV, TextUtils.isEmpty(item.getLocke()) ? "游客" : item.getLocke());
+        helper.a(R.id.mTimeTV,TimeUtils.formatTime(item.getSpeaktime()));
+        helper.a(R.id.mCommentTV, item.getSpeakcontent());
+
+        helper.b(R.id.mSupportNum,false);
+    }
+}

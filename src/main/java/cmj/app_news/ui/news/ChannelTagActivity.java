@@ -1,0 +1,208 @@
+package cmj.app_news.ui.news;
+
+import android.os.Bundle;
+import android.view.View;
+
+import cmj.app_news.R;
+import cmj.app_news.ui.news.presenter.ChannelTagPresenter;
+import cmj.app_news.ui.news.contract.ChannelTagContract;
+import cmj.baselibrary.common.BaseActivity;
+import cmj.baselibrary.data.result.GetNextcolumnListResult;
+import app.baselibrary.util.SpUtil;
+import cmj.baselibrary.weight.TopHeadView;
+import cmj.baselibrary.constant.IntentKeys;
+
+import cn.bingoogolapple.badgeview.BGABadgeTextView;
+
+import com.alibaba.fastjson.JSON;
+import com.pelbelor.channeltagview.a.a_2;
+import com.pelbelor.channeltagview.a.b;
+import com.pelbelor.channeltagview.listener.OnChannelItemClicklistener;
+import com.pelbelor.channeltagview.view.ChannelTagView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Descrption: 频道管理
+ */
+public class ChannelTagActivity extends BaseActivity
+        implements ChannelTagContract.View{
+
+
+    private TopHeadView topHeadView;
+    private ChannelTagContract.Presenter presenter;
+    private ChannelTagView channelTagView;
+
+    private ArrayList<a_2> addedChannels = new ArrayList<>(); // 已添加频道列表
+    private ArrayList<a_2> unaddedChannels = new ArrayList<>(); // 待添加频道列表
+    private ArrayList<b> channelGroups = new ArrayList<>(); // 频道分组
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.news_activity_channel_tag;
+    }
+
+    public void attachPresenter(ChannelTagContract.Presenter presenter) {
+        this.presenter = presenter;
+        this.presenter.bindPresenter();
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        new ChannelTagPresenter(this);
+    }
+
+    @Override
+    public void initView() {
+        topHeadView = findViewById(R.id.mTopHeadView);
+        topHeadView.setTopShareListener(v -> onRightTitleClick(v));
+        channelTagView = findViewById(R.id.mChannelTagView);
+        channelTagView.setCategoryBannerTXColor(getResources().getColor(R.color.base_title_lightGray));
+
+        channelTagView.b(true);
+        channelTagView.setOnChannelItemClicklistener(new OnChannelItemClicklistener() {
+            @Override
+            public void onItemDrawableClickListener(View moveView, int position) {
+                // 缩减按钮，已添加 -> 待添加
+                a_2 channel = addedChannels.remove(position);
+                unaddedChannels.add(channel);
+            }
+
+            @Override
+            public void onAddedChannelItemClick(View moveView, int position) {}
+
+            @Override
+            public void onUnAddedChannelItemClick(View moveView, int position) {
+                // 待添加 -> 已添加
+                a_2 channel = unaddedChannels.remove(position);
+                addedChannels.add(channel);
+            }
+        });
+
+    }
+
+    /**
+     * 右上角的点击事件
+     * */
+    private void onRightTitleClick(View view) {
+        if (channelTagView.d()) {
+            // 完成按钮事件，保存页面的频道列表
+            List<GetNextcolumnListResult> newsColumnList = new ArrayList<>();
+            for (a_2 channel: channelTagView.getAddedChannels()) {
+                GetNextcolumnListResult model = new GetNextcolumnListResult();
+                model.setCateid(channel.a);
+                model.setCatename(channel.d);
+                model.setContenttype(channel.e);
+                model.setGuidetype(channel.f);
+                model.setSon(channel.g);
+                newsColumnList.add(model);
+            }
+            SpUtil.getInstance().put(IntentKeys.NEWS_COLUMN_LIST, JSON.a(newsColumnList));
+            setResult(4099);
+            finish();
+        } else {
+            // 切换按钮编辑状态
+            channelTagView.c(!channelTagView.d());
+            topHeadView.setRightTitle(channelTagView.d() ? "完成" : "编辑");
+        }
+    }
+
+    @Override
+    public View getStatueLayout(int type) {
+        return null;
+    }
+
+    @Override
+    public void setPresenter(Object presenter) {
+        this.attachPresenter((ChannelTagContract.Presenter) presenter);
+    }
+
+    /**
+     * 填充数据
+     * */
+    @Override
+    public void updateChannelTagView() {
+        if (SpUtil.getInstance().contains(IntentKeys.NEWS_COLUMN_LIST)) {
+            // 已添加频道列表
+            List<GetNextcolumnListResult> resultsLsit = JSON.b(SpUtil.getInstance().getString(IntentKeys.NEWS_COLUMN_LIST),GetNextcolumnListResult.class);
+            for (int i=0; i<resultsLsit.size(); ++i) {
+                a_2 channel = new a_2();
+                channel.a = resultsLsit.get(i).getCateid();
+                channel.d = resultsLsit.get(i).getCatename();
+                channel.c = "头条";
+                channel.e = resultsLsit.get(i).getContenttype();
+                channel.f = resultsLsit.get(i).getGuidetype();
+                channel.g = resultsLsit.get(i).getSon();
+                addedChannels.add(channel);
+            }
+
+            List<GetNextcolumnListResult> listData = presenter.getNewsColumnList();
+            b group = new b();
+            group.a = "头条";
+
+            for (int i = 0,l2 = listData.size();i < l2; ++i) {
+                GetNextcolumnListResult model = listData.get(i);
+                boolean isAdded = false;
+                for (GetNextcolumnListResult subModel :resultsLsit) {
+                    if (subModel.getCateid() == model.getCateid()) {
+                        isAdded = true;
+                        break;
+                    }
+                }
+                if (!isAdded) {
+                    a_2 channel = new a_2();
+                    channel.a = model.getCateid();
+                    channel.d = model.getCatename();
+                    channel.c = "头条";
+                    channel.e = model.getContenttype();
+                    channel.f = model.getGuidetype();
+                    channel.g = model.getSon();
+                    unaddedChannels.add(channel);
+                    group.a(channel);
+                }
+            }
+            channelGroups.add(group);
+        } else {
+            for (int i=0; i<presenter.getNewsColumnList().size(); ++i) {
+                a_2 channel = new a_2();
+                channel.a = presenter.getNewsColumnList().get(i).getCateid();
+                channel.d = presenter.getNewsColumnList().get(i).getCatename();
+                channel.c = "头条";
+                channel.e = presenter.getNewsColumnList().get(i).getContenttype();
+                channel.f = presenter.getNewsColumnList().get(i).getGuidetype();
+                channel.g = presenter.getNewsColumnList().get(i).getSon();
+                addedChannels.add(channel);
+            }
+        }
+
+        channelTagView.a(addedChannels, channelGroups, true, new ChannelTagView.RedDotRemainderListener() {
+            @Override
+            public boolean showAddedChannelBadge(BGABadgeTextView v, int position) {
+                return true;
+            }
+
+            @Override
+            public boolean showUnAddedChannelBadge(BGABadgeTextView v, int position) {
+                return true;
+            }
+
+            @Override
+            public void handleAddedChannelReddot(BGABadgeTextView v, int position) {
+                v.showCirclePointBadge();
+            }
+
+            @Override
+            public void handleUnAddedChannelReddot(BGABadgeTextView v, int position) {
+                v.showCirclePointBadge();
+            }
+
+            @Override
+            public void OnDragDismiss(BGABadgeTextView v, int position) {
+                v.hiddenBadge();
+            }
+        });
+
+        channelTagView.a(false);
+    }
+}

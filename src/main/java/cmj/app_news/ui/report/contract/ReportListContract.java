@@ -1,0 +1,31 @@
+package cmj.app_news.ui.report.contract;
+
+import cmj.baselibrary.common.BasePresenter;
+import cmj.baselibrary.common.BaseView;
+import cmj.baselibrary.common.ContractImpl;
+import cmj.baselibrary.common.LoadImpl;
+import cmj.baselibrary.data.result.GetAgreementResult;
+import cmj.baselibrary.data.result.GetReportListResult;
+
+import java.util.List;
+
+public class ReportListContract {
+
+    public interface Presenter extends BasePresenter {
+
+        List<GetReportListResult> getReportListData();
+
+        void requestReportList(int page);
+
+        GetAgreementResult getAreementData();
+
+    }
+
+    public interface View extends BaseView<Presenter>, ContractImpl, LoadImpl {
+
+        void updateView();
+
+        void updateArgeementView();
+    }
+
+}

@@ -1,0 +1,63 @@
+package cmj.app_square.adapter;
+
+import android.text.Html;
+import android.text.TextUtils;
+
+import androidx.annotation.Nullable;
+
+import cmj.app_square.R;
+import cmj.baselibrary.data.result.GetCommentListResult;
+import app.baselibrary.util.ImageUtils;
+import app.baselibrary.util.TimeUtils;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+public class CommentAdapter extends BaseQuickAdapter<GetCommentListResult, BaseViewHolder> {
+
+    public CommentAdapter(int layoutResId, @Nullable List<GetCommentListResult> data) {
+        super(layoutResId, data);
+    }
+
+    public CommentAdapter(int layoutResId) {
+        super(layoutResId);
+    }
+
+    public CommentAdapter() {
+        this(R.layout.square_layout_comment_list_item);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder baseViewHolder, GetCommentListResult comment) {
+        ImageUtils.loadCircleImage(mContext, comment.getHeadimg(), baseViewHolder.e(R.id.mImageView), ImageUtils.ImageType.USER_HEAD_B);
+        baseViewHolder.a(R.id.mNameTV, TextUtils.isEmpty(comment.getUserlocke()) ? "游客" : comment.getUserlocke());
+        baseViewHolder.a(R.id.mTimeTV, TimeUtils.formatTime(comment.getAddtime()));
+        if (comment.getSupport() < 0) {
+            baseViewHolder.b(R.id.mSupportNum, false);
+        }
+        baseViewHolder.a(R.id.mSupportNum, comment.getSupport() > 0 ? String.valueOf(comment.getSupport()) : "");
+        baseViewHolder.b(R.id.mSupportNum);
+        baseViewHolder.a(R.id.mCommentTV, comment.getBodys());
+        if (TextUtils.isEmpty(comment.getHdbodys())) {
+            baseViewHolder.b(R.id.mReplyCommentTV, false);
+        }else {
+            baseViewHolder.b(R.id.mReplyCommentTV, true);
+            baseViewHolder.a(R.id.mReplyCommentTV, Html.fromHtml("<font color=\"#f95f5f\">" +
+                    "@" + (TextUtils.isEmpty(comment.getHdlocke()) ? "游客" : comment.getHdlocke()) + ":</font>" +
+                    comment.getHdbodys()));
+
+        }
+
+    }
+
+    public void updateSupport(GetCommentListResult data, int position) {
+        BaseViewHolder holder = (BaseViewHolder) f()
+                .findViewHolderForAdapterPosition(position + t());
+        if (holder == null) return;
+        holder.a(R.id.mSupportNum, String.valueOf(data.getSupport()));
+        holder.c(R.id.mSupportNum, true);
+
+    }
+}

@@ -1,0 +1,121 @@
+package cmj.app_square.presenter;
+
+import cmj.app_square.contract.ShowListContract;
+import cmj.baselibrary.common.BaseApplication;
+import cmj.baselibrary.data.BaseArrayResult;
+import cmj.baselibrary.data.request.ReqGetShowList;
+import cmj.baselibrary.data.request.ReqShowDel;
+import cmj.baselibrary.data.request.ReqShowReport;
+import cmj.baselibrary.data.result.GetShowListResult;
+import cmj.baselibrary.data.result.GetShowTopicListResult;
+import cmj.baselibrary.network.ProcessArrayCallBack;
+import cmj.baselibrary.network.SimpleArrayCallBack;
+import cmj.baselibrary.network.api.ApiClient;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ShowListPresenter implements ShowListContract.Presenter {
+
+    private ShowListContract.View view;
+    private ReqGetShowList request;
+
+    public ShowListPresenter(ShowListContract.View view) {
+        this.view = view;
+        this.view.setPresenter(this);
+    }
+
+    private List<GetShowListResult> showList;
+    private List<GetShowTopicListResult> topicList;
+
+    @Override
+    public void bindPresenter() {
+        ApiClient.getApiClientInstance(BaseApplication.a()).getShowTopicList("{\"topnum\":4}", new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetShowTopicListResult>() {
+            @Override
+            public void onProcessResult(ArrayList<GetShowTopicListResult> bean) {
+                topicList = bean;
+                view.updateTopicView();
+            }
+        }));
+        getShowListDataFromNet(1);
+    }
+
+    @Override
+    public void onDetach() {
+        if (view != null) {
+            view = null;
+        }
+    }
+
+    @Override
+    public void getShowListDataFromNet(final int pageIndex) {
+        if (request == null) {
+            request = new ReqGetShowList();
+            request.setPagesize(10);
+            if (BaseApplication.a().c()) {
+                request.setUserid(BaseApplication.a().d());
+            }
+        }
+        request.setPageindex(pageIndex);
+        ApiClient.getApiClientInstance(BaseApplication.a()).getShowList(request, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetShowListResult>() {
+            @Override
+            public void onProcessResult(ArrayList<GetShowListResult> bean) {
+                showList = bean;
+                view.updateShowList();
+            }
+        }));
+    }
+
+    @Override
+    public List<GetShowListResult> getShowListData() {
+        return showList;
+    }
+
+    @Override
+    public List<GetShowTopicListResult> getTopicList() {
+        return topicList;
+    }
+
+    @Override
+    public void reportShow(ReqShowReport request) {
+        if (request == null) {
+            return;
+        }
+        ApiClient.getApiClientInstance(BaseApplication.a()).addShowReport(request, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack() {
+            @Override
+            public void onProcessResult(ArrayList bean) {
+            }
+        }));
+    }
+
+    @Override
+    public void delShow(final ReqShowDel request, final int position) {
+        if (request == null) {
+            return;
+        }
+        ApiClient.getApiClientInstance(BaseApplication.a()).delShow(request, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack() {
+            @Override
+            public void onProcessResultBean(BaseArrayResult bean) {
+                if (bean != null && bean.isSuccessRequest()) {
+                    view.removeShowItem(position);
+                }
+            }
+
+            @Override
+            public void onProcessResult(ArrayList bean) {
+            }
+        }));
+    }
+
+    @Override
+    public void addSupport(ReqShowDel request) {
+        if (request == null) {
+            return;
+        }
+        ApiClient.getApiClientInstance(BaseApplication.a()).addShowSupport(request, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack() {
+            @Override
+            public void onProcessResult(ArrayList bean) {
+            }
+        }));
+    }
+}

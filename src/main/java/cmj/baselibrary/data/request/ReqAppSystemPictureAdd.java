@@ -1,0 +1,5 @@
+package cmj.baselibrary.data.request;
+
+public class ReqAppSystemPictureAdd {
+    public String picturename;
+}

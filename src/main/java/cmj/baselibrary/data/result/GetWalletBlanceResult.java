@@ -1,0 +1,5 @@
+package cmj.baselibrary.data.result;
+
+public class GetWalletBlanceResult {
+    private float funds;
+}

@@ -1,0 +1,6 @@
+package com.evvovo.wxapi;
+
+import com.umeng.socialize.weixin.view.WXCallbackActivity;
+
+public class WxCallbackActivity extends WXCallbackActivity {
+}

@@ -1,0 +1,72 @@
+package com.valtemex.ui.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.OrientationHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cmj.baselibrary.data.result.GetInforelCityAreaResult;
+import app.baselibrary.util.ScreenUtils;
+
+import com.valtemex.R;
+import com.valtemex.adapter.InforelDialogCityAreatAdapter;
+import com.valtemex.ui.InforelAddActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.util.List;
+
+public class CityAreaDialog extends Dialog {
+
+    Context context;
+    RecyclerView listView;
+    InforelAddActivity.OnSecletClass listener;
+    List<GetInforelCityAreaResult> cityAreas;
+
+    public CityAreaDialog(@NonNull Context context,List<GetInforelCityAreaResult> curityareas,InforelAddActivity.OnSecletClass listener) {
+        this(context, R.style.base_shareDialog);
+        this.context = context;
+        this.cityAreas = curityareas;
+        this.listener = listener;
+    }
+    public CityAreaDialog(@NonNull Context context, int themeResId) {
+        super(context, themeResId);
+    }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.inforel_dialog_inforclasslist);
+        Window win = this.getWindow();
+        WindowManager.LayoutParams lp = win.getAttributes();
+        lp.alpha = 1.0f;
+        lp.gravity = Gravity.BOTTOM;
+        lp.width = ScreenUtils.getScreenWidth();
+        lp.height=ScreenUtils.getScreenHeight()/4;
+        win.setAttributes(lp);
+        setCancelable(true);
+        setCanceledOnTouchOutside(true);
+        listView = findViewById(R.id.mListView);
+        listView.setLayoutManager(new LinearLayoutManager(context, OrientationHelper.VERTICAL, false));
+        InforelDialogCityAreatAdapter adapter=new InforelDialogCityAreatAdapter();
+        adapter.l(1);
+        adapter.a(listView);
+        adapter.e(false);
+        adapter.a(cityAreas);
+        adapter.b(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter1, View view, int position1) {
+                if(listener!=null){
+                    listener.setOnSelectCityArea(cityAreas.get(position1));
+                    dismiss();
+                }
+            }
+        });
+    }
+}

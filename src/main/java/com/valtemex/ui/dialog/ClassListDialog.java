@@ -1,0 +1,72 @@
+package com.valtemex.ui.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.OrientationHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cmj.baselibrary.data.result.GetInforelClassListResult;
+import app.baselibrary.util.ScreenUtils;
+
+import com.valtemex.R;
+import com.valtemex.adapter.InforelDialogClassListAdapter;
+import com.valtemex.ui.InforelAddActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.util.List;
+
+public class ClassListDialog extends Dialog {
+
+    Context context;
+    RecyclerView listView;
+    InforelAddActivity.OnSecletClass listener;
+    List<GetInforelClassListResult> classes;
+
+    public ClassListDialog(@NonNull Context context, List<GetInforelClassListResult> classes,InforelAddActivity.OnSecletClass listener) {
+        this(context, R.style.base_shareDialog);
+        this.context = context;
+        this.classes = classes;
+        this.listener = listener;
+    }
+    public ClassListDialog(@NonNull Context context, int themeResId) {
+        super(context, themeResId);
+    }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.inforel_dialog_inforclasslist);
+        Window win = this.getWindow();
+        WindowManager.LayoutParams lp = win.getAttributes();
+        lp.alpha = 1.0f;
+        lp.gravity = Gravity.BOTTOM;
+        lp.width = ScreenUtils.getScreenWidth();
+        lp.height=ScreenUtils.getScreenHeight()/3;
+        win.setAttributes(lp);
+        setCancelable(true);
+        setCanceledOnTouchOutside(true);
+        listView = findViewById(R.id.mListView);
+        listView.setLayoutManager(new LinearLayoutManager(context, OrientationHelper.VERTICAL, false));
+        InforelDialogClassListAdapter adapter=new InforelDialogClassListAdapter();
+        adapter.l(1);
+        adapter.a(listView);
+        adapter.e(false);
+        adapter.a(classes);
+        adapter.b(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                if(listener!=null){
+                    listener.setOnSelectClass(classes.get(position));
+                    dismiss();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,7 @@
+package com.valtemex.ui.view;
+
+
+public class MapUtils  {
+    public static void getMap(){
+    }
+}

@@ -1,0 +1,9 @@
+package com.valtemex.ui.view;
+
+public class PlaceholderHelper {
+
+    /** Does nothing. */
+    public static void noOp() {
+    }
+
+}
