@@ -38,19 +38,19 @@ public class ActivityUtils {
     public static boolean isActivityAvailable(String packageName, final String className) {
         Intent intent = new Intent();
         intent.setClassName(packageName, className);
-        return ApplicationHolder.getContext().getPackageManager().resolveActivity(intent, 0) != null
-                && intent.resolveActivity(ApplicationHolder.getContext().getPackageManager()) != null
-                && ApplicationHolder.getContext().getPackageManager().queryIntentActivities(intent, 0).size() != 0;
+        return BaseApplication.getAppContext().getPackageManager().resolveActivity(intent, 0) != null
+                && intent.resolveActivity(BaseApplication.getAppContext().getPackageManager()) != null
+                && BaseApplication.getAppContext().getPackageManager().queryIntentActivities(intent, 0).size() != 0;
     }
 
     // activity栈机制操作指定的Activity start/close
     //=============================================================
     public static void startActivity(Class clazz) {
-        Context context = ApplicationHolder.getContext();
+        Context context = BaseApplication.getAppContext();
         startActivityInternal(context, null, context.getPackageName(), clazz.getName(), null);
     }
     public static void startActivity(Class clazz, Bundle bundle) {
-        Context context = ApplicationHolder.getContext();
+        Context context = BaseApplication.getAppContext();
         startActivityInternal(context, null, context.getPackageName(), clazz.getName(), bundle);
     }
     public static void startActivity(Activity s, Class clazz) {
@@ -65,14 +65,14 @@ public class ActivityUtils {
         s.overridePendingTransition(enterAnim,exitAnim);
     }
     public static void startActivity( Bundle extras,Class clazz) {
-        Context context = ApplicationHolder.getContext();
+        Context context = BaseApplication.getAppContext();
         startActivityInternal(context, extras, context.getPackageName(),clazz.getName(), null);
     }
     public static void startActivityForResult( Activity s, Bundle extras, int requestCode,Class clazz) {
         startActivityForResultInternal(s, extras, s.getPackageName(), clazz.getName(), null, requestCode);
     }
     public static void startActivity(Bundle extras, Class clazz, Bundle options) {
-        Context context = ApplicationHolder.getContext();
+        Context context = BaseApplication.getAppContext();
         startActivityInternal(context, extras, context.getPackageName(), clazz.getName(), options);
     }
     public static void startActivity( Bundle extras, Activity s, Class clazz) {
@@ -93,10 +93,10 @@ public class ActivityUtils {
      * @param cls       目标activity全路径名
      */
     public static void startActivityByName(String pkg, String cls){
-        startActivityInternal(ApplicationHolder.getContext(),null,pkg,cls,null);
+        startActivityInternal(BaseApplication.getAppContext(),null,pkg,cls,null);
     }
     public static void startActivityByName( String pkg, String cls, Bundle options){
-        startActivityInternal(ApplicationHolder.getContext(),null,pkg,cls,options);
+        startActivityInternal(BaseApplication.getAppContext(),null,pkg,cls,options);
     }
     public static void startActivityByName(  Activity s,String pkg, String cls){
         startActivityInternal(s,null,pkg,cls,null);
@@ -109,10 +109,10 @@ public class ActivityUtils {
         s.overridePendingTransition(enterAnim,exitAnim);
     }
     public static void startActivityByName(Bundle extras,  String pkg, String cls){
-        startActivityInternal(ApplicationHolder.getContext(),extras,pkg,cls,null);
+        startActivityInternal(BaseApplication.getAppContext(),extras,pkg,cls,null);
     }
     public static void startActivityByName(Bundle extras,  String pkg, String cls, Bundle options){
-        startActivityInternal(ApplicationHolder.getContext(),extras,pkg,cls,options);
+        startActivityInternal(BaseApplication.getAppContext(),extras,pkg,cls,options);
     }
     public static void startActivityByName(Bundle extras, Activity s, String pkg, String cls){
         startActivityInternal(s,extras,pkg,cls,null);
@@ -142,7 +142,7 @@ public class ActivityUtils {
         }
     }
     public static void startActivityWithFlags(Context context, Class clazz , int mFlags) {
-        startActivityWithFlags(context,null, ApplicationHolder.getContext().getPackageName(),clazz.getName(), mFlags);
+        startActivityWithFlags(context,null, BaseApplication.getAppContext().getPackageName(),clazz.getName(), mFlags);
     }
 
     private static void startActivityWithFlags( Context context,final Bundle extras,  final String pkg, final String cls, final int mFlags){
@@ -190,7 +190,7 @@ public class ActivityUtils {
         Intent intent = new Intent(Intent.ACTION_MAIN, null);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PackageManager pm = ApplicationHolder.getContext().getPackageManager();
+        PackageManager pm = BaseApplication.getAppContext().getPackageManager();
         List<ResolveInfo> info = pm.queryIntentActivities(intent, 0);
         for (ResolveInfo aInfo : info) {
             if (aInfo.activityInfo.packageName.equals(pkg)) {
@@ -206,18 +206,18 @@ public class ActivityUtils {
      * @return the top activity
      */
     public static Activity getTopActivity() {
-        if (ApplicationHolder.topActivityRef != null) {
-            Activity topActivity = BaseApplication.currentActivityRef.get();
+        if (BaseApplication.mTopWeakActivity != null) {
+            Activity topActivity = BaseApplication.mTopWeakActivity.get();
             if (topActivity != null) return topActivity;
         }
-        return ApplicationHolder.activityList.get(ApplicationHolder.activityList.size() - 1);
+        return BaseApplication.linkActivityList.get(BaseApplication.linkActivityList.size() - 1);
     }
 
     /**
      * 退出应用程序
      */
     public static void finishAllActivities() {
-        List<Activity> activitys = BaseApplication.activityList;
+        List<Activity> activitys = BaseApplication.linkActivityList;
         for (int i = activitys.size() - 1; i >= 0; i--) {
             Activity activity = activitys.get(i);
             activity.finish();
@@ -227,7 +227,7 @@ public class ActivityUtils {
 
     //关闭当前所有的activity 除了传入的activity
     public static void finishOtherActivities(Activity parentActivity) {
-        List<Activity> activitys = BaseApplication.activityList;
+        List<Activity> activitys = BaseApplication.linkActivityList;
         for (int i = activitys.size() - 1; i >= 0; i--) {
             Activity activity = activitys.get(i);
             if (parentActivity != activity) {
@@ -239,7 +239,7 @@ public class ActivityUtils {
     //关闭当前所有的activity 除了当前activity
     public static void finishCurrentActivity() {
         try {
-            finishOtherActivities(BaseApplication.currentActivityRef.get());
+            finishOtherActivities(BaseApplication.mTopWeakActivity.get());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -31,7 +31,7 @@ public class CacheManager {
                     new Thread(() -> clearDiskCacheSync(context)).start();
                 } else {
                     //在新开的线程直接执行
-                    ImageLoader.get(context).h();
+                    ImageLoader.get(context).clearDiskCache();
                 }
         } catch (Exception e) {
             e.printStackTrace();
@@ -39,7 +39,7 @@ public class CacheManager {
     }
 
     private static void clearDiskCacheSync(Context context) {
-        ImageLoader.get(context).h();
+        ImageLoader.get(context).clearDiskCache();
     }
 
     /**
@@ -48,7 +48,7 @@ public class CacheManager {
     public void clearMemoryCache(Context context) {
         try {
                 if (Looper.myLooper() == Looper.getMainLooper()) {
-                    com.bumptech.glide.d.b(context).g();
+                    com.bumptech.glide.Glide.get(context).clearMemory();
                 }
         } catch (Exception e) {
             e.printStackTrace();

@@ -11,7 +11,7 @@ import com.bumptech.glide.load.Transformation;
 public class ImageUtils {
     public static void clearMemory(Context context){
         if(null!=context){
-            ImageLoader.get(context).g();
+            ImageLoader.get(context).clearMemory();
         }
     }
 
@@ -20,10 +20,10 @@ public class ImageUtils {
      */
     public static void loadImage(Context context , String uri, ImageView target, ImageType type) {
         ImageLoader.with(context)
-                .a(uri)
-                .a(getPlaceholderResource(type))
-                .d().a(com.bumptech.glide.load.engine.e.a)
-                .a(target);
+                .load(uri)
+                .placeholder(getPlaceholderResource(type))
+                .centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .into(target);
     }
 
     /**
@@ -31,8 +31,8 @@ public class ImageUtils {
      */
     public static void loadImage(Context context, String uri, ImageView target) {
         ImageLoader.with(context)
-                .a(uri).d().a(com.bumptech.glide.load.engine.e.a)
-                .a(target);
+                .load(uri).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .into(target);
     }
 
     /**
@@ -40,78 +40,78 @@ public class ImageUtils {
      */
     public static void loadImageCached(Context context, String uri, ImageView target) {
         ImageLoader.with(context)
-                .a(uri).a(com.bumptech.glide.load.engine.e.a)
-                .a(target);
+                .load(uri).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .into(target);
     }
 
     public static void loadImageCached(Context context, String uri, ImageView target, ImageType type) {
         ImageLoader.with(context)
-                .a(uri)
-                .a(getPlaceholderResource(type))
-                .a(com.bumptech.glide.load.engine.e.a)
-                .a(target);
+                .load(uri)
+                .placeholder(getPlaceholderResource(type))
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .into(target);
     }
 
     public static void loadImageNoAnimation(Context context, String uri, ImageView target, ImageType type) {
         ImageLoader.with(context)
-                .a(uri)
-                .a(getPlaceholderResource(type))
-                .a(com.bumptech.glide.load.engine.e.a)
-                .g()
-                .a(target);
+                .load(uri)
+                .placeholder(getPlaceholderResource(type))
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .dontAnimate()
+                .into(target);
     }
 
     public static void loadImageWithPlaceholder(Context context, String uri, ImageView target, int def) {
         ImageLoader.with(context)
-                .a(uri)
-                .a(def)
-                .d()
-                .a(target);
+                .load(uri)
+                .placeholder(def)
+                .centerCrop()
+                .into(target);
     }
 
     public static void loadCircleImage(Context context, String uri, ImageView target, ImageType type) {
         ImageLoader.with(context)
-                .a(uri)
-                .a(getPlaceholderResource(type))
-                .j()
-                .a(com.bumptech.glide.load.engine.e.a)
-                .a(target);
+                .load(uri)
+                .placeholder(getPlaceholderResource(type))
+                .circleCrop()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .into(target);
     }
 
     public static void loadCircleImageWithPlaceholder(Context context, String uri, ImageView target, ImageType type,int err){
         ImageLoader.with(context)
-                .a(uri)
-                .a(getPlaceholderResource(type))
-                .j()
-                .a(com.bumptech.glide.load.engine.e.a)
-                .d(err)
-                .a(target);
+                .load(uri)
+                .placeholder(getPlaceholderResource(type))
+                .circleCrop()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .error(err)
+                .into(target);
     }
 
     public static void loadRoundedImage(Context context, String uri, ImageView target, ImageType type, int radiusDp) {
         ImageLoader.with(context)
-                .a(uri)
-                .a(getPlaceholderResource(type))
-                .a(new Transformation[]{new com.bumptech.glide.load.f(new com.bumptech.glide.load.resource.bitmap.j(),
-                        new com.bumptech.glide.load.resource.bitmap.v(DensityUtils.dp2px(context, radiusDp)))})
-                .a(com.bumptech.glide.load.engine.e.a)
-                .a(target);
+                .load(uri)
+                .placeholder(getPlaceholderResource(type))
+                .transform(new Transformation[]{new com.bumptech.glide.load.MultiTransformation(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                        new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DensityUtils.dp2px(context, radiusDp)))})
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .into(target);
     }
 
     public static void loadRoundedImageWithPlaceholder(Context context, String uri, ImageView target, int def, int radiusDp) {
         ImageLoader.with(context)
-                .a(uri)
-                .a(def)
-                .a(new Transformation[]{new com.bumptech.glide.load.f(new com.bumptech.glide.load.resource.bitmap.j(),
-                        new com.bumptech.glide.load.resource.bitmap.v(DensityUtils.dp2px(context, radiusDp)))})
-                .a(target);
+                .load(uri)
+                .placeholder(def)
+                .transform(new Transformation[]{new com.bumptech.glide.load.MultiTransformation(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                        new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DensityUtils.dp2px(context, radiusDp)))})
+                .into(target);
     }
     public static void loadRoundedImage(Context context, String uri, ImageView target) {
         BlurTransformation blurTransformation = new BlurTransformation(context);
         ImageLoader.with(context)
-                .a(uri)
-                .a(blurTransformation)
-                .a(target);
+                .load(uri)
+                .transform(blurTransformation)
+                .into(target);
     }
 
 

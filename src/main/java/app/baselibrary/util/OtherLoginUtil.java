@@ -30,13 +30,13 @@ public class OtherLoginUtil {
             OtherLoginMessage loginMessage = new OtherLoginMessage();
             switch (share_media) {
                 case WEIXIN:
-                    loginMessage.setApp(ShareUtil.LoginPlatform.WEIXIN);
+                    loginMessage.setApp(ShareHelper.LoginPlatform.WEIXIN);
                     break;
                 case QQ:
-                    loginMessage.setApp(ShareUtil.LoginPlatform.QQ);
+                    loginMessage.setApp(ShareHelper.LoginPlatform.QQ);
                     break;
                 case SINA:
-                    loginMessage.setApp(ShareUtil.LoginPlatform.SINA);
+                    loginMessage.setApp(ShareHelper.LoginPlatform.SINA);
                     break;
                 default:
                     break;

@@ -20,7 +20,7 @@ import cmj.baselibrary.network.ProcessArrayCallBack;
 import cmj.baselibrary.network.SimpleArrayCallBack;
 import cmj.baselibrary.network.api.ApiMallClient;
 import cmj.baselibrary.util.KeyboardUtil;
-import cmj.baselibrary.util.ToastUtil;
+import app.baselibrary.util.ToastUtil;
 
 import com.luojilab.router.facade.annotation.Autowired;
 import com.luojilab.router.facade.annotation.RouteNode;

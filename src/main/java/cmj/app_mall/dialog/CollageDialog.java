@@ -21,7 +21,7 @@ import cmj.app_mall.R;
 import cmj.baselibrary.data.result.GetMallGoodsDetailsResult;
 import cmj.baselibrary.util.DeviceUtils;
 import cmj.baselibrary.util.GlideAppUtil;
-import cmj.baselibrary.util.ScreenUtils;
+import app.baselibrary.util.ScreenUtils;
 
 public class CollageDialog extends DialogFragment {
 

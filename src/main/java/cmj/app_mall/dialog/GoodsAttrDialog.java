@@ -25,7 +25,7 @@ import cmj.baselibrary.data.result.GetMallGoodsDetailsResult;
 import cmj.baselibrary.util.AppUtils;
 import cmj.baselibrary.util.DecimalFormatUtils;
 import cmj.baselibrary.util.GlideAppUtil;
-import cmj.baselibrary.util.ToastUtil;
+import app.baselibrary.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -24,7 +24,7 @@ import cmj.app_mall.data.GoodsQRCodeData;
 import cmj.app_mall.zxingutils.CodeUtils;
 import cmj.baselibrary.util.GlideAppUtil;
 import cmj.baselibrary.util.ShareUtil;
-import cmj.baselibrary.util.ToastUtil;
+import app.baselibrary.util.ToastUtil;
 import cmj.baselibrary.util.ViewToBitmap;
 
 import com.google.zxing.WriterException;

@@ -5,7 +5,7 @@ import cmj.baselibrary.data.result.GetSearchHotWordResult;
 import cmj.baselibrary.network.ProcessArrayCallBack;
 import cmj.baselibrary.network.SimpleArrayCallBack;
 import cmj.baselibrary.network.api.ApiMallClient;
-import cmj.baselibrary.util.SPUtils;
+import app.baselibrary.util.SpUtil;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -54,7 +54,7 @@ public class SearchMessagePresenter implements SearchMessageContract.Presenter {
 
 	@Override
 	public List<String> getSearchHistoryData() {
-		mHistoryData = JSONArray.parseArray(SPUtils.getInstance().getString(isCollage ? KEY_C_HISTORY : KEY_P_HISTORY), String.class);
+		mHistoryData = JSONArray.parseArray(SpUtil.getInstance().getString(isCollage ? KEY_C_HISTORY : KEY_P_HISTORY), String.class);
 		return this.mHistoryData;
 	}
 
@@ -63,10 +63,10 @@ public class SearchMessagePresenter implements SearchMessageContract.Presenter {
 		//移除某一个历史记录
 		if (mHistoryData.size() == 1) {
 			mHistoryData = new ArrayList<>();
-			SPUtils.getInstance().remove(isCollage ? KEY_C_HISTORY : KEY_P_HISTORY);
+			SpUtil.getInstance().remove(isCollage ? KEY_C_HISTORY : KEY_P_HISTORY);
 		} else {
 			mHistoryData.remove(position);
-			SPUtils.getInstance().put(isCollage ? KEY_C_HISTORY : KEY_P_HISTORY, JSON.toJSONString(mHistoryData));
+			SpUtil.getInstance().put(isCollage ? KEY_C_HISTORY : KEY_P_HISTORY, JSON.toJSONString(mHistoryData));
 		}
 		mView.updateSearchHistoryList();
 	}

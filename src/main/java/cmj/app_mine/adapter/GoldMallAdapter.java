@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import cmj.app_mine.R;
 import cmj.baselibrary.data.result.GetGoldGoodsListResult;
 import app.baselibrary.util.ImageUtils;
-import app.baselibrary.util.NumberFormatUtils;
+import cmj.baselibrary.util.DecimalFormatUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -35,7 +35,7 @@ public class GoldMallAdapter extends BaseQuickAdapter<GetGoldGoodsListResult, Ba
         if (item.getBuytype() == 0) {
             helper.setText(R.id.mGoldNum, item.getGoldprice() + "金币");
         } else {
-            helper.setText(R.id.mGoldNum, item.getGoldprice() + "金币" + "+￥" + NumberFormatUtils.formatNumber(item.getGroupprice().floatValue()));
+            helper.setText(R.id.mGoldNum, item.getGoldprice() + "金币" + "+￥" + DecimalFormatUtils.format(item.getGroupprice().floatValue()));
         }
     }
 }

@@ -26,7 +26,7 @@ import cmj.baselibrary.data.result.GetGoldMallDetailResult;
 import app.baselibrary.util.ActivityUtils;
 import app.baselibrary.util.ToastUtil;
 import app.baselibrary.util.WebViewUtil;
-import app.baselibrary.util.NumberFormatUtils;
+import cmj.baselibrary.util.DecimalFormatUtils;
 import cmj.baselibrary.weight.banner.Banner;
 import cmj.baselibrary.weight.banner.BannerLoader;
 import cmj.baselibrary.weight.web.TWebChromeClient;
@@ -168,7 +168,7 @@ public class GoldMallDetailActivity extends BaseActivity implements GoodsMallDet
             if (addressLayout.getVisibility() == View.GONE) {
                 addressLayout.setVisibility(View.VISIBLE);
             }
-            priceText.setText(data.getGoldprice() + "金币+￥" + NumberFormatUtils.formatNumber(data.getGroupprice().floatValue()));
+            priceText.setText(data.getGoldprice() + "金币+￥" + DecimalFormatUtils.format(data.getGroupprice().floatValue()));
         }
 
         // 设置是否可以邮寄

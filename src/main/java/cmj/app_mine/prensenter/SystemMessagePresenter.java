@@ -8,7 +8,7 @@ import cmj.baselibrary.data.result.GetSystemMessageResult;
 import cmj.baselibrary.network.ProcessArrayCallBack;
 import cmj.baselibrary.network.SimpleArrayCallBack;
 import cmj.baselibrary.network.api.ApiClient;
-import cmj.baselibrary.util.SPUtils;
+import app.baselibrary.util.SpUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class SystemMessagePresenter implements SystemMessageContract.Presenter {
                             @Override
                             public void onProcessResultBean(BaseArrayResult resultBean) {
                                 if (index == 1) {
-                                    SPUtils.getInstance().put("SystemMessageActivity", resultBean.gift);
+                                    SpUtil.getInstance().put("SystemMessageActivity", resultBean.gift);
                                 }
                             }
                         }, true));

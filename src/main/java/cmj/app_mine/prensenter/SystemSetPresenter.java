@@ -2,7 +2,7 @@ package cmj.app_mine.prensenter;
 
 import cmj.app_mine.contract.SystemSetContract;
 import cmj.baselibrary.common.BaseApplication;
-import cmj.baselibrary.util.SPUtils;
+import app.baselibrary.util.SpUtil;
 
 /**
  * description: 系统设置功能模块Presenter类
@@ -69,8 +69,8 @@ public class SystemSetPresenter implements SystemSetContract.Presenter {
 
     @Override
     public String getSpeechVoice() {
-        if (SPUtils.getInstance().contains(VOICE_KEY)) {
-            switch (SPUtils.getInstance().getString(VOICE_KEY)) {
+        if (SpUtil.getInstance().contains(VOICE_KEY)) {
+            switch (SpUtil.getInstance().getString(VOICE_KEY)) {
                 case "xiaoyu":
                     return "普通话男";
                 case "xiaoyan":
@@ -101,31 +101,31 @@ public class SystemSetPresenter implements SystemSetContract.Presenter {
     public void setSpeechVoice(String key) {
         switch (key) {
             case "普通话男":
-                SPUtils.getInstance().put(VOICE_KEY, "xiaoyu");
+                SpUtil.getInstance().put(VOICE_KEY, "xiaoyu");
                 break;
             case "普通话女":
-                SPUtils.getInstance().put(VOICE_KEY, "xiaoyan");
+                SpUtil.getInstance().put(VOICE_KEY, "xiaoyan");
                 break;
             case "普通话（老年男声）":
-                SPUtils.getInstance().put(VOICE_KEY, "vils");
+                SpUtil.getInstance().put(VOICE_KEY, "vils");
                 break;
             case "河南话":
-                SPUtils.getInstance().put(VOICE_KEY, "vixk");
+                SpUtil.getInstance().put(VOICE_KEY, "vixk");
                 break;
             case "粤语":
-                SPUtils.getInstance().put(VOICE_KEY, "vixm");
+                SpUtil.getInstance().put(VOICE_KEY, "vixm");
                 break;
             case "四川话":
-                SPUtils.getInstance().put(VOICE_KEY, "vixr");
+                SpUtil.getInstance().put(VOICE_KEY, "vixr");
                 break;
             case "湖南话":
-                SPUtils.getInstance().put(VOICE_KEY, "vixqa");
+                SpUtil.getInstance().put(VOICE_KEY, "vixqa");
                 break;
             case "陕西话":
-                SPUtils.getInstance().put(VOICE_KEY, "vixying");
+                SpUtil.getInstance().put(VOICE_KEY, "vixying");
                 break;
             case "东北话":
-                SPUtils.getInstance().put(VOICE_KEY, "vixyun");
+                SpUtil.getInstance().put(VOICE_KEY, "vixyun");
                 break;
         }
     }

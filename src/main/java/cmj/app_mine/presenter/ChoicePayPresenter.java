@@ -8,8 +8,8 @@ import cmj.baselibrary.data.result.GetMallWechatPayResult;
 import cmj.baselibrary.network.ProcessArrayCallBack;
 import cmj.baselibrary.network.SimpleArrayCallBack;
 import cmj.baselibrary.network.api.ApiClient;
-import app.baselibrary.util.AlipayHelper;
-import app.baselibrary.util.WechatPayHelper;
+import cmj.baselibrary.util.AliPayUtil;
+import cmj.baselibrary.util.WChatPayUtil;
 
 import java.util.ArrayList;
 
@@ -56,8 +56,8 @@ public class ChoicePayPresenter implements ChoicePayContract.Presenter
                 @Override
                 public void onProcessResult(ArrayList<GetMallAlipayResult> result)
                 {
-                    AlipayHelper alipayHelper = new AlipayHelper();
-                    alipayHelper.pay(view.getContext(), result.get(0), view.getListener());
+                    AliPayUtil alipayHelper = new AliPayUtil();
+                    alipayHelper.goPay(view.getContext(), result.get(0), view.getListener());
                 }
             }));
         }
@@ -68,7 +68,7 @@ public class ChoicePayPresenter implements ChoicePayContract.Presenter
                 @Override
                 public void onProcessResult(ArrayList<GetMallWechatPayResult> result)
                 {
-                    WechatPayHelper.pay(view.getContext(), result.get(0), view.getListener());
+                    WChatPayUtil.goPay(view.getContext(), result.get(0), view.getListener());
                 }
             }));
         }

@@ -13,8 +13,8 @@ import cmj.baselibrary.network.ProcessArrayCallBack;
 import cmj.baselibrary.network.SimpleArrayCallBack;
 import cmj.baselibrary.network.api.ApiClient;
 import cmj.baselibrary.network.api.ApiMallClient;
-import app.baselibrary.util.AlipayHelper;
-import app.baselibrary.util.WechatPayHelper;
+import cmj.baselibrary.util.AliPayUtil;
+import cmj.baselibrary.util.WChatPayUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,8 +112,8 @@ public class GoldMakeSureOrderPresenter implements GoldMakeSureOrderContract.Pre
                 @Override
                 public void onProcessResult(ArrayList<GetMallAlipayResult> result)
                 {
-                    AlipayHelper alipayHelper = new AlipayHelper();
-                    alipayHelper.pay(view.getContext(), result.get(0), view.getListener());
+                    AliPayUtil alipayHelper = new AliPayUtil();
+                    alipayHelper.goPay(view.getContext(), result.get(0), view.getListener());
                 }
             }));
         }
@@ -124,7 +124,7 @@ public class GoldMakeSureOrderPresenter implements GoldMakeSureOrderContract.Pre
                 @Override
                 public void onProcessResult(ArrayList<GetMallWechatPayResult> result)
                 {
-                    WechatPayHelper.pay(view.getContext(), result.get(0), view.getListener());
+                    WChatPayUtil.goPay(view.getContext(), result.get(0), view.getListener());
                 }
             }));
         }

@@ -14,7 +14,7 @@ import cmj.baselibrary.data.result.OtherLoginMessage;
 import cmj.baselibrary.network.ProcessArrayCallBack;
 import cmj.baselibrary.network.SimpleArrayCallBack;
 import cmj.baselibrary.network.api.ApiClient;
-import app.baselibrary.util.RegexUtil;
+import app.baselibrary.util.RegexUtils;
 
 import java.util.ArrayList;
 
@@ -48,7 +48,7 @@ public class LoginPresenter implements LoginContract.Presenter {
             return;
         }
 
-        if (!RegexUtil.isMobile(account)) {
+        if (!RegexUtils.isMobileExact(account)) {
             loginView.showToastTips("手机号不存在");
             return;
         }

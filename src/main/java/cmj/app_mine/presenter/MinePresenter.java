@@ -19,7 +19,7 @@ import cmj.baselibrary.network.SimpleArrayCallBack;
 import cmj.baselibrary.network.api.ApiClient;
 import cmj.baselibrary.weight.web.DownloadWebImgTask;
 import app.baselibrary.util.CacheManager;
-import app.baselibrary.util.FileUtil;
+import app.baselibrary.util.FileUtils;
 import app.baselibrary.util.SpUtil;
 
 import java.util.ArrayList;
@@ -103,7 +103,7 @@ public class MinePresenter implements MineContract.Presenter {
         //清除缓存
         CacheManager.getInstance().clearAllCache(BaseApplication.getInstance());
         // 清空缓存的Web图片文件夹
-        FileUtil.deleteFolder(Environment.getExternalStorageDirectory() + "/jzrb/" +
+        FileUtils.deleteAllInDir(Environment.getExternalStorageDirectory() + "/jzrb/" +
                 DownloadWebImgTask.location);
     }
 

@@ -13,7 +13,7 @@ import cmj.baselibrary.network.ProcessCallBack;
 import cmj.baselibrary.network.SimpleArrayCallBack;
 import cmj.baselibrary.network.SimpleCallBack;
 import cmj.baselibrary.network.api.ApiClient;
-import app.baselibrary.util.ImageSaveUtil;
+import cmj.baselibrary.util.ViewToBitmap;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ public class ScanHeaderPresenter implements ScanHeaderContract.Presenter {
     }
 
     private void savePhoto(ImageView photo) {
-        if (ImageSaveUtil.saveImage(photo, "photo", true)) {
+        if (ViewToBitmap.viewSaveToImage(photo, "photo")) {
             view.showToastTips("保存至/jzrb/photo/photo.png");
         }
     }

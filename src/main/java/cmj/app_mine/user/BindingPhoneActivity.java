@@ -18,7 +18,7 @@ import cmj.baselibrary.common.BaseActivity;
 import cmj.baselibrary.constant.IntentKeys;
 import cmj.baselibrary.data.request.ReqOtherRegister;
 import cmj.baselibrary.data.result.OtherLoginMessage;
-import app.baselibrary.util.PhoneCheckUtils;
+import app.baselibrary.util.PhoneUtil;
 
 public class BindingPhoneActivity extends BaseActivity implements BindingPhoneContract.View{
 
@@ -73,7 +73,7 @@ public class BindingPhoneActivity extends BaseActivity implements BindingPhoneCo
     private void requestSmsCode(View view) {
         phone = phoneEdit.getText().toString().trim();
         if (!TextUtils.isEmpty(phone)) {
-            if (PhoneCheckUtils.isPhoneNumber(phone)) {
+            if (PhoneUtil.isPhoneNumber(phone)) {
                 presenter.sendSmsCode(phone, 5);
             }else {
                 showToastTips("输入的手机号有误");

@@ -13,7 +13,7 @@ import cmj.app_mine.R;
 import cmj.app_mine.contract.NotifyPhoneContract;
 import cmj.app_mine.presenter.NotifyPhonePresenter;
 import cmj.baselibrary.common.BaseActivity;
-import app.baselibrary.util.PhoneUtils;
+import app.baselibrary.util.PhoneUtil;
 import cmj.baselibrary.weight.TopHeadView;
 
 import com.luojilab.router.facade.annotation.RouteNode;
@@ -73,7 +73,7 @@ public class ModifyPhoneActivity extends BaseActivity implements NotifyPhoneCont
   private void onSendSmsClick(View view) {
     mNewPhoneNumber = mNewPhoneInput.getText().toString().trim();
     if (!TextUtils.isEmpty(mNewPhoneNumber)) {
-      if (PhoneUtils.isValidPhone(mNewPhoneNumber)) {
+      if (PhoneUtil.isPhoneNumber(mNewPhoneNumber)) {
         mPresenter.sendSmsCode(mNewPhoneNumber, 4);
       } else {
         showToastTips("输入的手机号有误");

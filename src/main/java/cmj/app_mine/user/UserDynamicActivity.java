@@ -17,7 +17,7 @@ import cmj.app_mine.adapter.MyViewPagerAdapter;
 import cmj.baselibrary.common.BaseActivity;
 import cmj.baselibrary.common.BaseApplication;
 import cmj.baselibrary.data.result.GetMemberMessageResult;
-import app.baselibrary.util.StatusBarUtil;
+import app.baselibrary.util.StatusBarUtils;
 import app.baselibrary.util.ImageUtils;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -88,7 +88,7 @@ public class UserDynamicActivity extends BaseActivity{
 
     @Override
     public void initView() {
-        StatusBarUtil.setColor(this, Color.parseColor("#D6293A"));
+        StatusBarUtils.setColor(this, Color.parseColor("#D6293A"));
         collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.mCollapsingToolbarLayout);
         backButton = (AppCompatImageButton) findViewById(R.id.mBackIB);
         userButton = (AppCompatImageButton) findViewById(R.id.mUserIB);
@@ -107,13 +107,13 @@ public class UserDynamicActivity extends BaseActivity{
         if(verticalOffset == 0) {
             //当Y轴偏移量为0，也就是完全展开时。
             toolbarCollapsed = false;
-            StatusBarUtil.setColor(this, Color.parseColor("#D6293A"));
+            StatusBarUtils.setColor(this, Color.parseColor("#D6293A"));
             backButton.setColorFilter(getResources().getColor(android.R.color.white));
             userButton.setColorFilter(getResources().getColor(android.R.color.white));
         } else if(Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange() && !toolbarCollapsed) {
             //当Y轴位移量大于等于允许滚动的最大高度时。
             toolbarCollapsed = true;
-            StatusBarUtil.setColor(this, getResources().getColor(R.color.base_status_layout_background_color));
+            StatusBarUtils.setColor(this, getResources().getColor(R.color.base_status_layout_background_color));
             backButton.setColorFilter(getResources().getColor(R.color.base_tint_select_color));
             userButton.setColorFilter(getResources().getColor(R.color.base_tint_select_color));
         }

@@ -12,7 +12,7 @@ import com.bumptech.glide.request.RequestOptions;
 public class GlideGifOptions {
     private static final int overrideSize = 100;
     private static final RequestOptions gifRequestOptions = RequestOptions.decodeTypeOf(GifDrawable.class)
-            .x();
+            .lock();
 
     private GlideGifOptions() {
     }
@@ -20,7 +20,7 @@ public class GlideGifOptions {
     @GlideOption
     @SuppressLint("CheckResult")
     public static void applyGifOverride(RequestOptions requestOptions) {
-        requestOptions.E().n(overrideSize);
+        requestOptions.fitCenter().override(overrideSize);
     }
 
 

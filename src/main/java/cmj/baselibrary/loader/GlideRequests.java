@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.support.annotation.CheckResult;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.CheckResult;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -43,7 +43,7 @@ public class GlideRequests extends RequestManager {
         GlideRequest glideRequest = as(GifDrawable.class);
 
         // 继续调用扩展方法，在扩展方法中添加了自定义RequestOptions
-        MyAppExtension.asGifType(glideRequest);
+        GlideGifOptions.applyGifType(glideRequest);
 
         return glideRequest;
     }

@@ -17,8 +17,8 @@ import retrofit2.Retrofit;
 
 public class FastJsonFactory extends Converter.Factory {
 
-    private ParserConfig mParserConfig = ParserConfig.a();
-    private int featureValues = JSON.d_3;
+    private ParserConfig mParserConfig = ParserConfig.getGlobalInstance();
+    private int featureValues = JSON.DEFAULT_PARSER_FEATURE;
     private Feature[] features;
 
     private SerializeConfig serializeConfig;

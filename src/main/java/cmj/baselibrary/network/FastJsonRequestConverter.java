@@ -27,15 +27,15 @@ public class FastJsonRequestConverter<T> implements Converter<T, RequestBody> {
         byte[] content;
         if (serializeConfig != null) {
             if (serializerFeatures != null) {
-                content = JSON.c(value, serializeConfig, serializerFeatures);
+                content = JSON.toJSONBytes(value, serializeConfig, serializerFeatures);
             } else {
-                content = JSON.c(value, serializeConfig);
+                content = JSON.toJSONBytes(value, serializeConfig);
             }
         } else {
             if (serializerFeatures != null) {
-                content = JSON.b(value, serializerFeatures);
+                content = JSON.toJSONBytes(value, serializerFeatures);
             } else {
-                content = JSON.b(value);
+                content = JSON.toJSONBytes(value);
             }
         }
         return RequestBody.create(MEDIA_TYPE, content);

@@ -5,7 +5,7 @@ import cmj.baselibrary.common.LoadImpl;
 import cmj.baselibrary.data.BaseArrayResult;
 import app.baselibrary.util.LogUtil;
 
-import com.alibaba.fastjson.d;
+import com.alibaba.fastjson.JSON;
 
 import rx.Subscriber;
 
@@ -70,7 +70,7 @@ public class SimpleArrayCallBack<T, K> extends Subscriber<BaseArrayResult<T>> {
 
     @Override
     public void onNext(BaseArrayResult<T> result) {
-        LogUtil.log(d.a(result));
+        LogUtil.log(JSON.toJSONString(result));
         ResultProcess.processArrayResult(result, (ContractImpl) mView, callBack);
     }
 

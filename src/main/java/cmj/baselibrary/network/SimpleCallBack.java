@@ -5,7 +5,7 @@ import cmj.baselibrary.common.LoadImpl;
 import cmj.baselibrary.data.BaseResult;
 import app.baselibrary.util.LogUtil;
 
-import com.alibaba.fastjson.d;
+import com.alibaba.fastjson.JSON;
 
 import rx.Subscriber;
 
@@ -66,7 +66,7 @@ public class SimpleCallBack<T, K> extends Subscriber<BaseResult<T>> {
 
     @Override
     public void onNext(BaseResult<T> result) {
-        LogUtil.log(d.a(result));
+        LogUtil.log(JSON.toJSONString(result));
         if (mView != null && mView instanceof LoadImpl) {
             ((LoadImpl) mView).showSuccessLayout();
         }

@@ -4,9 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Build;
-import android.support.v7.appcompat.R;
+import androidx.appcompat.R;
 import android.view.View;
 
+import app.baselibrary.util.SpUtil;
 import cmj.baselibrary.common.BaseApplication;
 import cmj.baselibrary.data.BaseArrayResult;
 import cmj.baselibrary.data.request.ReqAddOpenApp;
@@ -43,7 +44,7 @@ public class AppUtils {
     }
 
     public static void cleanUserToken() {
-        SPUtils.getInstance().remove("SP_KEY_TOKEN_PER");
+        SpUtil.getInstance().remove("SP_KEY_TOKEN_PER");
     }
 
     private static final int[] APPCOMPAT_CHECK_ATTRS = {
@@ -89,7 +90,7 @@ public class AppUtils {
         String model = Build.MODEL;
         String version = Build.VERSION.RELEASE;
         req.setSn("Android" + "@:@" + brand + " " + model + " " + version + "@:@" + DeviceUtils.getVersionName(context));
-        ApiClient.getApiClientInstance(BaseApplication.getInstance()).AddAppUseTime(req, new SimpleArrayCallBack<ReqAddUseAppTime>(null, new ProcessArrayCallBack() {
+        ApiClient.getApiClientInstance(BaseApplication.getInstance()).AddAppUseTime(req, new SimpleArrayCallBack<ReqAddUseAppTime, Object>(null, new ProcessArrayCallBack() {
 
             @Override
             public void onProcessResult(ArrayList resultBody) {
@@ -107,7 +108,7 @@ public class AppUtils {
         String version = Build.VERSION.RELEASE;
         req.setSource("Android" + "@:@" + brand + " " + model + " " + version + "@:@" + DeviceUtils.getVersionName(context));
         req.setUserid(BaseApplication.getInstance().getUserId_2());
-        ApiClient.getApiClientInstance(BaseApplication.getInstance()).AddOpenApp(req, new SimpleArrayCallBack<BaseArrayResult>(null, new ProcessArrayCallBack() {
+        ApiClient.getApiClientInstance(BaseApplication.getInstance()).AddOpenApp(req, new SimpleArrayCallBack<BaseArrayResult, Object>(null, new ProcessArrayCallBack() {
             @Override
             public void onProcessResultBean(BaseArrayResult bean) {
                 super.onProcessResultBean(bean);

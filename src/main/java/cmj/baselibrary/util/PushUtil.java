@@ -5,6 +5,8 @@ import android.app.Notification;
 import android.content.Context;
 import android.os.Bundle;
 
+import app.baselibrary.util.SpUtil;
+import app.baselibrary.util.ToastUtil;
 import cmj.baselibrary.common.BaseApplication;
 import cmj.baselibrary.constant.BaseConstant;
 
@@ -247,14 +249,14 @@ public class PushUtil {
      */
     public static void setPushSwitch(boolean enable) {
 
-        SPUtils.getInstance().put("isSwitch",enable);
+        SpUtil.getInstance().put("isSwitch",enable);
     }
 
     /**
      * 获取推送总开关状态
      */
     public static boolean getPushSwitch() {
-        return SPUtils.getInstance().getBoolean("isSwitch",true);
+        return SpUtil.getInstance().getBoolean("isSwitch",true);
     }
 
 }

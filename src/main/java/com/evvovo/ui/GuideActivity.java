@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import cmj.baselibrary.common.BaseActivity;
-import cmj.baselibrary.constants.IntentKeys;
+import cmj.baselibrary.constant.IntentKeys;
 
 import com.evvovo.R;
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import cmj.baselibrary.common.BaseFragment;
-import cmj.baselibrary.constants.IntentKeys;
+import cmj.baselibrary.constant.IntentKeys;
 
 import com.evvovo.R;
 

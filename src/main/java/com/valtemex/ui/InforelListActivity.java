@@ -26,7 +26,7 @@ import cmj.baselibrary.common.BaseActivity;
 import cmj.baselibrary.data.result.GetInforelClassListResult;
 import cmj.baselibrary.data.result.GetInforelListResult;
 import app.baselibrary.util.LoginUtil;
-import app.baselibrary.util.ScreenUtil;
+import app.baselibrary.util.ScreenUtils;
 import cmj.baselibrary.weight.NoScrollGridView;
 import cmj.baselibrary.weight.refreshlayout.RefreshLayout;
 
@@ -249,14 +249,14 @@ public class InforelListActivity extends BaseActivity implements InforelListActi
     void renderClassList(List<GetInforelClassListResult> details){
 
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams)classListLayout.getLayoutParams();
-        layoutParams.width = ScreenUtil.getScreenWidth();
+        layoutParams.width = ScreenUtils.getScreenWidth();
 
         int lineCount = (int)Math.ceil(details.size()*1.0 / itemsPerPage);
         if(lineCount <= 2){
             int maxLine = (int)Math.ceil(details.size()*1.0 / itemsPerPage);
         }
 
-        int itemTableHeight = (int)(ScreenUtil.getScreenWidth() / 4.5);
+        int itemTableHeight = (int)(ScreenUtils.getScreenWidth() / 4.5);
         if(details.size() > 4){
             itemTableHeight = itemTableHeight * 2;
         }

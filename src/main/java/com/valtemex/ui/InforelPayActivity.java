@@ -16,7 +16,7 @@ import cmj.baselibrary.data.result.GetInforelClassListResult;
 import cmj.baselibrary.data.result.GetInforelMyListResult;
 import app.baselibrary.util.ActivityUtils;
 import app.baselibrary.util.ToastUtil;
-import app.baselibrary.util.ReleaseUtils;
+import app.baselibrary.util.ActivityCleaner;
 
 import com.valtemex.R;
 import com.valtemex.ui.presenter.InforelPayPresenter;
@@ -141,7 +141,7 @@ public class InforelPayActivity extends BaseActivity implements PayResultListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ReleaseUtils.release(this);
+        ActivityCleaner.clear(this);
     }
 
     @Override

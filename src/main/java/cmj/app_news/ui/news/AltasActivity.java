@@ -28,7 +28,7 @@ import cmj.baselibrary.dialog.GoldDialog;
 import cmj.baselibrary.dialog.ShareDialogFragment;
 import cmj.baselibrary.dialog.WriteCommentDialog;
 import app.baselibrary.util.ShareHelper;
-import app.baselibrary.util.StatusBarUtil;
+import app.baselibrary.util.StatusBarUtils;
 import app.baselibrary.util.LoginUtil;
 import app.baselibrary.util.ImageSaver;
 import cmj.baselibrary.weight.HackyViewPager;
@@ -93,7 +93,7 @@ public class AltasActivity extends  BaseActivity
 
     @Override
     public void initView() {
-        StatusBarUtil.setColor(this,Color.BLACK);
+        StatusBarUtils.setColor(this,Color.BLACK);
 
         topHeadView = findViewById(R.id.mTopHeadView);
         topHeadView.setTopShareListener(v -> saveAltasImage(v));

@@ -15,7 +15,7 @@ import cmj.app_news.R;
 import cmj.app_news.adapter.ScanNewsImagesAdapter;
 import cmj.baselibrary.common.BaseActivity;
 import cmj.baselibrary.dialog.CommonDialog;
-import app.baselibrary.util.StatusBarColorUtil;
+import app.baselibrary.util.StatusBarUtils;
 import app.baselibrary.util.LoginUtil;
 import app.baselibrary.util.ImageSaver;
 import app.baselibrary.util.StatusBarUtils2;
@@ -94,7 +94,7 @@ public class ScanNewsImageActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        StatusBarColorUtil.setColor(this, Color.parseColor("#000000"));
+        StatusBarUtils.setColor(this, Color.parseColor("#000000"));
         StatusBarUtils2.setStatusBarDarkMode(this, isStatusBarDark());
         return R.layout.news_activity_scan_news_iamge;
     }
@@ -102,7 +102,7 @@ public class ScanNewsImageActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        StatusBarColorUtil.setColor(this, Color.BLACK);
+        StatusBarUtils.setColor(this, Color.BLACK);
         topHead = (TopHeadView) findViewById(R.id.mTopHeadView);
         topHead.setTopShareListener(this::showSaveDialog);
 

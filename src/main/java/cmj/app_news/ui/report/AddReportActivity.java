@@ -24,7 +24,7 @@ import cmj.baselibrary.data.request.ReqAddReport;
 import cmj.baselibrary.data.result.GetReportClassResult;
 import cmj.baselibrary.data.result.UploadFileData;
 import cmj.baselibrary.dialog.LoopViewDialog;
-import app.baselibrary.util.ValidateUtil;
+import app.baselibrary.util.RegexUtils;
 import cmj.baselibrary.weight.TopHeadView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -145,7 +145,7 @@ public class AddReportActivity  extends BaseActivity implements AddReportContrac
         }else if(TextUtils.isEmpty(phoneEdit.getText())){
             showToastTips("请输入报料人手机号");
             focusEditText(phoneEdit);
-        }else if(!ValidateUtil.isMobile(phoneEdit.getText())){
+        }else if(!RegexUtils.isMobileNumber(phoneEdit.getText())){
             showToastTips("请输入合法的手机号");
             focusEditText(phoneEdit);
         }else if(index == -1){

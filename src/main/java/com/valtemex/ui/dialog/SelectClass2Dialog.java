@@ -11,7 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import cmj.baselibrary.data.result.GetInforelClassListResult;
-import cmj.baselibrary.util.ScreenUtils;
+import app.baselibrary.util.ScreenUtils;
 
 import com.valtemex.R;
 import com.valtemex.adapter.InforelDialogClassListAdapter;

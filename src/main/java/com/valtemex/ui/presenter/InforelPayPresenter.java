@@ -8,8 +8,8 @@ import cmj.baselibrary.data.result.GetMallWechatPayResult;
 import cmj.baselibrary.network.ProcessArrayCallBack;
 import cmj.baselibrary.network.SimpleArrayCallBack;
 import cmj.baselibrary.network.api.ApiClient;
-import app.baselibrary.util.AlipayUtil;
-import app.baselibrary.util.WechatPayUtil;
+import cmj.baselibrary.util.AliPayUtil;
+import cmj.baselibrary.util.WChatPayUtil;
 
 import com.valtemex.ui.contract.InforelPayActivityContract;
 
@@ -49,7 +49,7 @@ public class InforelPayPresenter implements InforelPayActivityContract.Presenter
                     @Override
                     public void onProcessResult(ArrayList<GetMallAlipayResult> alipayResults) {
                         InforelPayPresenter.this.alipayData = alipayResults;
-                        new AlipayUtil().pay(InforelPayPresenter.this.view.getContext(),
+                        new AliPayUtil().goPay(InforelPayPresenter.this.view.getContext(),
                                 alipayResults.get(0),
                                 InforelPayPresenter.this.view.getListener());
                     }
@@ -64,7 +64,7 @@ public class InforelPayPresenter implements InforelPayActivityContract.Presenter
                 new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetMallWechatPayResult>() {
                     @Override
                     public void onProcessResult(ArrayList<GetMallWechatPayResult> wechatPayResults) {
-                        WechatPayUtil.pay(InforelPayPresenter.this.view.getContext(),
+                        WChatPayUtil.goPay(InforelPayPresenter.this.view.getContext(),
                                 wechatPayResults.get(0),
                                 InforelPayPresenter.this.view.getListener());
                     }

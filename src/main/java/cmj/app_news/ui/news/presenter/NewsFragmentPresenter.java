@@ -6,7 +6,7 @@ import cmj.baselibrary.data.BaseArrayResult;
 import cmj.baselibrary.data.request.ReqGetNextColumnList;
 import cmj.baselibrary.data.result.GetNextcolumnListResult;
 import cmj.baselibrary.data.result.HomePageBottomPlaceResult;
-import cmj.baselibrary.constants.IntentKeys;
+import cmj.baselibrary.constant.IntentKeys;
 import cmj.baselibrary.network.ProcessArrayCallBack;
 import cmj.baselibrary.network.SimpleArrayCallBack;
 import cmj.baselibrary.network.api.ApiClient;

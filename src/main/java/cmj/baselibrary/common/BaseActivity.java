@@ -1,0 +1,92 @@
+package cmj.baselibrary.common;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import cmj.baselibrary.weight.statuslayoutmanager.OnStatusChildClickListener;
+import cmj.baselibrary.weight.statuslayoutmanager.StatusLayoutManager;
+
+import com.luojilab.component.componentlib.router.Router;
+
+/**
+ * Activity的模板：getLayoutId给出布局，initView找到视图，initData加载数据；
+ * 路由传来的@Autowired参数在initView之前注入
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+    protected Context mContext;
+    protected Activity mActivity;
+    private StatusLayoutManager mStatusLayoutManager;
+
+    public abstract int getLayoutId();
+
+    public abstract void initView();
+
+    public abstract void initData(Bundle savedInstanceState);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mContext = this;
+        mActivity = this;
+        BaseApplication.linkActivityList.add(this);
+        Router.injectParams(this);
+        setContentView(getLayoutId());
+        initView();
+        initData(savedInstanceState);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        BaseApplication.mTopWeakActivity = new java.lang.ref.WeakReference<>(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        BaseApplication.linkActivityList.remove(this);
+        super.onDestroy();
+    }
+
+    public Context getContext() {
+        return this;
+    }
+
+    public void initStatusLayout(View contentView, int emptyImgId, String emptyText, OnStatusChildClickListener listener) {
+        mStatusLayoutManager = new StatusLayoutManager(contentView, emptyImgId, emptyText, listener);
+    }
+
+    public void showToastTips(String msg) {
+        if (msg != null && msg.length() > 0) {
+            Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public void showLoadingState() {
+        if (mStatusLayoutManager != null) {
+            mStatusLayoutManager.showLoadingLayout();
+        }
+    }
+
+    public void showSuccessLayout() {
+        if (mStatusLayoutManager != null) {
+            mStatusLayoutManager.showSuccessLayout();
+        }
+    }
+
+    public void showErrorState() {
+        if (mStatusLayoutManager != null) {
+            mStatusLayoutManager.showErrorLayout();
+        }
+    }
+
+    public void showEmptyState() {
+        if (mStatusLayoutManager != null) {
+            mStatusLayoutManager.showEmptyLayout();
+        }
+    }
+}

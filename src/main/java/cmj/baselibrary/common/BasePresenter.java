@@ -1,0 +1,7 @@
+package cmj.baselibrary.common;
+
+public interface BasePresenter {
+    void bindPresenter();
+
+    void onDetach();
+}

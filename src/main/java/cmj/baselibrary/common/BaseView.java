@@ -1,0 +1,5 @@
+package cmj.baselibrary.common;
+
+public interface BaseView<T> {
+    void setPresenter(T presenter);
+}

@@ -1,0 +1,8 @@
+package cmj.baselibrary.common;
+
+/**
+ * 视图的提示：请求返回失败的code时由ResultProcess调用
+ */
+public interface ContractImpl {
+    void showToastTips(String msg);
+}

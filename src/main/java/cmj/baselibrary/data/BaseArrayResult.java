@@ -1,0 +1,32 @@
+package cmj.baselibrary.data;
+
+import java.util.ArrayList;
+
+/**
+ * 接口返回：{"code":200,"msg":"","data":[...]}；state、gift是部分接口附带的状态和奖励提示
+ */
+public class BaseArrayResult<T> {
+    public static final int SUCCESS_CODE = 200;
+
+    public int code;
+    public String msg;
+    public ArrayList<T> data;
+    public int state;
+    public String gift;
+
+    public boolean isSuccessRequest() {
+        return code == SUCCESS_CODE;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public ArrayList<T> getData() {
+        return data;
+    }
+}

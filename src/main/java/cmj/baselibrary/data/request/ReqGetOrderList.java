@@ -1,0 +1,44 @@
+package cmj.baselibrary.data.request;
+
+/**
+ * 请求（json）：商城-我的订单列表
+ */
+
+public class ReqGetOrderList {
+    private String userid;
+    private int pageindex;
+    private int pagesize;
+    private String source;
+
+    public String getUserid() {
+        return userid;
+    }
+
+    public void setUserid(String userid) {
+        this.userid = userid;
+    }
+
+    public int getPageindex() {
+        return pageindex;
+    }
+
+    public void setPageindex(int pageindex) {
+        this.pageindex = pageindex;
+    }
+
+    public int getPagesize() {
+        return pagesize;
+    }
+
+    public void setPagesize(int pagesize) {
+        this.pagesize = pagesize;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+}

@@ -1,0 +1,52 @@
+package cmj.baselibrary.data.result;
+
+/**
+ * GetPushList 推送历史
+ */
+public class GetPushListResult {
+    private String sendcontent;//推送内容
+    private String readtime;//推送时间
+    private int number;//推送新闻条数
+    private String connid;//关联新闻id
+    private int connecttype;//关联新闻类型(linktype)
+
+    public String getSendcontent() {
+        return sendcontent;
+    }
+
+    public void setSendcontent(String sendcontent) {
+        this.sendcontent = sendcontent;
+    }
+
+    public String getReadtime() {
+        return readtime;
+    }
+
+    public void setReadtime(String readtime) {
+        this.readtime = readtime;
+    }
+
+    public int getNumber() {
+        return number;
+    }
+
+    public void setNumber(int number) {
+        this.number = number;
+    }
+
+    public String getConnid() {
+        return connid;
+    }
+
+    public void setConnid(String connid) {
+        this.connid = connid;
+    }
+
+    public int getConnecttype() {
+        return connecttype;
+    }
+
+    public void setConnecttype(int connecttype) {
+        this.connecttype = connecttype;
+    }
+}

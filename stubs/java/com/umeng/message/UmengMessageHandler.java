@@ -1,0 +1,43 @@
+// Stand-in for the Umeng push SDK (com.umeng.message), which no registry here serves.
+package com.umeng.message;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import com.umeng.message.entity.UMessage;
+
+/**
+ * 收到推送时的处理：通知消息发到通知栏，自定义消息交给子类
+ */
+public class UmengMessageHandler {
+
+    public void dealWithCustomMessage(Context context, UMessage msg) {
+        // 自定义消息的内容只有应用自己懂，默认不处理
+    }
+
+    public void dealWithNotificationMessage(Context context, UMessage msg) {
+        Notification notification = getNotification(context, msg);
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (notification != null && manager != null) {
+            manager.notify((int) System.currentTimeMillis(), notification);
+        }
+    }
+
+    public Notification getNotification(Context context, UMessage msg) {
+        return new Notification.Builder(context)
+                .setAutoCancel(true)
+                .setSmallIcon(getSmallIconId(context, msg))
+                .setContentTitle(msg.title)
+                .setContentText(msg.text)
+                .build();
+    }
+
+    /**
+     * 通知栏小图标：应用图标，应用没有图标时用系统默认图标
+     */
+    public int getSmallIconId(Context context, UMessage msg) {
+        int icon = context.getApplicationInfo().icon;
+        return icon != 0 ? icon : android.R.drawable.sym_def_app_icon;
+    }
+}
