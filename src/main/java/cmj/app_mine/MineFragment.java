@@ -74,17 +74,17 @@ public class MineFragment extends BaseFragment implements MineContract.View, Oth
         // the presenter attaches itself to this view through setPresenter
         new MinePresenter(activity, this);
         adapter = new MineFragmentAdapter(R.layout.mine_layout_mine_fragment_list_item, presenter.getMineListData());
-        adapter.l(1);
-        adapter.a(recyclerView);
-        adapter.b(createHeaderView());
-        adapter.b((adapter, view, position) -> onItemClick(adapter, view, position));
+        adapter.openLoadAnimation(1);
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.addHeaderView(createHeaderView());
+        adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         switch (position) {
             case 0:
                 if (LoginUtil.checkLogin(activity)) {
-                    ActivityUtils.goToActivity(MineGoldOrderListActivity.class);
+                    ActivityUtils.startActivity(MineGoldOrderListActivity.class);
                 }
                 break;
             case 1:
@@ -94,7 +94,7 @@ public class MineFragment extends BaseFragment implements MineContract.View, Oth
                 break;
             case 2:
                 presenter.clearCache();
-                Collections.replaceAll(this.adapter.q(), this.adapter.q().get(3), new MineData(
+                Collections.replaceAll(this.adapter.getData(), this.adapter.getData().get(3), new MineData(
                         "清除缓存", "0KB", R.drawable.w_huancun));
                 ((TextView) view.findViewById(R.id.mMineListMessage)).setText("0KB");
                 showToastTips("清除完成", true);
@@ -103,7 +103,7 @@ public class MineFragment extends BaseFragment implements MineContract.View, Oth
                 showCallDialog();
                 break;
             case 4:
-                ActivityUtils.goToActivity(SystemSetActivity.class);
+                ActivityUtils.startActivity(SystemSetActivity.class);
                 break;
         }
     }
@@ -187,25 +187,25 @@ public class MineFragment extends BaseFragment implements MineContract.View, Oth
     private void onWechatLoginClick(View v) {
         if (otherLoginUtil == null) {
             otherLoginUtil = new OtherLoginUtil(activity);
-            otherLoginUtil.setOtherMessageListener(this);
+            otherLoginUtil.setListener(this);
         }
-        otherLoginUtil.wechatLogin();
+        otherLoginUtil.loginWeixin();
     }
 
     private void onSinaLoginClick(View v) {
         if (otherLoginUtil == null) {
             otherLoginUtil = new OtherLoginUtil(activity);
-            otherLoginUtil.setOtherMessageListener(this);
+            otherLoginUtil.setListener(this);
         }
-        otherLoginUtil.sinaLogin();
+        otherLoginUtil.loginSina();
     }
 
     private void onQqLoginClick(View v) {
         if (otherLoginUtil == null) {
             otherLoginUtil = new OtherLoginUtil(activity);
-            otherLoginUtil.setOtherMessageListener(this);
+            otherLoginUtil.setListener(this);
         }
-        otherLoginUtil.qqLogin();
+        otherLoginUtil.loginQq();
     }
 
     private void onHeaderImageClick(View v) {

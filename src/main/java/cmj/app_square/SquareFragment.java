@@ -18,7 +18,7 @@ import cmj.app_square.adapter.ShowAdapter;
 import cmj.app_square.contract.SquareContract;
 import cmj.app_square.data.ChannelBean;
 import cmj.app_square.ui.ServerListActivity;
-import cmj.app_square.util.ImageListUtil;
+import cmj.app_square.util.ShowImgUtil;
 import cmj.baselibrary.constant.IntentKeys;
 import cmj.baselibrary.common.BaseApplication;
 import cmj.baselibrary.common.BaseFragment;
@@ -86,15 +86,15 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
     @Override
     public void initData(Bundle savedInstanceState) {
         showAdapter = new ShowAdapter(null);
-        showAdapter.l(1);
-        showAdapter.a(recyclerView);
-        showAdapter.b(createHeaderView());
+        showAdapter.openLoadAnimation(1);
+        showAdapter.bindToRecyclerView(recyclerView);
+        showAdapter.addHeaderView(createHeaderView());
 
-        showAdapter.a(new ItemAnimation());
+        showAdapter.openLoadAnimation(new ItemAnimation());
 
         showAdapter.setOnLoadMoreListener(this::loadMoreShows, recyclerView);
-        showAdapter.b(this::onShowItemClick);
-        showAdapter.a(this::onShowChildClick);
+        showAdapter.setOnItemClickListener(this::onShowItemClick);
+        showAdapter.setOnItemChildClickListener(this::onShowChildClick);
 
         refreshLayout.setOnRefreshListener(new RefreshingListenerAdapter() {
             @Override
@@ -145,12 +145,12 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
             //展开
             if (moreDialog == null) {
                 moreDialog = new CommentDialogFragment();
-                moreDialog.setOnReportClickListener(view1 -> onReportClicked(result, view1));
-                moreDialog.setOnDeleteClickListener(view1 -> onDeleteClicked(position, view1));
+                moreDialog.setReportClickListener(view1 -> onReportClicked(result, view1));
+                moreDialog.setDeleteClickListener(view1 -> onDeleteClicked(position, view1));
             }
-            moreDialog.setCommentVisible(false);
-            moreDialog.setDeleteVisible(BaseApplication.getInstance().isLogin() && result.getUserid().equals(BaseApplication.getInstance().getUserId()));
-            moreDialog.setReportVisible(!BaseApplication.getInstance().isLogin() || !result.getUserid().equals(BaseApplication.getInstance().getUserId()));
+            moreDialog.setShowReply(false);
+            moreDialog.setShowDelete(BaseApplication.getInstance().isLogin() && result.getUserid().equals(BaseApplication.getInstance().getUserId()));
+            moreDialog.setShowReport(!BaseApplication.getInstance().isLogin() || !result.getUserid().equals(BaseApplication.getInstance().getUserId()));
             moreDialog.show(mActivity.getFragmentManager(), getClass().getName());
         } else if (view.getId() == R.id.one_zan) {
             //点赞
@@ -158,13 +158,13 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
                 presenter.addSupport(new ReqShowDel(result.getShowid(), BaseApplication.getInstance().getUserId()));
                 ((GetShowListResult) showAdapter.getItem(position)).setIsparised(1);
                 ((GetShowListResult) showAdapter.getItem(position)).setPraisenum(((GetShowListResult) showAdapter.getItem(position)).getPraisenum() + 1);
-                showAdapter.refreshItem((GetShowListResult) showAdapter.getData().get(position), position);
+                showAdapter.updateLikeCount((GetShowListResult) showAdapter.getData().get(position), position);
             } else {
                 showToastTips("您已点赞~");
             }
         } else {
             //打开照片
-            openImageScan(view, ImageListUtil.toList(result.getImgs()));
+            openImageScan(view, ShowImgUtil.getOriginalImages(result.getImgs()));
         }
     }
 
@@ -369,15 +369,15 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
             size = showListResults.size();
         }
         if (page == 1) {
-            showAdapter.b(showListResults);
+            showAdapter.setNewData(showListResults);
             refreshLayout.refreshComplete();
         } else {
             if (size > 0)
-                showAdapter.a(showListResults);
-            showAdapter.n();// 加载完成
+                showAdapter.addData(showListResults);
+            showAdapter.loadMoreComplete();// 加载完成
         }
         if (size < 10) {
-            showAdapter.d(false);
+            showAdapter.loadMoreEnd(false);
         }
     }
 
@@ -387,12 +387,12 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
         if (channelData != null && channelData.size() > 0) {
             if (channelAdapter == null) {
                 channelAdapter = new ChannelAdapter();
-                channelAdapter.b(this::onChannelClick);
-                channelAdapter.a(channelRecycler);
+                channelAdapter.setOnItemClickListener(this::onChannelClick);
+                channelAdapter.bindToRecyclerView(channelRecycler);
 
             }
             channelLayout.setVisibility(View.VISIBLE);
-            channelAdapter.b(channelData);
+            channelAdapter.setNewData(channelData);
         } else {
             channelLayout.setVisibility(View.GONE);
         }
@@ -524,13 +524,13 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
     }
 
     private void onRecommendClick(ArrayList<GetNewsListResult> dt, int position) {
-        ChoiceSkip.jumpTo(mActivity, dt.get(position));
+        ChoiceSkip.openNewsResult(mActivity, dt.get(position));
 
     }
 
     @Override
     public void removeShowItem(int position) {
-        showAdapter.c(position);
+        showAdapter.remove(position);
         moreDialog.dismiss();
     }
 

@@ -23,21 +23,21 @@ public class AllInsListAdapter extends BaseQuickAdapter<GetGovernInsResult, Base
 
     @Override
     protected void convert(BaseViewHolder holder, GetGovernInsResult item) {
-        holder.a(R.id.g_item_all_ins_name, item.getAyname());
-        holder.a(R.id.g_item_all_ins_num, "订阅量：" + item.getOrdernum());
+        holder.setText(R.id.g_item_all_ins_name, item.getAyname());
+        holder.setText(R.id.g_item_all_ins_num, "订阅量：" + item.getOrdernum());
         if (mode == 1) {
-            holder.b(R.id.g_item_all_ins_already, false);
-            holder.b(R.id.g_item_all_ins_add, false);
+            holder.setVisible(R.id.g_item_all_ins_already, false);
+            holder.setVisible(R.id.g_item_all_ins_add, false);
         } else {
-            holder.b(R.id.g_item_all_ins_already, item.getIsorder() == 1);
-            holder.b(R.id.g_item_all_ins_add, item.getIsorder() != 1);
+            holder.setVisible(R.id.g_item_all_ins_already, item.getIsorder() == 1);
+            holder.setVisible(R.id.g_item_all_ins_add, item.getIsorder() != 1);
 
         }
         ImageUtils.loadImage(mContext, item.getIcon(), (ImageView) holder.getView(R.id.g_item_all_ins_icon), ImageUtils.ImageType.XINWENLIEBIAO);
 
         if (mode != 1) {
-            holder.b(R.id.g_item_all_ins_add);
-            holder.b(R.id.g_item_all_ins_already);
+            holder.addOnClickListener(R.id.g_item_all_ins_add);
+            holder.addOnClickListener(R.id.g_item_all_ins_already);
         }
     }
 

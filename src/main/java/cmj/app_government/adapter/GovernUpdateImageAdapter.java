@@ -27,11 +27,11 @@ public class GovernUpdateImageAdapter extends BaseMultiItemQuickAdapter<AddImage
     protected void convert(BaseViewHolder holder, AddImageData data) {
         switch (data.getItemType()) {
             case 0:
-                holder.b(R.id.add_image_mImageView);
+                holder.addOnClickListener(R.id.add_image_mImageView);
                 break;
             case 1:
                 ImageUtils.loadImage(mContext, data.getPath(), (ImageView) holder.getView(R.id.image_mImageView));
-                holder.b(R.id.image_mImageDel);
+                holder.addOnClickListener(R.id.image_mImageDel);
                 break;
         }
     }

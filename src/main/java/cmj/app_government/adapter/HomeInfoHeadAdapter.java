@@ -21,9 +21,9 @@ public class HomeInfoHeadAdapter extends BaseQuickAdapter<GetGovernInsResult, Ba
     @Override
     protected void convert(BaseViewHolder holder, GetGovernInsResult item) {
         ImageUtils.loadImage(mContext, item.getIcon(), (ImageView) holder.getView(R.id.g_i_info_h_icon), ImageUtils.ImageType.SQUARE);
-        holder.a(R.id.g_i_info_h_name, item.getAyname());
-        holder.a(R.id.g_i_info_h_num, "订阅量：" + item.getOrdernum());
-        holder.b(R.id.g_i_info_h_add);
+        holder.setText(R.id.g_i_info_h_name, item.getAyname());
+        holder.setText(R.id.g_i_info_h_num, "订阅量：" + item.getOrdernum());
+        holder.addOnClickListener(R.id.g_i_info_h_add);
     }
 
 }

@@ -25,23 +25,23 @@ public class HomeInfoListAdapter extends BaseQuickAdapter<GetGovernInsInfoListRe
         if (item.getIcon() != null && !item.getIcon().contains(",")) {
             ImageUtils.loadCircleImage(mContext, item.getIcon(), (ImageView) holder.getView(R.id.g_i_info_one_icon), ImageUtils.ImageType.USER_HEAD);
         }
-        holder.a(R.id.g_i_info_one_top, item.isFirstItem());
-        holder.a(R.id.g_i_info_one_top, item.isRecommendItem() ? "精选资讯" : "订阅资讯");
-        holder.a(R.id.g_i_info_one_name, item.getAgname());
-        holder.a(R.id.g_i_info_one_title, item.getTitle());
-        holder.a(R.id.g_i_info_one_institution, item.getAgname());
-        holder.a(R.id.g_i_info_one_date, TimeUtils.formatTime(item.getCreatetime()));
+        holder.setGone(R.id.g_i_info_one_top, item.isFirstItem());
+        holder.setText(R.id.g_i_info_one_top, item.isRecommendItem() ? "精选资讯" : "订阅资讯");
+        holder.setText(R.id.g_i_info_one_name, item.getAgname());
+        holder.setText(R.id.g_i_info_one_title, item.getTitle());
+        holder.setText(R.id.g_i_info_one_institution, item.getAgname());
+        holder.setText(R.id.g_i_info_one_date, TimeUtils.formatTime(item.getCreatetime()));
         ImageUtils.loadRoundedImage(mContext, item.getIndeximg(), (ImageView) holder.getView(R.id.g_i_info_one_img), ImageUtils.ImageType.XINWENLIEBIAO, 6);
 
         if (item.getIsorder() == 1) {
-            holder.a(R.id.g_i_info_one_add, false);
-            holder.a(R.id.g_i_info_one_already, true);
+            holder.setGone(R.id.g_i_info_one_add, false);
+            holder.setGone(R.id.g_i_info_one_already, true);
         } else {
-            holder.a(R.id.g_i_info_one_add, true);
-            holder.a(R.id.g_i_info_one_already, false);
+            holder.setGone(R.id.g_i_info_one_add, true);
+            holder.setGone(R.id.g_i_info_one_already, false);
         }
-        holder.b(R.id.g_i_info_one_add);
-        holder.b(R.id.g_i_info_one_already);
+        holder.addOnClickListener(R.id.g_i_info_one_add);
+        holder.addOnClickListener(R.id.g_i_info_one_already);
     }
 
 }

@@ -23,9 +23,9 @@ public class InfoCommendListAdapter extends BaseQuickAdapter<GetGovernCommentLis
     @Override
     protected void convert(BaseViewHolder holder, GetGovernCommentListResult item) {
         ImageUtils.loadCircleImage(mContext, item.getUserhdimg(), (ImageView) holder.getView(R.id.govern_mImageView), ImageUtils.ImageType.USER_HEAD);
-        holder.a(R.id.govern_mNameTV, TextUtils.isEmpty(item.getUserlocke()) ? "游客" : item.getUserlocke());
-        holder.a(R.id.govern_mTimeTV, TimeUtils.formatTime(item.getAddtime()));
-        holder.a(R.id.govern_mCommentTV, item.getBodys());
+        holder.setText(R.id.govern_mNameTV, TextUtils.isEmpty(item.getUserlocke()) ? "游客" : item.getUserlocke());
+        holder.setText(R.id.govern_mTimeTV, TimeUtils.formatTime(item.getAddtime()));
+        holder.setText(R.id.govern_mCommentTV, item.getBodys());
 
     }
 

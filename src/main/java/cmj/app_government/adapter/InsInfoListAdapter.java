@@ -38,12 +38,12 @@ public class InsInfoListAdapter extends BaseQuickAdapter<GetGovernInsInfoListRes
     protected void convert(BaseViewHolder holder, GetGovernInsInfoListResult item) {
         switch (holder.getItemViewType()) {
             case 0:
-                holder.a(R.id.g_i_ins_news_title, item.getTitle());
-                holder.a(R.id.g_i_ins_news_date, TimeUtils.formatTime(item.getCreatetime()));
+                holder.setText(R.id.g_i_ins_news_title, item.getTitle());
+                holder.setText(R.id.g_i_ins_news_date, TimeUtils.formatTime(item.getCreatetime()));
                 break;
             case 1:
-                holder.a(R.id.g_i_ins_news_icon_title, item.getTitle());
-                holder.a(R.id.g_i_ins_news_icon_date, TimeUtils.formatTime(item.getCreatetime()));
+                holder.setText(R.id.g_i_ins_news_icon_title, item.getTitle());
+                holder.setText(R.id.g_i_ins_news_icon_date, TimeUtils.formatTime(item.getCreatetime()));
                 ImageUtils.loadRoundedImage(mContext, item.getIndeximg(), (ImageView) holder.getView(R.id.g_i_ins_news_icon_img), ImageUtils.ImageType.XINWENLIEBIAO, 6);
                 break;
         }

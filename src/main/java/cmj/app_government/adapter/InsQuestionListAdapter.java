@@ -19,17 +19,17 @@ public class InsQuestionListAdapter extends BaseQuickAdapter<GetGovernInsQuestio
 
     @Override
     protected void convert(BaseViewHolder holder, GetGovernInsQuestionResult item) {
-        holder.a(R.id.g_i_ins_question_title, item.getTitle());
-        holder.a(R.id.g_i_ins_question_insName, item.getClassname());
-        holder.a(R.id.g_i_ins_question_date, TimeUtils.formatTime(item.getCreatetime()));
+        holder.setText(R.id.g_i_ins_question_title, item.getTitle());
+        holder.setText(R.id.g_i_ins_question_insName, item.getClassname());
+        holder.setText(R.id.g_i_ins_question_date, TimeUtils.formatTime(item.getCreatetime()));
         if (item.getState() <= 1) {
-            holder.e(R.id.g_i_ins_question_state, ContextCompat.getColor(mContext, R.color.colorBlue));
+            holder.setTextColor(R.id.g_i_ins_question_state, ContextCompat.getColor(mContext, R.color.colorBlue));
         } else if (item.getState() == 2) {
-            holder.e(R.id.g_i_ins_question_state, ContextCompat.getColor(mContext, R.color.base_red_light));
+            holder.setTextColor(R.id.g_i_ins_question_state, ContextCompat.getColor(mContext, R.color.base_red_light));
         } else {
-            holder.e(R.id.g_i_ins_question_state, ContextCompat.getColor(mContext, R.color.colorGrey_9));
+            holder.setTextColor(R.id.g_i_ins_question_state, ContextCompat.getColor(mContext, R.color.colorGrey_9));
         }
-        holder.a(R.id.g_i_ins_question_state, item.getStateinfo());
+        holder.setText(R.id.g_i_ins_question_state, item.getStateinfo());
 
     }
 

@@ -20,8 +20,8 @@ public class PersonListAdapter extends BaseQuickAdapter<GovernPersonListResult, 
 
     @Override
     protected void convert(BaseViewHolder holder, GovernPersonListResult item) {
-        holder.a(R.id.g_i_parson_name, item.getRealname());
-        holder.a(R.id.g_i_parson_info, item.getNowposition());
+        holder.setText(R.id.g_i_parson_name, item.getRealname());
+        holder.setText(R.id.g_i_parson_info, item.getNowposition());
         ImageUtils.loadImage(mContext, item.getHdimg(), (ImageView) holder.getView(R.id.g_i_parson_icon), ImageUtils.ImageType.USER_GOVERN_USER);
     }
 

@@ -22,9 +22,9 @@ public class PersonNewsListAdapter extends BaseQuickAdapter<GetNewsListResult, B
     @Override
     protected void convert(BaseViewHolder holder, GetNewsListResult item) {
         ImageUtils.loadImage(mContext, item.breviaryimges, (ImageView) holder.getView(R.id.g_i_person_news_icon_img), ImageUtils.ImageType.XINWENLIEBIAO);
-        holder.a(R.id.g_i_person_news_icon_title, item.title);
-        holder.a(R.id.g_i_person_news_icon_date, TimeUtils.formatTime(item.releasetime));
-        holder.a(R.id.g_i_person_news_icon_num, item.clicknum + "");
+        holder.setText(R.id.g_i_person_news_icon_title, item.title);
+        holder.setText(R.id.g_i_person_news_icon_date, TimeUtils.formatTime(item.releasetime));
+        holder.setText(R.id.g_i_person_news_icon_num, item.clicknum + "");
     }
 
 }

@@ -19,15 +19,15 @@ public class PersonRecordListAdapter extends BaseQuickAdapter<GetGovernPersonRec
     protected void convert(BaseViewHolder holder, GetGovernPersonRecordResult item) {
         if (item.getStarttime().contains(".")) {
             String period = item.getStarttime().replace(".", "年\n") + "月";
-            holder.a(R.id.g_i_person_record_time, period);
+            holder.setText(R.id.g_i_person_record_time, period);
         } else if (item.getStarttime().contains("-")) {
             String[] periods = item.getStarttime().split("-");
             if (periods.length > 1) {
                 String period = periods[0] + "年\n" + periods[1] + "月";
-                holder.a(R.id.g_i_person_record_time, period);
+                holder.setText(R.id.g_i_person_record_time, period);
             }
         }
-        holder.a(R.id.g_i_person_record_title, item.getPositions());
+        holder.setText(R.id.g_i_person_record_title, item.getPositions());
     }
 
 }

@@ -26,12 +26,12 @@ public class UserInsListAdapter extends BaseQuickAdapter<GetGovernInsUserListRes
     @Override
     protected void convert(BaseViewHolder holder, GetGovernInsUserListResult item) {
         ImageUtils.loadImage(mContext, item.getIcon(), (ImageView) holder.getView(R.id.g_item_ins_icon), ImageUtils.ImageType.SQUARE);
-        holder.a(R.id.g_item_ins_name, item.getName());
-        holder.a(R.id.g_item_ins_num, item.getOrdernum() + "订阅");
+        holder.setText(R.id.g_item_ins_name, item.getName());
+        holder.setText(R.id.g_item_ins_num, item.getOrdernum() + "订阅");
         if (item.getMessagesinfo().size() > 0) {
-            holder.a(R.id.g_item_ins_news, item.getMessagesinfo().get(0).getTitle());
+            holder.setText(R.id.g_item_ins_news, item.getMessagesinfo().get(0).getTitle());
         } else {
-            holder.a(R.id.g_item_ins_news, "暂无内容");
+            holder.setText(R.id.g_item_ins_news, "暂无内容");
         }
         if (item.getIsShowDot() == 0) {
             if (!TextUtils.isEmpty(lastReadTime) && item.getMessagesinfo().size() > 0) {
@@ -39,19 +39,19 @@ public class UserInsListAdapter extends BaseQuickAdapter<GetGovernInsUserListRes
                 Date messageTime = TimeUtils.parseDate(item.getMessagesinfo().get(0).getTimes());
                 if (messageTime != null && lastTime != null) {
                     if (messageTime.getTime() < lastTime.getTime()) {
-                        holder.a(R.id.g_item_ins_remind, false);
+                        holder.setGone(R.id.g_item_ins_remind, false);
                     } else {
-                        holder.a(R.id.g_item_ins_remind, true);
+                        holder.setGone(R.id.g_item_ins_remind, true);
                     }
                 }
             } else {
-                holder.a(R.id.g_item_ins_remind, true);
+                holder.setGone(R.id.g_item_ins_remind, true);
             }
         } else {
             if (item.getIsShowDot() == 1) {
-                holder.a(R.id.g_item_ins_remind, false);
+                holder.setGone(R.id.g_item_ins_remind, false);
             } else {
-                holder.a(R.id.g_item_ins_remind, true);
+                holder.setGone(R.id.g_item_ins_remind, true);
             }
         }
     }

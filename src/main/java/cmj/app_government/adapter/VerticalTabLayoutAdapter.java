@@ -1,7 +1,7 @@
 package cmj.app_government.adapter;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import cmj.app_government.R;
 import cmj.app_government.weight.verticaltablayout.QTabView;

@@ -2,7 +2,7 @@ package cmj.app_government.bus;
 
 import io.reactivex.Flowable;
 import io.reactivex.processors.FlowableProcessor;
-import io.reactivex.processors.d;
+import io.reactivex.processors.PublishProcessor;
 
 public class RxBus {
 
@@ -10,7 +10,7 @@ public class RxBus {
     private final FlowableProcessor<Object> subject;
 
     private RxBus() {
-        subject = d.U().ad();
+        subject = PublishProcessor.create().toSerialized();
     }
 
     public static RxBus getInstance() {
@@ -22,7 +22,7 @@ public class RxBus {
     }
 
     public <T> Flowable<T> toObservable(Class<T> type) {
-        return subject.b(type);
+        return subject.ofType(type);
     }
 
     public Flowable<Object> asFlowable() {
@@ -30,7 +30,7 @@ public class RxBus {
     }
 
     public boolean hasSubscribers() {
-        return subject.W();
+        return subject.hasSubscribers();
     }
 
     public void complete() {

@@ -1,6 +1,6 @@
 package cmj.app_government.serviceimpl;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import cmj.app_government.ui.GovernmentFragment;
 import cmj.componentservice.goverment.GovernmentService;

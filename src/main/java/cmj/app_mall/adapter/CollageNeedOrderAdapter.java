@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import cmj.app_mall.R;
 import cmj.baselibrary.data.result.GetMallGoodsDetailsResult;
-import cmj.baselibrary.util.DeviceUtils;
+import app.baselibrary.util.DensityUtils;
 import cmj.baselibrary.util.GlideAppUtil;
 import cmj.baselibrary.util.TimeType;
 
@@ -42,7 +42,7 @@ public class CollageNeedOrderAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(context);
         mContext = context;
         mListener = listener;
-        size = DeviceUtils.dp2px(mContext, mContext.getResources().getDimension(R.dimen.base_dp_40));
+        size = DensityUtils.dp2px(mContext, mContext.getResources().getDimension(R.dimen.base_dp_40));
     }
 
     @Override

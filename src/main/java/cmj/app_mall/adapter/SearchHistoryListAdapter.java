@@ -1,6 +1,6 @@
 package cmj.app_mall.adapter;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import cmj.app_mall.R;
 

@@ -1,6 +1,6 @@
 package cmj.app_mall.adapter;
 
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.widget.ImageView;
 
 import cmj.app_mall.R;

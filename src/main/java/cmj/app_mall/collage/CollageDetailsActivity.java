@@ -4,12 +4,12 @@ import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+import androidx.core.widget.NestedScrollView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Menu;
 import android.view.View;
 import android.widget.AdapterViewFlipper;
@@ -280,7 +280,7 @@ public class CollageDetailsActivity extends BaseActivity implements CollageDialo
         mADBanner.releaseBanner();
         mADBanner.update(imgs);
         mADBanner.setOnBannerListener(position ->
-                ChoiceSkip.adListSkip(this, mPresenter.getAdData().get(position)));
+                ChoiceSkip.openAdResult(this, mPresenter.getAdData().get(position)));
     }
 
     private void addAboutFragment(GetMallGoodsDetailsResult result) {

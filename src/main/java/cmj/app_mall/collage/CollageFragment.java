@@ -1,7 +1,7 @@
 package cmj.app_mall.collage;
 
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import cmj.app_mall.R;

@@ -1,9 +1,9 @@
 package cmj.app_mall.collage;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -19,7 +19,7 @@ import cmj.baselibrary.data.result.GetNewsAutoComplete;
 import cmj.baselibrary.network.ProcessArrayCallBack;
 import cmj.baselibrary.network.SimpleArrayCallBack;
 import cmj.baselibrary.network.api.ApiMallClient;
-import cmj.baselibrary.util.KeyboardUtil;
+import app.baselibrary.util.KeyboardUtils;
 import app.baselibrary.util.ToastUtil;
 
 import com.luojilab.router.facade.annotation.Autowired;
@@ -70,7 +70,7 @@ public class SearchActivity extends BaseActivity {
         mSearchET.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH ||
                     (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                KeyboardUtil.hideSoftKeyboard(v);//隐藏软件盘
+                KeyboardUtils.hideKeyboard(v);//隐藏软件盘
                 setSelectedItem(1);
             }
             return false;

@@ -2,8 +2,8 @@ package cmj.app_mall.collage;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,7 +14,7 @@ import cmj.app_mall.contract.SearchMessageContract;
 import cmj.app_mall.presenter.SearchMessagePresenter;
 import cmj.baselibrary.common.BaseFragment;
 import cmj.baselibrary.constant.BaseConstant;
-import cmj.baselibrary.data.result.GetReportSearchHotWordResult;
+import cmj.baselibrary.data.result.GetSearchHotWordResult;
 import cmj.baselibrary.weight.TagFlowLayoutCompact;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -75,8 +75,8 @@ public class SearchMessageFragment extends BaseFragment implements SearchMessage
         mTagLayout = (TagFlowLayoutCompact) view.findViewById(R.id.mTagLayout);
         mTagLayout.setIsOpenSelected(false);
         mTagLayout.setOnTagClickListener((view1, position, parent) -> {
-            GetReportSearchHotWordResult item = (GetReportSearchHotWordResult) mTagLayout.getAdapter().getItem(position);
-            listener.onClick(item.getSearchkey());
+            GetSearchHotWordResult item = (GetSearchHotWordResult) mTagLayout.getAdapter().getItem(position);
+            listener.onClick(item.getName());
             return false;
         });
         hotAdapter = new HotWordTagAdapter(mActivity);
@@ -109,7 +109,7 @@ public class SearchMessageFragment extends BaseFragment implements SearchMessage
 
     @Override
     public void updateSearchHotWordView() {
-        List<GetReportSearchHotWordResult> data = mPresenter.getSearchHotWordData();
+        List<GetSearchHotWordResult> data = mPresenter.getSearchHotWordData();
         hotAdapter.updateTagDataList(data);
         mTagLayout.changeAdapter();
     }

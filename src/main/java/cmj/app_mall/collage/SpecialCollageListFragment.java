@@ -1,9 +1,9 @@
 package cmj.app_mall.collage;
 
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +17,7 @@ import cmj.baselibrary.data.result.GetAdListResult;
 import cmj.baselibrary.data.result.GetMallClassListResult;
 import cmj.baselibrary.data.result.GetMallCollageListResult;
 import cmj.baselibrary.gowhere.ChoiceSkip;
-import cmj.baselibrary.util.DeviceUtils;
+import app.baselibrary.util.DensityUtils;
 import cmj.baselibrary.weight.banner.Banner;
 import cmj.baselibrary.weight.banner.BannerImageLoader;
 import cmj.baselibrary.weight.divider.RecycleViewDivider;
@@ -70,7 +70,7 @@ public class SpecialCollageListFragment extends BaseFragment implements SpecialC
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
         mRecyclerView.addItemDecoration(new RecycleViewDivider(mActivity,
                 0,
-                DeviceUtils.dp2px(mActivity, 8f),
+                DensityUtils.dp2px(mActivity, 8f),
                 ContextCompat.getColor(mActivity, R.color.base_status_layout_background_color),false,false));
 
         mAdapter = new CollageVerticalAdapter();
@@ -136,7 +136,7 @@ public class SpecialCollageListFragment extends BaseFragment implements SpecialC
         }
         mBanner.setVisibility(View.VISIBLE);
         mBanner.update(urls);
-        mBanner.setOnBannerListener(position -> ChoiceSkip.adListSkip(mActivity,mPresenter.getTopAdView().get(position)));
+        mBanner.setOnBannerListener(position -> ChoiceSkip.openAdResult(mActivity,mPresenter.getTopAdView().get(position)));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.Html;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import cmj.app_mall.R;
 import cmj.baselibrary.data.result.GetMallGoodsDetailsResult;
-import cmj.baselibrary.util.DeviceUtils;
+import app.baselibrary.util.DensityUtils;
 import cmj.baselibrary.util.GlideAppUtil;
 import app.baselibrary.util.ScreenUtils;
 
@@ -92,7 +92,7 @@ public class CollageDialog extends DialogFragment {
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         WindowManager.LayoutParams attributes = dialogWindow.getAttributes();
         attributes.gravity = Gravity.CENTER;
-        attributes.width = ScreenUtils.getScreenWidth() - DeviceUtils.dp2px(getActivity(), 30);
+        attributes.width = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(getActivity(), 30);
         attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(attributes);
     }

@@ -1,8 +1,8 @@
 package cmj.app_mall.distribution;
 
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import cmj.app_mall.presenter.DistributionGoodsPresenter;
 import cmj.baselibrary.common.BaseFragment;
 import cmj.baselibrary.data.result.GetDistributionGoodsList;
 import cmj.baselibrary.data.result.GetMallClassListResult;
-import cmj.baselibrary.util.KeyboardUtil;
+import app.baselibrary.util.KeyboardUtils;
 import cmj.baselibrary.weight.refreshlayout.RefreshLayout;
 import cmj.baselibrary.weight.statuslayoutmanager.OnStatusChildClickListener;
 
@@ -111,7 +111,7 @@ public class DistributionGoodsFragment extends BaseFragment implements Distribut
         mSearchET = (EditText) view.findViewById(R.id.mSearchET);
         mSearchET.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                KeyboardUtil.hideSoftKeyboard(v);
+                KeyboardUtils.hideKeyboard(v);
                 mPresenter.requestDistributionGoods(pageIndex = 1, cid, mSearchET.getText().toString());
             }
             return false;

@@ -1,8 +1,8 @@
 package cmj.app_mall.distribution;
 
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +20,7 @@ import cmj.baselibrary.data.ShareData;
 import cmj.baselibrary.data.result.GetDistributionGoodsListOfUser;
 import cmj.baselibrary.data.result.GetMallClassListResult;
 import cmj.baselibrary.dialog.ShareDialog;
-import cmj.baselibrary.util.KeyboardUtil;
+import app.baselibrary.util.KeyboardUtils;
 import cmj.baselibrary.weight.refreshlayout.RefreshLayout;
 import cmj.baselibrary.weight.statuslayoutmanager.OnStatusChildClickListener;
 
@@ -158,7 +158,7 @@ public class DistributionMineFragment extends BaseFragment implements Distributi
             if( actionId == EditorInfo.IME_ACTION_SEARCH ||
                     (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
             {
-                KeyboardUtil.hideSoftKeyboard(v);
+                KeyboardUtils.hideKeyboard(v);
                 mPresenter.requestDistributionGoods(pageIndex = 1, cid, mSearchET.getText().toString());
             }
 

@@ -1,9 +1,9 @@
 package cmj.app_mall.distribution;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.OrientationHelper;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.OrientationHelper;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,7 @@ import cmj.app_mall.presenter.DistributionOrderPresenter;
 import cmj.baselibrary.common.BaseFragment;
 import cmj.baselibrary.data.result.GetDistributionOrderListResult;
 import cmj.baselibrary.data.result.GetMallClassListResult;
-import cmj.baselibrary.util.KeyboardUtil;
+import app.baselibrary.util.KeyboardUtils;
 import cmj.baselibrary.weight.refreshlayout.RefreshLayout;
 import cmj.baselibrary.weight.statuslayoutmanager.OnStatusChildClickListener;
 
@@ -135,7 +135,7 @@ public class DistributionOrderFragment extends BaseFragment implements Distribut
             if( actionId == EditorInfo.IME_ACTION_SEARCH ||
                     (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
             {
-                KeyboardUtil.hideSoftKeyboard(v);
+                KeyboardUtils.hideKeyboard(v);
                 mPresenter.requestDistributionOrders(pageIndex = 1, orderType, mSearchET.getText().toString());
             }
 

@@ -2,7 +2,7 @@ package cmj.app_mall.distribution;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
-import android.support.constraint.Group;
+import androidx.constraintlayout.widget.Group;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;

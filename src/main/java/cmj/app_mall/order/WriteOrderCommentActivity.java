@@ -2,9 +2,9 @@ package cmj.app_mall.order;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.AppCompatRatingBar;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.widget.AppCompatRatingBar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;

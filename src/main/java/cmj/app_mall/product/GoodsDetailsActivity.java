@@ -3,12 +3,12 @@ package cmj.app_mall.product;
 import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+import androidx.core.widget.NestedScrollView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
@@ -230,7 +230,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsCo
 
         mADBanner.releaseBanner();
         mADBanner.update(list);
-        mADBanner.setOnBannerListener(position -> ChoiceSkip.adListSkip(GoodsDetailsActivity.this, mPresenter.getAdData().get(position)));
+        mADBanner.setOnBannerListener(position -> ChoiceSkip.openAdResult(GoodsDetailsActivity.this, mPresenter.getAdData().get(position)));
     }
 
     private void addAboutFragment(GetMallGoodsDetailsResult data) {

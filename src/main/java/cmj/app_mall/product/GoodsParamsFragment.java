@@ -1,8 +1,8 @@
 package cmj.app_mall.product;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cmj.app_mall.R;
 import cmj.app_mall.adapter.GoodsParamsAdapter;

@@ -1,9 +1,9 @@
 package cmj.app_mall.product;
 
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +15,7 @@ import cmj.app_mall.presenter.SpecialProductListFragmentPresenter;
 import cmj.baselibrary.common.BaseFragment;
 import cmj.baselibrary.data.result.GetMallClassListResult;
 import cmj.baselibrary.data.result.GetMallProductListResult;
-import cmj.baselibrary.util.DeviceUtils;
+import app.baselibrary.util.DensityUtils;
 import cmj.baselibrary.weight.banner.Banner;
 import cmj.baselibrary.weight.divider.RecycleViewDivider;
 import cmj.baselibrary.weight.refreshlayout.RefreshLayout;
@@ -60,7 +60,7 @@ public class SpecialProductListFragment extends BaseFragment implements SpecialP
         mRefreshLayout = (RefreshLayout)contentView.findViewById(R.id.mRefreshLayout);
         mRecyclerView = (RecyclerView)contentView.findViewById(R.id.mRecyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity,LinearLayoutManager.VERTICAL,false));
-        mRecyclerView.addItemDecoration(new RecycleViewDivider(mActivity,0, DeviceUtils.dp2px(mActivity,8), ContextCompat.getColor(mActivity,R.color.base_status_layout_background_color),false,false));
+        mRecyclerView.addItemDecoration(new RecycleViewDivider(mActivity,0, DensityUtils.dp2px(mActivity,8), ContextCompat.getColor(mActivity,R.color.base_status_layout_background_color),false,false));
         mAdapter = new ProductVerticalAdapter();
         mAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mAdapter.bindToRecyclerView(mRecyclerView);

@@ -34,17 +34,17 @@ public class MineFragmentAdapter extends BaseQuickAdapter<MineData, BaseViewHold
         helper.setText(R.id.mMIneListTitle, item.getName());
 
         if (!item.getMessage().isEmpty() && item.getMessage().length() > 0) {
-            helper.b(R.id.mMineListMessage, true);
-            helper.b(R.id.mMIneListArrow, false);
+            helper.setVisible(R.id.mMineListMessage, true);
+            helper.setVisible(R.id.mMIneListArrow, false);
             helper.setText(R.id.mMineListMessage, item.getMessage());
         } else {
-            helper.b(R.id.mMineListMessage, false);
-            helper.b(R.id.mMIneListArrow, true);
+            helper.setVisible(R.id.mMineListMessage, false);
+            helper.setVisible(R.id.mMIneListArrow, true);
         }
 
         //添加间隔
         if (item.getName().contains("订单") || item.getName().contains("缓存")) {
-            helper.b(R.id.mMineSpace, true);
+            helper.setVisible(R.id.mMineSpace, true);
         }
 
     }

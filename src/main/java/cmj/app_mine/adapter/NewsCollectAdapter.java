@@ -44,8 +44,8 @@ public class NewsCollectAdapter extends BaseQuickAdapter<GetNewsCollectResult, B
         ImageUtils.loadRoundedImage(mContext, item.getListimg(), (ImageView) helper.getView(R.id.image), ImageUtils.ImageType.XINWENLIEBIAO, 6);
         helper.setText(R.id.title, item.getConntitle())
                 .setText(R.id.type, TimeUtils.formatTime(item.getAddtime()) + getConnectTypeLabel(item.getConnecttype()))
-                .b(R.id.num, false)
-                .a(R.id.mSelect, editMode);
+                .setVisible(R.id.num, false)
+                .setGone(R.id.mSelect, editMode);
     }
 
     public void setEditMode(boolean editMode) {

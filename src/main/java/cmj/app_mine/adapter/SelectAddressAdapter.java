@@ -20,7 +20,7 @@ public class SelectAddressAdapter extends BaseQuickAdapter<GetAddressDetailsResu
     @Override
     protected void convert(BaseViewHolder helper, GetAddressDetailsResult item) {
         helper.setText(R.id.mName, "收件人：" + item.getReceivename())
-                .b(R.id.mDefault, item.getIsdefault() == 1)
+                .setVisible(R.id.mDefault, item.getIsdefault() == 1)
                 .setText(R.id.mPhone, item.getMobilephone())
                 .setText(R.id.mAddress, "收货地址：" + item.getProvince() + item.getCity() + item.getCounty()
                         + item.getAddress());

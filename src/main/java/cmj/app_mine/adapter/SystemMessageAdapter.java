@@ -35,7 +35,7 @@ public class SystemMessageAdapter extends BaseQuickAdapter<GetSystemMessageResul
     protected void convert(BaseViewHolder helper, GetSystemMessageResult item) {
         helper.setText(R.id.mContent, item.getMessage())
                 .setText(R.id.mTime, TimeUtils.formatTime(item.getAddtime()))
-                .a(R.id.mCheckBox, editMode)
+                .setGone(R.id.mCheckBox, editMode)
                 .setChecked(R.id.mCheckBox, item.getSelect());
     }
 

@@ -34,9 +34,9 @@ public class UserCommentSupportAdapter extends BaseItemDraggableAdapter<GetUserC
     protected void convert(BaseViewHolder helper, GetUserCommentSupportResult item) {
         ImageUtils.loadCircleImage(mContext,item.getHeadimg(),(ImageView) helper.getView(R.id.mHeadView), ImageUtils.ImageType.USER_HEAD_B);
         if (item.getImgs().isEmpty()) {
-            helper.a(R.id.mImageView, false);
+            helper.setGone(R.id.mImageView, false);
         } else {
-            helper.a(R.id.mImageView, true);
+            helper.setGone(R.id.mImageView, true);
             ImageUtils.loadCircleImage(mContext,item.getImgs(),(ImageView) helper.getView(R.id.mImageView), ImageUtils.ImageType.USER_HEAD);
         }
         helper.setText(R.id.mTitle, Html.fromHtml("<font color=\"#f95f5f\">" + item.getUserlocke() + "</font>" + item.getCname()));

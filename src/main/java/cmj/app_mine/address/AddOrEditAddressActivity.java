@@ -38,7 +38,7 @@ public class AddOrEditAddressActivity extends BaseActivity implements AddOrEditA
 
     @Override
     @SuppressWarnings("all")
-    public void setPresenter(Object presenter) {
+    public void setPresenter(AddOrEditAddressContract.Presenter presenter) {
         attachPresenter((AddOrEditAddressContract.Presenter) presenter);
     }
 

@@ -56,10 +56,10 @@ public class AreaFragment extends BaseFragment implements OnAreaUpdateListener {
             selectedPosition = getArguments().getInt(POSITION_KEY);
 
         adapter = new ProvinceAdapter<String>();
-        adapter.l(1);
-        adapter.a(recyclerView);
-        adapter.b(this::onItemClick);
-        adapter.b(dataList);
+        adapter.openLoadAnimation(1);
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setOnItemClickListener(this::onItemClick);
+        adapter.setNewData(dataList);
         if (selectedPosition >= 0) {
             adapter.setSelectedPosition(selectedPosition);
             recyclerView.scrollToPosition(selectedPosition);
@@ -88,7 +88,7 @@ public class AreaFragment extends BaseFragment implements OnAreaUpdateListener {
     }
 
     public void updateData(List<String> list) {
-        adapter.b(list);
+        adapter.setNewData(list);
         adapter.setSelectedPosition(-1);
 
     }

@@ -53,10 +53,10 @@ public class CityFragment extends BaseFragment implements OnAreaUpdateListener {
             selectedPosition = getArguments().getInt(POSITION_KEY);
 
         adapter = new ProvinceAdapter<AreasData.CitysBean>();
-        adapter.l(1);
-        adapter.a(recyclerView);
-        adapter.b(this::onItemClick);
-        adapter.b(dataList);
+        adapter.openLoadAnimation(1);
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setOnItemClickListener(this::onItemClick);
+        adapter.setNewData(dataList);
         if (selectedPosition >= 0) {
             adapter.setSelectedPosition(selectedPosition);
             recyclerView.scrollToPosition(selectedPosition);
@@ -86,7 +86,7 @@ public class CityFragment extends BaseFragment implements OnAreaUpdateListener {
 
     public void updateData(ArrayList<AreasData.CitysBean> list) {
         if (!dataList.equals(list)) {
-            adapter.b(list);
+            adapter.setNewData(list);
             adapter.setSelectedPosition(-1);
         }
     }

@@ -34,17 +34,17 @@ public class ManageAddressActivity extends BaseActivity implements ManageAddress
 
     @Override
     @SuppressWarnings("all")
-    public void setPresenter(Object presenter) {
+    public void setPresenter(ManageAddressContract.Presenter presenter) {
         attachPresenter((ManageAddressContract.Presenter) presenter);
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
         adapter = new ManageAddressAdapter();
-        adapter.l(1);
-        adapter.a(recyclerView);
-        adapter.m();
-        adapter.a(this::onItemChildClick);
+        adapter.openLoadAnimation(1);
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.loadMoreEnd();
+        adapter.setOnItemChildClickListener(this::onItemChildClick);
         new ManageAddressPresenter(this);
     }
 
@@ -107,14 +107,14 @@ public class ManageAddressActivity extends BaseActivity implements ManageAddress
     @Override
     public void updateView() {
         List<GetAddressDetailsResult> list = presenter.getAddressListData();
-        adapter.b(list);
+        adapter.setNewData(list);
     }
 
 
     @Override
     public void updateItem(boolean isUpdate) {
         if (isUpdate) {
-            adapter.c(pendingDeletePosition);
+            adapter.remove(pendingDeletePosition);
             dataChanged = true;
         }
         pendingDeletePosition = -1;

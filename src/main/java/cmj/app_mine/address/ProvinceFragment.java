@@ -53,10 +53,10 @@ public class ProvinceFragment extends BaseFragment {
             selectedPosition = getArguments().getInt(ARG_POSITION);
 
         adapter = new ProvinceAdapter();
-        adapter.l(1);
-        adapter.a(recyclerView);
-        adapter.b((baseQuickAdapter, view, i) -> onItemClick(baseQuickAdapter, view, i));
-        adapter.b(areas);
+        adapter.openLoadAnimation(1);
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> onItemClick(baseQuickAdapter, view, i));
+        adapter.setNewData(areas);
         if (selectedPosition >= 0) {
             adapter.setSelectedPosition(selectedPosition);
             recyclerView.scrollToPosition(selectedPosition);

@@ -41,15 +41,15 @@ public class SelectAddressActivity extends BaseActivity implements SelectAddress
     public void initData(Bundle savedInstanceState) {
         adapter = new SelectAddressAdapter();
         adapter.setSelectedAddressId(addressId);
-        adapter.l(1);
-        adapter.a(recyclerView);
-        adapter.b((baseQuickAdapter, view, i) -> onItemClick(baseQuickAdapter, view, i));
+        adapter.openLoadAnimation(1);
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> onItemClick(baseQuickAdapter, view, i));
 
         new SelectAddressPresenter(this);
     }
 
     private void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        GetAddressDetailsResult result = (GetAddressDetailsResult) baseQuickAdapter.g(position);
+        GetAddressDetailsResult result = (GetAddressDetailsResult) baseQuickAdapter.getItem(position);
         Intent                  intent = new Intent();
         intent.putExtra(IntentKeys.DATA, result);
         setResult(100, intent);
@@ -89,8 +89,8 @@ public class SelectAddressActivity extends BaseActivity implements SelectAddress
     @Override
     public void updateView() {
         List<GetAddressDetailsResult> resultArrayList = presenter.getAddressListData();
-        adapter.b(resultArrayList);
-        adapter.m();
+        adapter.setNewData(resultArrayList);
+        adapter.loadMoreEnd();
     }
 
     @Override

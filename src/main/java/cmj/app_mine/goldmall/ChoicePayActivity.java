@@ -29,7 +29,7 @@ public class ChoicePayActivity extends BaseActivity implements ChoicePayContract
     private RadioGroup payGroup;
 
     @Override
-    public void setPresenter(Object presenter)
+    public void setPresenter(ChoicePayContract.Presenter presenter)
     {
         attachPresenter((ChoicePayContract.Presenter) presenter);
     }

@@ -43,7 +43,7 @@ public class GoldMakeSureOrderActivity extends BaseActivity implements GoldMakeS
     private String goodsId;
 
     @Override
-    public void setPresenter(Object presenter)
+    public void setPresenter(GoldMakeSureOrderContract.Presenter presenter)
     {
         attachPresenter((GoldMakeSureOrderContract.Presenter) presenter);
     }

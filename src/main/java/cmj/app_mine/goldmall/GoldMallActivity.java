@@ -54,7 +54,7 @@ public class GoldMallActivity extends BaseActivity implements GoldMallContract.V
     private int page = 1;
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(GoldMallContract.Presenter presenter) {
         attachPresenter((GoldMallContract.Presenter) presenter);
     }
 
@@ -66,15 +66,15 @@ public class GoldMallActivity extends BaseActivity implements GoldMallContract.V
     @Override
     public void initData(Bundle savedInstanceState) {
         adapter = new GoldMallAdapter(R.layout.mine_layout_gold_mall_list_item);
-        adapter.l(1);
-        adapter.a(recyclerView);
-        adapter.b(createHeaderView());
-        adapter.a(() -> loadNextPage(), recyclerView);
-        adapter.b(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.openLoadAnimation(1);
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.addHeaderView(createHeaderView());
+        adapter.setOnLoadMoreListener(() -> loadNextPage(), recyclerView);
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
-                bundle.putString(GoldMallDetailActivity.EXTRA_GOODS_ID, ((GetGoldGoodsListResult) GoldMallActivity.this.adapter.q().get(position)).getGoodsid());
+                bundle.putString(GoldMallDetailActivity.EXTRA_GOODS_ID, ((GetGoldGoodsListResult) GoldMallActivity.this.adapter.getData().get(position)).getGoodsid());
                 ActivityUtils.startActivity(bundle, GoldMallDetailActivity.class);
             }
         });
@@ -163,7 +163,7 @@ public class GoldMallActivity extends BaseActivity implements GoldMallContract.V
     }
 
     private void handleAdClick(List<GetAdListResult> banners, int position) {
-        ChoiceSkip.skip(this, banners.get(position));
+        ChoiceSkip.openAdResult(this, banners.get(position));
     }
 
     @Override
@@ -171,14 +171,14 @@ public class GoldMallActivity extends BaseActivity implements GoldMallContract.V
         List<GetGoldGoodsListResult> list = presenter.getGoodsListData();
         int size = list != null ? list.size() : 0;
         if (page == 1) {
-            adapter.b(list);
+            adapter.setNewData(list);
             refreshLayout.finishRefresh(true);
         } else {
-            if (size > 0) adapter.a(list);
+            if (size > 0) adapter.addData(list);
             if (size < 10) {
-                adapter.d(false);
+                adapter.loadMoreEnd(false);
             } else {
-                adapter.n();
+                adapter.loadMoreComplete();
             }
         }
     }

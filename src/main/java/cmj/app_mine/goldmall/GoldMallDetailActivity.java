@@ -63,7 +63,7 @@ public class GoldMallDetailActivity extends BaseActivity implements GoodsMallDet
     private GoodsMallDetailContract.Presenter presenter;
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(GoodsMallDetailContract.Presenter presenter) {
         attachPresenter((GoodsMallDetailContract.Presenter) presenter);
     }
 

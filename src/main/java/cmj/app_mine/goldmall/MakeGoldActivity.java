@@ -42,7 +42,7 @@ public class MakeGoldActivity extends BaseActivity implements MakeGoldContract.V
     private MakeGoldContract.Presenter presenter;
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(MakeGoldContract.Presenter presenter) {
         attachPresenter((MakeGoldContract.Presenter) presenter);
     }
 
@@ -54,9 +54,9 @@ public class MakeGoldActivity extends BaseActivity implements MakeGoldContract.V
     @Override
     public void initData(Bundle savedInstanceState) {
         adapter = new MakeGoldAdapter();
-        adapter.a(recyclerView);
-        adapter.b(createHeaderView());
-        adapter.a((adapter, view, position) -> handleItemClick(adapter, view, position));
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.addHeaderView(createHeaderView());
+        adapter.setOnItemChildClickListener((adapter, view, position) -> handleItemClick(adapter, view, position));
 
         new MakeGoldPresenter(this);
     }
@@ -97,7 +97,7 @@ public class MakeGoldActivity extends BaseActivity implements MakeGoldContract.V
     @Override
     public void updateMakeGoldView() {
         List<GetMakeGoldLogResult> list = presenter.getMakeGoldLogData();
-        adapter.b(list);
+        adapter.setNewData(list);
 
         MakeGoldData data = presenter.getMakeGoldData();
         if (data != null) {

@@ -59,7 +59,7 @@ public class MineGoldOrderDetailActivity extends BaseActivity implements View.On
     private CancelOrderDialog cancelDialog;
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(MineGoldOrderDetailContract.Presenter presenter) {
         attachPresenter((MineGoldOrderDetailContract.Presenter) presenter);
     }
 

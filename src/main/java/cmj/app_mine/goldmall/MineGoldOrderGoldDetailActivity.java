@@ -38,7 +38,7 @@ public class MineGoldOrderGoldDetailActivity extends BaseActivity implements Min
     private String orderId;
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(MineGoldOrderDetailContract.Presenter presenter) {
         attachPresenter((MineGoldOrderDetailContract.Presenter) presenter);
     }
 

@@ -46,7 +46,7 @@ public class MineGoldOrderListActivity extends BaseActivity implements MineGoldO
     public static final String ORDER_LIST_KEY = "MINE_GOLD_ORDER_LIST";
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(MineGoldOrderListContract.Presenter presenter) {
         attachPresenter((MineGoldOrderListContract.Presenter) presenter);
     }
 
@@ -57,17 +57,17 @@ public class MineGoldOrderListActivity extends BaseActivity implements MineGoldO
         }
         orderList.addAll(presenter.getActiveListData());
         int size = orderList != null ? orderList.size() : 0;
-        orderAdapter.n();
+        orderAdapter.loadMoreComplete();
         if (size < 20) {
-            orderAdapter.d(false);
+            orderAdapter.loadMoreEnd(false);
         }
         if (1 == state) {
             refreshLayout.refreshComplete(true);
-            orderAdapter.b(orderList);
-            orderAdapter.g();
+            orderAdapter.setNewData(orderList);
+            orderAdapter.disableLoadMoreIfNotFullPage();
         } else {
             if (size > 1) {
-                orderAdapter.a(presenter.getActiveListData());
+                orderAdapter.addData(presenter.getActiveListData());
             }
         }
     }
@@ -119,9 +119,9 @@ public class MineGoldOrderListActivity extends BaseActivity implements MineGoldO
         recyclerView.addItemDecoration(new SimpleDividerItemDecoration(this,
                 ContextCompat.getDrawable(this, R.drawable.line_divider), DensityUtils.dp2px(this, 7.5f)));
         orderAdapter = new GoldOrderListAdapter(null);
-        orderAdapter.a(new ItemAnimation());
-        orderAdapter.l(BaseQuickAdapter.ALPHAIN);
-        orderAdapter.a(recyclerView);
+        orderAdapter.openLoadAnimation(new ItemAnimation());
+        orderAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
+        orderAdapter.bindToRecyclerView(recyclerView);
         orderAdapter.setOnLoadMoreListener(this::loadNextPage, recyclerView);
         orderAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

@@ -22,7 +22,7 @@ public class MineGoldOrderRefundActivity extends BaseActivity implements MineGol
     public static final String ORDER_REFUND_KEY = "MINE_GOLD_ORDER_REFUND";
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(MineGoldOrderRefundContract.Presenter presenter) {
         attachPresenter((MineGoldOrderRefundContract.Presenter) presenter);
     }
 

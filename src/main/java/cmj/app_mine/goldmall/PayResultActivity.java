@@ -38,7 +38,7 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
 
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(GoldPayResultContract.Presenter presenter) {
         attachPresenter((GoldPayResultContract.Presenter) presenter);
     }
 

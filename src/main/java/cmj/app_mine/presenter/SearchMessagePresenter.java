@@ -47,7 +47,7 @@ public class SearchMessagePresenter implements SearchMessageContract.Presenter {
 
     @Override
     public List<String> getSearchHistoryData() {
-        searchHistoryList = com.alibaba.fastjson.b.b(SpUtil.getInstance().getString(historyKey), String.class);
+        searchHistoryList = com.alibaba.fastjson.JSON.parseArray(SpUtil.getInstance().getString(historyKey), String.class);
         return searchHistoryList;
     }
 
@@ -63,7 +63,7 @@ public class SearchMessagePresenter implements SearchMessageContract.Presenter {
             SpUtil.getInstance().remove(historyKey);
         } else {
             searchHistoryList.remove(pos);
-            SpUtil.getInstance().putString(historyKey, com.alibaba.fastjson.a_2.a(searchHistoryList));
+            SpUtil.getInstance().putString(historyKey, com.alibaba.fastjson.JSON.toJSONString(searchHistoryList));
         }
         view.updateSearchHistoryList();
     }

@@ -35,17 +35,17 @@ public class AskGovermentActivity extends BaseActivity implements AskGovermentCo
     private int page = 1;
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(AskGovermentContract.Presenter presenter) {
         attachPresenter((AskGovermentContract.Presenter) presenter);
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
         adapter = new AskGovermentAdapter();
-        adapter.l(BaseQuickAdapter.ALPHAIN);
-        adapter.a(recyclerView);
-        adapter.a(this::loadNextPage, recyclerView);
-        adapter.b(this::openQuestionDetail);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setOnLoadMoreListener(this::loadNextPage, recyclerView);
+        adapter.setOnItemClickListener(this::openQuestionDetail);
         new AskGovermentPresenter(this);
     }
 
@@ -55,7 +55,7 @@ public class AskGovermentActivity extends BaseActivity implements AskGovermentCo
     }
 
     private void openQuestionDetail(BaseQuickAdapter adapter, View view, int position) {
-        UIRouter.getInstance().openUri(this, "jzrb://government/govern_question_detial" + "?pid=" + ((GetGovernInsQuestionResult) this.adapter.q().get(position)).getQid(),
+        UIRouter.getInstance().openUri(this, "jzrb://government/govern_question_detial" + "?pid=" + ((GetGovernInsQuestionResult) this.adapter.getData().get(position)).getQid(),
                 null);
     }
 
@@ -94,17 +94,17 @@ public class AskGovermentActivity extends BaseActivity implements AskGovermentCo
     public void updateView() {
         List<GetGovernInsQuestionResult> listData = presenter.getAskGovermentData();
         int size = listData != null ? listData.size() : 0;
-        adapter.n();
+        adapter.loadMoreComplete();
         if (size < 10) {
-            adapter.d(false);
+            adapter.loadMoreEnd(false);
         }
         if (page == 1) {
-            refreshLayout.b(true);
-            adapter.b(listData);
-            adapter.g();
+            refreshLayout.refreshComplete(true);
+            adapter.setNewData(listData);
+            adapter.disableLoadMoreIfNotFullPage();
         } else {
             if (size > 0) {
-                adapter.a(listData);
+                adapter.addData(listData);
             }
         }
     }

@@ -35,7 +35,7 @@ public class BindingPhoneActivity extends BaseActivity implements BindingPhoneCo
 
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(BindingPhoneContract.Presenter presenter) {
         attachPresenter((BindingPhoneContract.Presenter) presenter);
     }
 

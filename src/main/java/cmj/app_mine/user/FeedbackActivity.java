@@ -25,7 +25,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackActivityCo
     private FeedbackActivityContract.Presenter presenter;
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(FeedbackActivityContract.Presenter presenter) {
         attachPresenter((FeedbackActivityContract.Presenter) presenter);
     }
 

@@ -28,17 +28,17 @@ public class GoodsCollectFragment extends BaseFragment implements ScanHistoryCon
     private int page = 1;
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(ScanHistoryContract.Presenter presenter) {
         attachPresenter((ScanHistoryContract.Presenter) presenter);
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
         adapter = new ScanHistoryAdapter(null);
-        adapter.l(BaseQuickAdapter.ALPHAIN);
-        adapter.a(recyclerView);
-        adapter.a(this::loadNextPage, recyclerView);
-        adapter.b((adapter, view, position) ->
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setOnLoadMoreListener(this::loadNextPage, recyclerView);
+        adapter.setOnItemClickListener((adapter, view, position) ->
                 onHistoryItemClick(adapter, view, position));
         new ScanHistoryPresenter(this);
     }
@@ -72,15 +72,15 @@ public class GoodsCollectFragment extends BaseFragment implements ScanHistoryCon
         List<GetScanHistoryResult> listData = presenter.getScanHistoryData();
         int size = listData != null ? listData.size() : 0;
         if (page == 1) {
-            adapter.b(listData);
+            adapter.setNewData(listData);
         }else {
             if (size > 0) {
-                adapter.a(listData);
+                adapter.addData(listData);
             }
             if (size < 10) {
-                adapter.d(false);
+                adapter.loadMoreEnd(false);
             }else {
-                adapter.n();
+                adapter.loadMoreComplete();
             }
         }
     }

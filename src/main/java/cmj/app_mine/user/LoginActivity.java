@@ -46,7 +46,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, O
   private OtherLoginMessage mOtherLoginMessage;
 
   @Override
-  public void setPresenter(Object presenter) {
+  public void setPresenter(LoginContract.Presenter presenter) {
     attachPresenter((LoginContract.Presenter) presenter);
   }
 

@@ -25,7 +25,7 @@ public class ModifyPasswordActivity extends BaseActivity implements NotifyPasswo
   private NotifyPasswordContract.Presenter mPresenter;
 
   @Override
-  public void setPresenter(Object presenter) {
+  public void setPresenter(NotifyPasswordContract.Presenter presenter) {
     attachPresenter((NotifyPasswordContract.Presenter) presenter);
   }
 

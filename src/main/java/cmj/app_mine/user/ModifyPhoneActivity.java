@@ -40,7 +40,7 @@ public class ModifyPhoneActivity extends BaseActivity implements NotifyPhoneCont
   private SmsCountDownTimer countDownTimer; // 验证码计时器
 
   @Override
-  public void setPresenter(Object presenter) {
+  public void setPresenter(NotifyPhoneContract.Presenter presenter) {
     attachPresenter((NotifyPhoneContract.Presenter) presenter);
   }
 

@@ -24,7 +24,7 @@ public class ModifyUserNameActivity extends BaseActivity
   private NotifyUserNameContract.Presenter mPresenter;
 
   @Override
-  public void setPresenter(Object presenter) {
+  public void setPresenter(NotifyUserNameContract.Presenter presenter) {
     attachPresenter((NotifyUserNameContract.Presenter) presenter);
   }
 

@@ -35,17 +35,17 @@ public class NewsCollectFragment extends BaseFragment implements NewsCollectCont
   private NewsCollectContract.Presenter mPresenter;
 
   @Override
-  public void setPresenter(Object presenter) {
+  public void setPresenter(NewsCollectContract.Presenter presenter) {
     attachPresenter((NewsCollectContract.Presenter) presenter);
   }
 
   @Override
   public void initData(Bundle bundle) {
     mAdapter = new NewsCollectAdapter();
-    mAdapter.l(1);
-    mAdapter.a(mRecyclerView);
-    mAdapter.a(() -> loadNextPage(), mRecyclerView);
-    mAdapter.b((adapter, view, position) -> onItemClick(adapter, view, position));
+    mAdapter.openLoadAnimation(1);
+    mAdapter.bindToRecyclerView(mRecyclerView);
+    mAdapter.setOnLoadMoreListener(() -> loadNextPage(), mRecyclerView);
+    mAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
 
     new NewsCollectPresenter(this);
   }
@@ -56,13 +56,13 @@ public class NewsCollectFragment extends BaseFragment implements NewsCollectCont
   }
 
   private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-    GetNewsCollectResult collectResult = (GetNewsCollectResult) adapter.g(position);
+    GetNewsCollectResult collectResult = (GetNewsCollectResult) adapter.getItem(position);
     if (!mAdapter.isEditMode()) {
       GetNewsListResult result = new GetNewsListResult();
       result.linktype = collectResult.getConnecttype();
       result.newsid = collectResult.getNewsid();
       result.connectid = collectResult.getConnectid();
-      ChoiceSkip.skip(mContext, result);
+      ChoiceSkip.openNewsResult(mContext, result);
     } else {
       CheckedTextView checkBox = (CheckedTextView) view.findViewById(R.id.mSelect);
       boolean isCheck = checkBox.isChecked();
@@ -98,13 +98,13 @@ public class NewsCollectFragment extends BaseFragment implements NewsCollectCont
     if (list != null) {
       itemCount = list.size();
     }
-    mAdapter.n();
-    if (itemCount < 20) mAdapter.d(false);
+    mAdapter.loadMoreComplete();
+    if (itemCount < 20) mAdapter.loadMoreEnd(false);
     if (mPage == 1) {
-      mAdapter.b(list);
-      mAdapter.g();
+      mAdapter.setNewData(list);
+      mAdapter.disableLoadMoreIfNotFullPage();
     } else {
-      if (itemCount > 0) mAdapter.a(list);
+      if (itemCount > 0) mAdapter.addData(list);
     }
   }
 
@@ -117,11 +117,11 @@ public class NewsCollectFragment extends BaseFragment implements NewsCollectCont
   public void deleteAllSelected() {
     mSelectCount = 0;
     mUpdateCallback.update(mSelectCount);
-    mPresenter.delAll(mAdapter.q());
+    mPresenter.delAll(mAdapter.getData());
   }
 
   public void deleteOtherSelected() {
-    mPresenter.delOther(mAdapter.q());
+    mPresenter.delOther(mAdapter.getData());
     mSelectCount = 0;
     mUpdateCallback.update(mSelectCount);
   }

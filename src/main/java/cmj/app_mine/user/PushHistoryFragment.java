@@ -36,18 +36,18 @@ public class PushHistoryFragment extends BaseFragment implements PushHistoryCont
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(PushHistoryContract.Presenter presenter) {
         attachPresenter((PushHistoryContract.Presenter) presenter);
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
         adapter = new PushHistoryAdapter(null);
-        adapter.l(1);
-        adapter.a(recyclerView);
-        adapter.i(R.layout.mine_layout_push_state);
-        adapter.a(this::loadNextPage, recyclerView);
-        adapter.b((adapter, view, position) -> onItemClick(adapter, view, position));
+        adapter.openLoadAnimation(1);
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setEmptyView(R.layout.mine_layout_push_state);
+        adapter.setOnLoadMoreListener(this::loadNextPage, recyclerView);
+        adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
 
         if (PushSettings.isNotificationEnabled()) {
             new PushHistoryPresenter(this);
@@ -61,12 +61,12 @@ public class PushHistoryFragment extends BaseFragment implements PushHistoryCont
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        GetPushListResult result = (GetPushListResult) adapter.g(position);
+        GetPushListResult result = (GetPushListResult) adapter.getItem(position);
         GetNewsListResult newsListResult = new GetNewsListResult();
         newsListResult.newsid = result.getConnid();
         newsListResult.connectid = result.getConnid();
         newsListResult.linktype = result.getConnecttype();
-        ChoiceSkip.skip(context, newsListResult);
+        ChoiceSkip.openNewsResult(context, newsListResult);
     }
 
     @Override
@@ -89,17 +89,17 @@ public class PushHistoryFragment extends BaseFragment implements PushHistoryCont
         List<GetPushListResult> list = presenter.getPushHistoryData();
         int size = list != null ? list.size() : 0;
         if (page == 1) {
-            adapter.b(list);
+            adapter.setNewData(list);
             if (size == 0)
                 recyclerView.post(this::onEmptyList);
             else
                 showSuccessLayout();
         } else {
             if (size > 0)
-                adapter.a(list);
-            else adapter.n();
+                adapter.addData(list);
+            else adapter.loadMoreComplete();
         }
-        if (size < 20) adapter.d(false);
+        if (size < 20) adapter.loadMoreEnd(false);
     }
 
     private void onEmptyList() {
@@ -108,8 +108,8 @@ public class PushHistoryFragment extends BaseFragment implements PushHistoryCont
 
     @Override
     public void updateStateView() {
-        adapter.F().findViewById(R.id.mPush).setOnClickListener(this::onPushButtonClick);
-        adapter.b((List<GetPushListResult>) null);
+        adapter.getEmptyView().findViewById(R.id.mPush).setOnClickListener(this::onPushButtonClick);
+        adapter.setNewData((List<GetPushListResult>) null);
     }
 
     private void onPushButtonClick(View view) {

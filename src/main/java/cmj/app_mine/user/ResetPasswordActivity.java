@@ -35,7 +35,7 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
     private SmsCountDownTimer smsTimer;
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(ResetPasswordContract.Presenter presenter) {
         attachPresenter((ResetPasswordContract.Presenter) presenter);
     }
 

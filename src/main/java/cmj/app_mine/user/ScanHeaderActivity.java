@@ -20,7 +20,7 @@ import app.baselibrary.util.ImageUtils;
 import cmj.baselibrary.weight.TopHeadView;
 
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.c.f;
+import com.luck.picture.lib.tools.PictureFileUtils;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.permissions.RxPermissions;
@@ -53,7 +53,7 @@ public class ScanHeaderActivity extends BaseActivity implements ScanHeaderContra
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(ScanHeaderContract.Presenter presenter) {
         attachPresenter((ScanHeaderContract.Presenter) presenter);
     }
 
@@ -84,25 +84,25 @@ public class ScanHeaderActivity extends BaseActivity implements ScanHeaderContra
     private void onCameraClick(View view) {
         // 打开图片选择器选取头像，结果在 onActivityResult 中处理
         PictureSelector.create(this)
-                .a(PictureMimeType.b())
-                .c(1)
-                .d(1)
-                .b(1)
-                .p(true)
-                .n(false)
-                .a(true)
-                .j(true)
-                .c(160, 160)
-                .m(true)
-                .a(1, 1)
-                .i(false)
-                .o(false)
-                .c(true)
-                .f(true)
-                .g(true)
-                .h(false)
-                .r(true)
-                .l(188);
+                .openGallery(PictureMimeType.ofImage())
+                .maxSelectNum(1)
+                .minSelectNum(1)
+                .selectionMode(1)
+                .previewImage(true)
+                .isCamera(false)
+                .enableCrop(true)
+                .compress(true)
+                .glideOverride(160, 160)
+                .previewEggs(true)
+                .withAspectRatio(1, 1)
+                .hideBottomControls(false)
+                .isGif(false)
+                .freeStyleCropEnabled(true)
+                .circleDimmedLayer(true)
+                .showCropFrame(true)
+                .showCropGrid(false)
+                .openClickSound(true)
+                .forResult(188);
 
         imageSourceDialog.dismiss();
     }
@@ -110,26 +110,26 @@ public class ScanHeaderActivity extends BaseActivity implements ScanHeaderContra
     private void onGalleryClick(View view) {
         // 打开图片选择器选取头像，结果在 onActivityResult 中处理
         PictureSelector.create(this)
-                .b(PictureMimeType.b())
-                .c(1)
-                .d(1)
-                .b(1)
-                .p(true)
-                .q(false)
-                .b(false)
-                .n(true)
-                .a(true)
-                .j(true)
-                .c(160, 160)
-                .a(1, 1)
-                .i(true)
-                .o(false)
-                .c(true)
-                .f(true)
-                .g(true)
-                .h(false)
-                .r(true)
-                .l(188);
+                .openCamera(PictureMimeType.ofImage())
+                .maxSelectNum(1)
+                .minSelectNum(1)
+                .selectionMode(1)
+                .previewImage(true)
+                .previewVideo(false)
+                .enablePreviewAudio(false)
+                .isCamera(true)
+                .enableCrop(true)
+                .compress(true)
+                .glideOverride(160, 160)
+                .withAspectRatio(1, 1)
+                .hideBottomControls(true)
+                .isGif(false)
+                .freeStyleCropEnabled(true)
+                .circleDimmedLayer(true)
+                .showCropFrame(true)
+                .showCropGrid(false)
+                .openClickSound(true)
+                .forResult(188);
 
         imageSourceDialog.dismiss();
     }
@@ -138,7 +138,7 @@ public class ScanHeaderActivity extends BaseActivity implements ScanHeaderContra
         if (permissionRequester == null)
             permissionRequester = new RxPermissions(this);
 
-        permissionRequester.c("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
+        permissionRequester.request("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
                 .subscribe(new Observer<Object>() {
                     public void onPermissionResult(Boolean granted) {
                         if (granted) {
@@ -191,7 +191,7 @@ public class ScanHeaderActivity extends BaseActivity implements ScanHeaderContra
                 if (resultCode == RESULT_OK) {
                     selectedMedia = PictureSelector.obtainMultipleResult(data);
                     if (selectedMedia.size() > 0) {
-                        presenter.uploadImage(selectedMedia.get(0).c());
+                        presenter.uploadImage(selectedMedia.get(0).getCompressPath());
                     }
                 }
                 break;
@@ -217,7 +217,7 @@ public class ScanHeaderActivity extends BaseActivity implements ScanHeaderContra
     @Override
     public void finish() {
         if (!headImageUrl.equals(BaseApplication.getInstance().getUserInfo().getHeadimg())) {
-            f.a(this);
+            PictureFileUtils.deleteCacheDirFile(this);
             Intent intent = new Intent();
             intent.putExtra("photo", headImageUrl);
             setResult(256, intent);

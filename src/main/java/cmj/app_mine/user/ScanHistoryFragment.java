@@ -29,29 +29,29 @@ public class ScanHistoryFragment extends BaseFragment implements ScanHistoryCont
     private ScanHistoryContract.Presenter presenter;
 
     @Override
-    public void setPresenter(Object p) {
+    public void setPresenter(ScanHistoryContract.Presenter p) {
         attachPresenter((ScanHistoryContract.Presenter) p);
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
         adapter = new ScanHistoryAdapter(null);
-        adapter.l(1);
-        adapter.a(recyclerView);
-        adapter.a(() -> loadNextPage(), recyclerView);
-        adapter.b((adapter, view, position) -> onItemClick(adapter, view, position));
+        adapter.openLoadAnimation(1);
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setOnLoadMoreListener(() -> loadNextPage(), recyclerView);
+        adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         // the presenter registers itself through setPresenter
         new ScanHistoryPresenter(this);
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        GetScanHistoryResult data = (GetScanHistoryResult) adapter.g(position);
+        GetScanHistoryResult data = (GetScanHistoryResult) adapter.getItem(position);
         GetNewsListResult newsListResult = new GetNewsListResult();
         newsListResult.newsid = data.newsid;
         newsListResult.connectid = data.connid;
         newsListResult.schemepath = data.schemepath;
         newsListResult.linktype = data.conntype;
-        ChoiceSkip.skip(mContext, newsListResult);
+        ChoiceSkip.openNewsResult(mContext, newsListResult);
     }
 
     /**
@@ -86,7 +86,7 @@ public class ScanHistoryFragment extends BaseFragment implements ScanHistoryCont
         List<GetScanHistoryResult> data = presenter.getScanHistoryData();
         int count = data != null ? data.size() : 0;
         if (page == 1) {
-            adapter.b(data);
+            adapter.setNewData(data);
             if (count == 0) {
                 recyclerView.post(() -> showEmpty());
             } else {
@@ -94,13 +94,13 @@ public class ScanHistoryFragment extends BaseFragment implements ScanHistoryCont
             }
         } else {
             if (count > 0) {
-                adapter.a(data);
+                adapter.addData(data);
             } else {
-                adapter.n();
+                adapter.loadMoreComplete();
             }
         }
         if (count < 20) {
-            adapter.d(false);
+            adapter.loadMoreEnd(false);
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cmj.app_mine.R;
-import cmj.app_mine.dialog.SignSuccessDialog;
+import cmj.app_mine.dialog.SignDialog;
 import cmj.app_mine.adapter.SignDataAdapter;
 import cmj.app_mine.presenter.SignPresenter;
 import cmj.app_mine.contract.SignContract;
@@ -40,7 +40,7 @@ public class SignActivity extends BaseActivity implements SignContract.View {
     private BaseArrayResult signData;
 
     @Override
-    public void setPresenter(Object p) {
+    public void setPresenter(SignContract.Presenter p) {
         attachPresenter((SignContract.Presenter) p);
     }
 
@@ -80,7 +80,7 @@ public class SignActivity extends BaseActivity implements SignContract.View {
         }
     }
 
-    private SignSuccessDialog signDialog;
+    private SignDialog signDialog;
 
     public void attachPresenter(SignContract.Presenter p) {
         presenter = p;
@@ -90,7 +90,7 @@ public class SignActivity extends BaseActivity implements SignContract.View {
     @Override
     public void updateView() {
         List<GetUserSignLog> data = presenter.getSignLogData();
-        signAdapter.b(data);
+        signAdapter.setNewData(data);
         processView.setRewardValues(signData.signgold, signData.serialsigngold);
     }
 
@@ -106,8 +106,8 @@ public class SignActivity extends BaseActivity implements SignContract.View {
         totalGoldText.setText("当前金币:" + (signData.usergold + gold));
         processView.showSignedProgress(presenter.getContuneNum());
         if (gold > 0) {
-            signDialog = new SignSuccessDialog();
-            signDialog.setRewardData(gold, 7 - presenter.getContuneNum(), signData.serialsigngold - signData.signgold);
+            signDialog = new SignDialog();
+            signDialog.setGoldMsg(gold, 7 - presenter.getContuneNum(), signData.serialsigngold - signData.signgold);
             signDialog.show(getFragmentManager(), SignActivity.class.getSimpleName());
         }
     }

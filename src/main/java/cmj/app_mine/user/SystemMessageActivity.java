@@ -39,17 +39,17 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
     private List<GetSystemMessageResult> selectedMessages = new ArrayList<>();
 
     @Override
-    public void setPresenter(Object p) {
+    public void setPresenter(SystemMessageContract.Presenter p) {
         attachPresenter((SystemMessageContract.Presenter) p);
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
         adapter = new SystemMessageAdapter();
-        adapter.l(1);
-        adapter.a(recyclerView);
-        adapter.b((adapter, view, position) -> onItemSelect(adapter, view, position));
-        adapter.a((adapter, view, position) -> onItemClick(adapter, view, position));
+        adapter.openLoadAnimation(1);
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setOnItemClickListener((adapter, view, position) -> onItemSelect(adapter, view, position));
+        adapter.setOnItemChildClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         // the presenter registers itself through setPresenter
         new SystemMessagePresenter(this);
     }
@@ -59,7 +59,7 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
     }
 
     private void onItemSelect(BaseQuickAdapter adapter, View view, int position) {
-        GetSystemMessageResult result = (GetSystemMessageResult) this.adapter.g(position);
+        GetSystemMessageResult result = (GetSystemMessageResult) this.adapter.getItem(position);
         CheckedTextView selectView = (CheckedTextView) view.findViewById(R.id.mSelect);
         selectView.setChecked(!selectView.isChecked());
         result.setSelect(selectView.isChecked());
@@ -134,16 +134,16 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
         List<GetSystemMessageResult> data = presenter.getSystemMessageData();
         int count = data != null ? data.size() : 0;
         if (page == 1) {
-            adapter.b(data);
-            adapter.E();
+            adapter.setNewData(data);
+            adapter.notifyDataSetChanged();
         } else {
             if (count > 0) {
-                adapter.a(data);
+                adapter.addData(data);
             }
             if (count < 10) {
-                adapter.d(false);
+                adapter.loadMoreEnd(false);
             } else {
-                adapter.n();
+                adapter.loadMoreComplete();
             }
         }
     }

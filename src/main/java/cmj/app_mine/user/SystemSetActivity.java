@@ -50,7 +50,7 @@ public class SystemSetActivity extends BaseActivity implements SystemSetContract
     private CommonDialog permissionDialog;
 
     @Override
-    public void setPresenter(Object p) {
+    public void setPresenter(SystemSetContract.Presenter p) {
         attachPresenter((SystemSetContract.Presenter) p);
     }
 

@@ -51,8 +51,8 @@ public class UserCommentSupportActivity extends BaseActivity implements UserComm
         paint.setColor(ContextCompat.getColor(this, R.color.white));
         paint.setTextSize(36);
         adapter = new UserCommentSupportAdapter();
-        adapter.l(1);
-        adapter.a(recyclerView);
+        adapter.openLoadAnimation(1);
+        adapter.bindToRecyclerView(recyclerView);
         //这个是滑动删除的 回调
         ItemDragAndSwipeCallback dragAndSwipeCallback = new ItemDragAndSwipeCallback(adapter);
         //滑动删除的item回调类 也是条目侧滑删除的东西
@@ -60,9 +60,9 @@ public class UserCommentSupportActivity extends BaseActivity implements UserComm
         //然后将条目点击或者设置过得事件与回调类  联合到一起去
         itemTouchHelper.attachToRecyclerView(recyclerView);
         //这个是条目可以侧滑的的东西
-        adapter.c();
+        adapter.enableSwipeItem();
         //设置条目的滑动删除事件
-        adapter.a(new OnItemSwipeListener() {
+        adapter.setOnItemSwipeListener(new OnItemSwipeListener() {
             @Override
             public void onItemSwipeStart(RecyclerView.ViewHolder viewHolder, int pos) {
             }
@@ -75,9 +75,9 @@ public class UserCommentSupportActivity extends BaseActivity implements UserComm
             public void onItemSwiped(RecyclerView.ViewHolder viewHolder, int pos) {
                 //如果是评论的
                 if (isComment) {
-                    presenter.delCommentHistory((GetUserCommentSupportResult) adapter.g(pos));
+                    presenter.delCommentHistory((GetUserCommentSupportResult) adapter.getItem(pos));
                 }else {
-                    presenter.delSupportHistory((GetUserCommentSupportResult) adapter.g(pos));
+                    presenter.delSupportHistory((GetUserCommentSupportResult) adapter.getItem(pos));
                 }
             }
 
@@ -158,8 +158,8 @@ public class UserCommentSupportActivity extends BaseActivity implements UserComm
         //先判断当前是不是第一页
         if (pageIndex == 1) {
             //如果是第一页，那么刷新数据
-            adapter.b(dataList);
-            adapter.E();
+            adapter.setNewData(dataList);
+            adapter.notifyDataSetChanged();
             if (size == 0) {
                 recyclerView.post(this::showEmpty);//如果空了，显示空布局
             }
@@ -168,15 +168,15 @@ public class UserCommentSupportActivity extends BaseActivity implements UserComm
             //如果数据大于0
             if (size > 0) {
                 //则加载数据到List中去并刷新View
-                adapter.a(dataList);
+                adapter.addData(dataList);
             }
             //如果有下一页，让他显示“正在加载” ，如果没有下一页则显示“没有了” (正常来说小于最大值，就应该是没有数据了)。
             if (size < 10) {
                 //隐藏掉加载更多
-                adapter.d(false);
+                adapter.loadMoreEnd(false);
             } else {
                 //显示加载更多
-                adapter.n();
+                adapter.loadMoreComplete();
             }
         }
     }

@@ -48,10 +48,10 @@ public class UserDynamicFragment extends BaseFragment implements UserDynamicCont
     @Override
     public void initData(Bundle bundle) {
         adapter = new UserDynamicAdapter(listType, listType == 1 ? R.layout.mine_layout_user_active_item : R.layout.mine_layout_user_dynamic_item);
-        adapter.l(1);
-        adapter.a(recyclerView);
-        adapter.a(this::loadNextPage, recyclerView);
-        adapter.b(this::onItemClick);
+        adapter.openLoadAnimation(1);
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setOnLoadMoreListener(this::loadNextPage, recyclerView);
+        adapter.setOnItemClickListener(this::onItemClick);
         refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefreshBegin(boolean isRefresh) {
@@ -71,7 +71,7 @@ public class UserDynamicFragment extends BaseFragment implements UserDynamicCont
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int pos) {
-        GetUserDynamicResult dynamicResult = (GetUserDynamicResult) this.adapter.g(pos);
+        GetUserDynamicResult dynamicResult = (GetUserDynamicResult) this.adapter.getItem(pos);
         switch (dynamicResult.getConntype()) {
             //显示1：秀场 2:H5活动 3:H5活动 12:图集详情
             case 1:
@@ -85,7 +85,7 @@ public class UserDynamicFragment extends BaseFragment implements UserDynamicCont
                 UIRouter.getInstance().openUri(mContext, "jzrb://app/ZXWebViewVC", bundle);
                 break;
             case 5:
-                UIRouter.getInstance().openUri(mContext, "jzrb://news/reportdetails?reportid=" + ((GetUserDynamicResult) this.adapter.g(pos)).getConnid(), null);
+                UIRouter.getInstance().openUri(mContext, "jzrb://news/reportdetails?reportid=" + ((GetUserDynamicResult) this.adapter.getItem(pos)).getConnid(), null);
                 break;
             case 6:
             case 13:
@@ -98,7 +98,7 @@ public class UserDynamicFragment extends BaseFragment implements UserDynamicCont
                 UIRouter.getInstance().openUri(mContext, "jzrb://square/showdetail?showid=" + dynamicResult.getListid(), null);
                 break;
             case 9:
-                UIRouter.getInstance().openUri(mContext, "jzrb://news/reportdetails?reportid=" + ((GetUserDynamicResult) this.adapter.g(pos)).getListid(), null);
+                UIRouter.getInstance().openUri(mContext, "jzrb://news/reportdetails?reportid=" + ((GetUserDynamicResult) this.adapter.getItem(pos)).getListid(), null);
                 break;
             case 10:
                 UIRouter.getInstance().openUri(mContext, "jzrb://government/goverment_info_dal?infoid=" + dynamicResult.getListid(), null);
@@ -158,10 +158,10 @@ public class UserDynamicFragment extends BaseFragment implements UserDynamicCont
         //先判断当前是不是第一页
         if (pageIndex == 1) {
             //如果是第一页，那么刷新数据
-            adapter.b(dataList);
-            refreshLayout.b(true);
+            adapter.setNewData(dataList);
+            refreshLayout.refreshComplete(true);
             if (size == 0) {
-                refreshLayout.b(true);
+                refreshLayout.refreshComplete(true);
                 //禁止刷新操作
                 refreshLayout.setDisableRefresh(true);
                 recyclerView.post(this::showEmpty);//如果空了，显示空布局
@@ -173,14 +173,14 @@ public class UserDynamicFragment extends BaseFragment implements UserDynamicCont
             //如果数据大于0
             if (size > 0) {
                 //则加载数据到List中去并刷新View
-                adapter.a(dataList);
+                adapter.addData(dataList);
             } else {
-                adapter.n();
+                adapter.loadMoreComplete();
             }
         }
         if (size < 10) {
             //隐藏掉加载更多
-            adapter.d(false);
+            adapter.loadMoreEnd(false);
         }
     }
 

@@ -70,7 +70,7 @@ public class UserLevelActivity extends BaseActivity implements UserLevelContract
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(UserLevelContract.Presenter presenter) {
         attachPresenter((UserLevelContract.Presenter) presenter);
     }
 

@@ -57,7 +57,7 @@ public class UserMessageActivity extends BaseActivity implements UserMessageCont
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(UserMessageContract.Presenter presenter) {
         attachPresenter((UserMessageContract.Presenter) presenter);
     }
 

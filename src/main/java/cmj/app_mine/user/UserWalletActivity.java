@@ -35,7 +35,7 @@ public class UserWalletActivity extends BaseActivity implements UserWalletContra
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(UserWalletContract.Presenter presenter) {
         attachPresenter((UserWalletContract.Presenter) presenter);
     }
 

@@ -20,10 +20,10 @@ public class AltasListAdapter extends BaseQuickAdapter<GetAltasListResult, BaseV
     }
 
     @Override protected void convert(BaseViewHolder helper, GetAltasListResult item) {
-        ImageUtils.loadRoundedImage(mContext,item.getListimg(),(ImageView) helper.e(R.id.mAltasImageView), ImageUtils.ImageType.TUJI,6);
-        helper.a(R.id.mAltasImageNum,item.getImgcount()+"图");
-        helper.a(R.id.mAltasTitleTV,item.getTitle());
-        helper.a(R.id.mAltasTimeTV, TimeUtils.formatTime(item.getCreatetime()));
-        helper.a(R.id.mAltasScanTV,String.valueOf(item.getClicknum()));
+        ImageUtils.loadRoundedImage(mContext,item.getListimg(),(ImageView) helper.getView(R.id.mAltasImageView), ImageUtils.ImageType.TUJI,6);
+        helper.setText(R.id.mAltasImageNum,item.getImgcount()+"图");
+        helper.setText(R.id.mAltasTitleTV,item.getTitle());
+        helper.setText(R.id.mAltasTimeTV, TimeUtils.formatTime(item.getCreatetime()));
+        helper.setText(R.id.mAltasScanTV,String.valueOf(item.getClicknum()));
     }
 }

@@ -40,21 +40,21 @@ public class CommentAdapter extends BaseQuickAdapter<GetCommentListResult, BaseV
             avatarSize= DensityUtils.convertDimension(mContext,mContext.getResources().getDimension(R.dimen.base_dp_30));
         }
         if(avatarSize>0)
-            ImageUtils.loadCircleImageWithPlaceholder(mContext, item.getHeadimg(), (ImageView) helper.e(R.id.mImageView), ImageUtils.ImageType.USER_HEAD_B, avatarSize);
+            ImageUtils.loadCircleImageWithPlaceholder(mContext, item.getHeadimg(), (ImageView) helper.getView(R.id.mImageView), ImageUtils.ImageType.USER_HEAD_B, avatarSize);
         else
-            ImageUtils.loadCircleImage(mContext, item.getHeadimg(), (ImageView) helper.e(R.id.mImageView), ImageUtils.ImageType.USER_HEAD_B);
-        helper.a(R.id.mNameTV, TextUtils.isEmpty(item.getUserlocke()) ? "游客" : item.getUserlocke());
-        helper.a(R.id.mTimeTV, TimeUtils.formatTime(item.getAddtime()));
-        helper.a(R.id.mSupportNum,item.getSupport()>0?String.valueOf(item.getSupport()):"");
-        helper.a(R.id.mCommentTV,item.getBodys());
+            ImageUtils.loadCircleImage(mContext, item.getHeadimg(), (ImageView) helper.getView(R.id.mImageView), ImageUtils.ImageType.USER_HEAD_B);
+        helper.setText(R.id.mNameTV, TextUtils.isEmpty(item.getUserlocke()) ? "游客" : item.getUserlocke());
+        helper.setText(R.id.mTimeTV, TimeUtils.formatTime(item.getAddtime()));
+        helper.setText(R.id.mSupportNum,item.getSupport()>0?String.valueOf(item.getSupport()):"");
+        helper.setText(R.id.mCommentTV,item.getBodys());
         if(TextUtils.isEmpty(item.getHdbodys())){
-            helper.a(R.id.mReplyCommentTV,false);
+            helper.setGone(R.id.mReplyCommentTV,false);
         }else{
-            helper.a(R.id.mReplyCommentTV,true);
-            helper.a(R.id.mReplyCommentTV, Html.fromHtml("<font color=\"#f95f5f\">@"+(TextUtils.isEmpty(item.getHdlocke())?"游客":item.getHdlocke())+":"+"</font>"+item.getHdbodys()));
+            helper.setGone(R.id.mReplyCommentTV,true);
+            helper.setText(R.id.mReplyCommentTV, Html.fromHtml("<font color=\"#f95f5f\">@"+(TextUtils.isEmpty(item.getHdlocke())?"游客":item.getHdlocke())+":"+"</font>"+item.getHdbodys()));
         }
-        helper.c(R.id.mSupportNum,item.isSupport());
-        helper.e(R.id.mSupportNum,item.isSupport()?mContext.getResources().getColor(R.color.base_red_light):mContext.getResources().getColor(R.color.base_title_lightGray));
-        helper.b(R.id.mSupportNum);
+        helper.setChecked(R.id.mSupportNum,item.isSupport());
+        helper.setTextColor(R.id.mSupportNum,item.isSupport()?mContext.getResources().getColor(R.color.base_red_light):mContext.getResources().getColor(R.color.base_title_lightGray));
+        helper.addOnClickListener(R.id.mSupportNum);
     }
 }

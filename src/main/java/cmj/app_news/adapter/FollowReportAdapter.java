@@ -17,8 +17,8 @@ public class FollowReportAdapter extends BaseQuickAdapter<GetReportDetailsResult
     }
 
     @Override protected void convert(BaseViewHolder helper, GetReportDetailsResult.FollowreportBean item) {
-        helper.a(R.id.mName, item.getReportername());
-        helper.a(R.id.mTime, TimeUtils.formatTime(item.getAddtime()));
-        helper.a(R.id.mContent, item.getBodys());
+        helper.setText(R.id.mName, item.getReportername());
+        helper.setText(R.id.mTime, TimeUtils.formatTime(item.getAddtime()));
+        helper.setText(R.id.mContent, item.getBodys());
     }
 }

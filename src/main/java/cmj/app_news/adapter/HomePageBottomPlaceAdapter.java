@@ -33,4 +33,8 @@ public class HomePageBottomPlaceAdapter extends FragmentStatePagerAdapter{
         this.places = places;
         notifyDataSetChanged();
     }
+
+    public void setData(List<HomePageBottomPlaceResult> places) {
+        setPlaces(places);
+    }
 }

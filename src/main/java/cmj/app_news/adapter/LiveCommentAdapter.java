@@ -31,11 +31,11 @@ public class LiveCommentAdapter extends BaseQuickAdapter<GetLiveDiscussResult, B
 
     @Override
     protected void convert(BaseViewHolder helper, GetLiveDiscussResult item) {
-        ImageUtils.loadCircleImage(mContext, item.getHeadimg(), (ImageView) helper.e(R.id.mImageView), ImageUtils.ImageType.USER_HEAD_B);
-        helper.a(R.id.mNameTV, TextUtils.isEmpty(item.getLocke()) ? "游客" : item.getLocke());
-        helper.a(R.id.mTimeTV,TimeUtils.formatTime(item.getSpeaktime()));
-        helper.a(R.id.mCommentTV, item.getSpeakcontent());
+        ImageUtils.loadCircleImage(mContext, item.getHeadimg(), (ImageView) helper.getView(R.id.mImageView), ImageUtils.ImageType.USER_HEAD_B);
+        helper.setText(R.id.mNameTV, TextUtils.isEmpty(item.getLocke()) ? "游客" : item.getLocke());
+        helper.setText(R.id.mTimeTV,TimeUtils.formatTime(item.getSpeaktime()));
+        helper.setText(R.id.mCommentTV, item.getSpeakcontent());
 
-        helper.b(R.id.mSupportNum,false);
+        helper.setVisible(R.id.mSupportNum,false);
     }
 }

@@ -24,58 +24,58 @@ public class LiveDetailsAdapter extends BaseMultiItemQuickAdapter<GetLiveHostSpe
         super(data);
         player=new VideoPlayer(mContext,mRecyclerView,this,900);
         // item types: 0 text, 1 single image, 2 several images, 3 video
-        a(0, R.layout.news_layout_live_details_item);
-        a(3, R.layout.news_layout_live_details_video_item);
-        a(2, R.layout.news_layout_live_details_imgs_item);
-        a(1, R.layout.news_layout_live_details_img_item);
+        addItemType(0, R.layout.news_layout_live_details_item);
+        addItemType(3, R.layout.news_layout_live_details_video_item);
+        addItemType(2, R.layout.news_layout_live_details_imgs_item);
+        addItemType(1, R.layout.news_layout_live_details_img_item);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, GetLiveHostSpeakResult item) {
-        helper.a(R.id.mQuoteGroup,false);
+        helper.setGone(R.id.mQuoteGroup,false);
         if(helper.getAdapterPosition()==0&&item.getIstop()==1){
-            helper.b(R.id.mIsEverTop,true);
+            helper.setVisible(R.id.mIsEverTop,true);
         }else{
-            helper.b(R.id.mIsEverTop,false);
+            helper.setVisible(R.id.mIsEverTop,false);
         }
-        helper.a(R.id.mTimeTV, TimeUtils.formatTimeWithPattern(item.getSpeaktime(), "MM.dd HH:mm"));
-        helper.a(R.id.mHostNameTV,"[主持人]"+item.getLocke()+"：");
+        helper.setText(R.id.mTimeTV, TimeUtils.formatTimeWithPattern(item.getSpeaktime(), "MM.dd HH:mm"));
+        helper.setText(R.id.mHostNameTV,"[主持人]"+item.getLocke()+"：");
         if(item.getSpeakcontent()!=null&&item.getSpeakcontent().length()>0){
-            helper.a(R.id.mContentTV,Html.fromHtml(item.getSpeakcontent()));
+            helper.setText(R.id.mContentTV,Html.fromHtml(item.getSpeakcontent()));
         }else{
-            helper.a(R.id.mContentTV,false);
+            helper.setGone(R.id.mContentTV,false);
         }
         switch (item.getItemType()){
             case 1:
-                ImageUtils.loadImage(mContext,item.getImage().get(0)[0],(ImageView) helper.e(R.id.mImageOne),ImageUtils.ImageType.XINWENDATU);
-                helper.b(R.id.mImageOne);
+                ImageUtils.loadImage(mContext,item.getImage().get(0)[0],(ImageView) helper.getView(R.id.mImageOne),ImageUtils.ImageType.XINWENDATU);
+                helper.addOnClickListener(R.id.mImageOne);
                 break;
             case 2:
-                ImageUtils.loadImage(mContext,item.getImage().get(0)[0],(ImageView) helper.e(R.id.mImageOne),ImageUtils.ImageType.SQUARE);
-                ImageUtils.loadImage(mContext,item.getImage().get(1)[0],(ImageView) helper.e(R.id.mImageTwo),ImageUtils.ImageType.SQUARE);
-                helper.b(R.id.mImageOne);
-                helper.b(R.id.mImageTwo);
+                ImageUtils.loadImage(mContext,item.getImage().get(0)[0],(ImageView) helper.getView(R.id.mImageOne),ImageUtils.ImageType.SQUARE);
+                ImageUtils.loadImage(mContext,item.getImage().get(1)[0],(ImageView) helper.getView(R.id.mImageTwo),ImageUtils.ImageType.SQUARE);
+                helper.addOnClickListener(R.id.mImageOne);
+                helper.addOnClickListener(R.id.mImageTwo);
                 if(item.getImage().size()>=3){
-                    ImageUtils.loadImage(mContext,item.getImage().get(2)[0],(ImageView) helper.e(R.id.mImageThree),ImageUtils.ImageType.SQUARE);
-                    helper.b(R.id.mImageThree,true);
-                    helper.b(R.id.mImageType,item.getImage().size()>3);
-                    helper.b(R.id.mImageThree);
+                    ImageUtils.loadImage(mContext,item.getImage().get(2)[0],(ImageView) helper.getView(R.id.mImageThree),ImageUtils.ImageType.SQUARE);
+                    helper.setVisible(R.id.mImageThree,true);
+                    helper.setVisible(R.id.mImageType,item.getImage().size()>3);
+                    helper.addOnClickListener(R.id.mImageThree);
                 }else{
-                    helper.b(R.id.mImageThree,false);
-                    helper.b(R.id.mImageType,false);
+                    helper.setVisible(R.id.mImageThree,false);
+                    helper.setVisible(R.id.mImageType,false);
                 }
                 break;
             case 3:
-                ImageUtils.loadImage(mContext,item.getVideo(),(ImageView) helper.e(R.id.mPlayImage),ImageUtils.ImageType.TUJI);
-                ((FrameLayout)helper.e(R.id.layoutContainer)).removeAllViews();
-                helper.e(R.id.mPlayImage).setOnClickListener(view->onVideoClick(helper,view));
+                ImageUtils.loadImage(mContext,item.getVideo(),(ImageView) helper.getView(R.id.mPlayImage),ImageUtils.ImageType.TUJI);
+                ((FrameLayout)helper.getView(R.id.layoutContainer)).removeAllViews();
+                helper.getView(R.id.mPlayImage).setOnClickListener(view->onVideoClick(helper,view));
                 break;
             default:
                 break;
         }
         if(item.getQuoteuserspeak()!=null&&item.getQuoteuserspeak().length()>0){
-            helper.a(R.id.mQuoteContentTV,Html.fromHtml("<font color=\"#f95f5f\">"+"@"+item.getQuoteuserlocke()+":"+"</font>"+item.getQuoteuserspeak()));
-            helper.a(R.id.mQuoteGroup,true);
+            helper.setText(R.id.mQuoteContentTV,Html.fromHtml("<font color=\"#f95f5f\">"+"@"+item.getQuoteuserlocke()+":"+"</font>"+item.getQuoteuserspeak()));
+            helper.setGone(R.id.mQuoteGroup,true);
         }
     }
 

@@ -21,20 +21,20 @@ public class LiveListAdapter extends BaseQuickAdapter<GetLiveListResult, BaseVie
 
     @Override
     protected void convert(BaseViewHolder helper, GetLiveListResult item) {
-        ImageUtils.loadImageCached(mContext, item.getBannerimg(), (ImageView) helper.e(R.id.mLiveImageView), ImageUtils.ImageType.XINWENDATU);
-        helper.a(R.id.mLiveTitleTV, item.getTitle());
-        helper.c(R.id.mLiveImageView, mContext.getResources().getColor(R.color.base_title_lightGray));
+        ImageUtils.loadImageCached(mContext, item.getBannerimg(), (ImageView) helper.getView(R.id.mLiveImageView), ImageUtils.ImageType.XINWENDATU);
+        helper.setText(R.id.mLiveTitleTV, item.getTitle());
+        helper.setBackgroundColor(R.id.mLiveImageView, mContext.getResources().getColor(R.color.base_title_lightGray));
         if (item.getLivestate() == 0) {
-            helper.b(R.id.mLiveStateIV, R.drawable.zb_kaishi);
-            helper.b(R.id.mLivePopleNumTV, false);
+            helper.setImageResource(R.id.mLiveStateIV, R.drawable.zb_kaishi);
+            helper.setVisible(R.id.mLivePopleNumTV, false);
         } else if (item.getLivestate() == 1) {
-            helper.b(R.id.mLiveStateIV, R.drawable.zb_jinxing);
-            helper.b(R.id.mLivePopleNumTV, true);
-            helper.a(R.id.mLivePopleNumTV, String.valueOf(item.getTotalpeople()) + "人在线");
+            helper.setImageResource(R.id.mLiveStateIV, R.drawable.zb_jinxing);
+            helper.setVisible(R.id.mLivePopleNumTV, true);
+            helper.setText(R.id.mLivePopleNumTV, String.valueOf(item.getTotalpeople()) + "人在线");
         } else if (item.getLivestate() == 2) {
-            helper.b(R.id.mLiveStateIV, R.drawable.zb_jieshu);
-            helper.b(R.id.mLivePopleNumTV, true);
-            helper.a(R.id.mLivePopleNumTV, String.valueOf(item.getTotalpeople()) + "人在线");
+            helper.setImageResource(R.id.mLiveStateIV, R.drawable.zb_jieshu);
+            helper.setVisible(R.id.mLivePopleNumTV, true);
+            helper.setText(R.id.mLivePopleNumTV, String.valueOf(item.getTotalpeople()) + "人在线");
         }
     }
 }

@@ -24,9 +24,9 @@ public class NewsAutoCompleteAdapter extends BaseQuickAdapter<GetNewsAutoComplet
             return;
         }
         if (item.getKeyworld().contains(keyword)) {
-            helper.a(R.id.mName, Html.fromHtml(item.getKeyworld().replace(keyword,"<font color='#f95f5f'>"+keyword+"</font>")));
+            helper.setText(R.id.mName, Html.fromHtml(item.getKeyworld().replace(keyword,"<font color='#f95f5f'>"+keyword+"</font>")));
         } else {
-            helper.a(R.id.mName, item.getKeyworld());
+            helper.setText(R.id.mName, item.getKeyworld());
         }
     }
 

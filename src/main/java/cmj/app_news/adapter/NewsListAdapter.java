@@ -51,90 +51,90 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<GetNewsListResult
             case 0:
             case 1:
                 ImageUtils.loadRoundedImage(mContext, item.breviaryimges,
-                        (ImageView) helper.e(R.id.image),
+                        (ImageView) helper.getView(R.id.image),
                         helper.getItemViewType() == 0 ? ImageUtils.ImageType.XINWENLIEBIAO : ImageUtils.ImageType.XINWENDATU, 6);
-                helper.a(R.id.title, item.title);
-                helper.a(R.id.type, TimeUtils.formatTime(item.releasetime)
+                helper.setText(R.id.title, item.title);
+                helper.setText(R.id.type, TimeUtils.formatTime(item.releasetime)
                         + ((cateTypes == null || item.catename == null || item.catename.length() <= 0) ? "" :
                         " | " + item.catename));
                 if (item.clicknum > 0) {
-                    helper.a(R.id.num, String.valueOf(item.clicknum));
-                    helper.b(R.id.num, true);
+                    helper.setText(R.id.num, String.valueOf(item.clicknum));
+                    helper.setVisible(R.id.num, true);
                 } else {
-                    helper.b(R.id.num, false);
+                    helper.setVisible(R.id.num, false);
                 }
                 if (item.articletype != null && item.articletype.length() > 0) {
-                    helper.b(R.id.articletype, true);
-                    helper.b(R.id.articletypeIV, true);
-                    helper.a(R.id.articletype, item.articletype);
+                    helper.setVisible(R.id.articletype, true);
+                    helper.setVisible(R.id.articletypeIV, true);
+                    helper.setText(R.id.articletype, item.articletype);
                 } else {
-                    helper.b(R.id.articletype, false);
-                    helper.b(R.id.articletypeIV, false);
+                    helper.setVisible(R.id.articletype, false);
+                    helper.setVisible(R.id.articletypeIV, false);
                 }
                 break;
             case 2:
                 switch (item.coldata.type) {
                     case 1:
-                        helper.b(R.id.mImageView, R.drawable.news_list_special);
+                        helper.setImageResource(R.id.mImageView, R.drawable.news_list_special);
                         break;
                     case 2:
-                        helper.b(R.id.mImageView, R.drawable.news_list_special);
+                        helper.setImageResource(R.id.mImageView, R.drawable.news_list_special);
                         break;
                     case 3:
-                        helper.b(R.id.mImageView, R.drawable.news_list_video);
+                        helper.setImageResource(R.id.mImageView, R.drawable.news_list_video);
                 }
-                helper.a(R.id.title, item.coldata.stype + "|" + item.coldata.title);
-                RecyclerView specialRecyclerView = (RecyclerView) helper.e(R.id.mRecyclerView);
+                helper.setText(R.id.title, item.coldata.stype + "|" + item.coldata.title);
+                RecyclerView specialRecyclerView = (RecyclerView) helper.getView(R.id.mRecyclerView);
                 specialRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
                 NewsListInnerSpecialAdapter innerSpecialAdapter = new NewsListInnerSpecialAdapter();
-                innerSpecialAdapter.a(specialRecyclerView);
+                innerSpecialAdapter.bindToRecyclerView(specialRecyclerView);
                 if (null != onItemClickListener){
-                    innerSpecialAdapter.b(onItemClickListener);
+                    innerSpecialAdapter.setOnItemClickListener(onItemClickListener);
                 }
-                innerSpecialAdapter.b(item.coldata.recmdnews);
-                innerSpecialAdapter.e(false);
+                innerSpecialAdapter.setNewData(item.coldata.recmdnews);
+                innerSpecialAdapter.setEnableLoadMore(false);
                 break;
             case 3:
                 if (item.breviaryimges.contains(",")) {
                     try {
                         String[] images = item.breviaryimges.split(",");
                         for (int i = 0; i < (images.length >= 3 ? 3 : images.length); i++) {
-                            ImageUtils.loadRoundedImage(mContext, images[i], (ImageView) helper.e(i == 0 ? R.id.image0 : i == 1 ? R.id.image1 : R.id.image2), ImageUtils.ImageType.TUJI, 6);
+                            ImageUtils.loadRoundedImage(mContext, images[i], (ImageView) helper.getView(i == 0 ? R.id.image0 : i == 1 ? R.id.image1 : R.id.image2), ImageUtils.ImageType.TUJI, 6);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-                helper.a(R.id.type, TimeUtils.formatTime(item.releasetime)
+                helper.setText(R.id.type, TimeUtils.formatTime(item.releasetime)
                         + ((cateTypes == null || item.catename == null || item.catename.length() <= 0) ? "" :
                         " | " + item.catename));
-                helper.a(R.id.title, item.title);
+                helper.setText(R.id.title, item.title);
                 if (item.clicknum > 0) {
-                    helper.a(R.id.num, String.valueOf(item.clicknum));
-                    helper.b(R.id.num, true);
+                    helper.setText(R.id.num, String.valueOf(item.clicknum));
+                    helper.setVisible(R.id.num, true);
                 } else {
-                    helper.b(R.id.num, false);
+                    helper.setVisible(R.id.num, false);
                 }
                 break;
             case 4:
-                helper.a(R.id.mVideoTitleTV, item.title);
-                helper.a(R.id.mVideoTimeTV, TimeUtils.formatTime(item.releasetime));
-                helper.a(R.id.mVideoScanTV, String.valueOf(item.clicknum));
-                ImageUtils.loadRoundedImage(mContext, item.breviaryimges, (ImageView) helper.e(R.id.mPlayImage), ImageUtils.ImageType.SHIPIN, 8);
-                ((FrameLayout) helper.e(R.id.layoutContainer)).removeAllViews();
-                helper.e(R.id.mPlayImage).setOnClickListener(v -> onVideoClick(helper, v));
+                helper.setText(R.id.mVideoTitleTV, item.title);
+                helper.setText(R.id.mVideoTimeTV, TimeUtils.formatTime(item.releasetime));
+                helper.setText(R.id.mVideoScanTV, String.valueOf(item.clicknum));
+                ImageUtils.loadRoundedImage(mContext, item.breviaryimges, (ImageView) helper.getView(R.id.mPlayImage), ImageUtils.ImageType.SHIPIN, 8);
+                ((FrameLayout) helper.getView(R.id.layoutContainer)).removeAllViews();
+                helper.getView(R.id.mPlayImage).setOnClickListener(v -> onVideoClick(helper, v));
                 break;
             default:
         }
 
         // Banner ads go under the first item, cut-in ads under every third position
         if (adList.size() > 0) {
-            ConstraintLayout mContentLayout = (ConstraintLayout) helper.e(R.id.mContentLayout);
+            ConstraintLayout mContentLayout = (ConstraintLayout) helper.getView(R.id.mContentLayout);
             View adView = mContentLayout.getViewById(R.id.mAdViewFlipper);
             if (adView != null) {
                 mContentLayout.removeView(adView);
             }
-            if (helper.getAdapterPosition() == t() && adList.get(0).getLunbolist() != null && adList.get(0).getLunbolist().size() > 0) {
+            if (helper.getAdapterPosition() == getHeaderLayoutCount() && adList.get(0).getLunbolist() != null && adList.get(0).getLunbolist().size() > 0) {
                 addBannerAd(mContentLayout, adList.get(0).getLunbolist());
             } else {
                 if (helper.getAdapterPosition() % 3 == 0 && adList.get(0).getAdlist() != null && adList.get(0).getAdlist().size() > 0) {
@@ -170,7 +170,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<GetNewsListResult
     }
 
     private void onAdClick(GetAdListResult item) {
-        ChoiceSkip.openAd(mContext, item);
+        ChoiceSkip.openAdResult(mContext, item);
     }
 
     public void setCateTypes(ArrayList<CateType> cateTypes) {

@@ -42,7 +42,7 @@ public class NewsListInnerSpecialAdapter extends BaseQuickAdapter<GetNewsListRes
             helper.itemView.setPadding(DensityUtils.dp2px(mContext, 7.0F), 0, DensityUtils.dp2px(mContext, 7.0F), 0);
         }
 
-        ImageUtils.loadImageCached(mContext, item.breviaryimges, (ImageView) helper.e(R.id.mImageView), ImageUtils.ImageType.ZHUANTI);
-        helper.a(R.id.title, item.title);
+        ImageUtils.loadImageCached(mContext, item.breviaryimges, (ImageView) helper.getView(R.id.mImageView), ImageUtils.ImageType.ZHUANTI);
+        helper.setText(R.id.title, item.title);
     }
 }

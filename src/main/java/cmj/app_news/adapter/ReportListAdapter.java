@@ -25,16 +25,16 @@ public class ReportListAdapter extends BaseMultiItemQuickAdapter<GetReportListRe
     @Override
     protected void convert(BaseViewHolder helper, GetReportListResult item) {
         if (keyword != null && item.getTitle().contains(keyword)) {
-            helper.a(R.id.title, Html.fromHtml(item.getTitle().replace(keyword, "<font color=\"#f95f5f\">" + keyword + "</font>")));
+            helper.setText(R.id.title, Html.fromHtml(item.getTitle().replace(keyword, "<font color=\"#f95f5f\">" + keyword + "</font>")));
         } else {
-            helper.a(R.id.title, item.getTitle());
+            helper.setText(R.id.title, item.getTitle());
         }
-        helper.a(R.id.type, TimeUtils.formatTime(item.getAddtime())
+        helper.setText(R.id.type, TimeUtils.formatTime(item.getAddtime())
                 + ((item.getCluetype() == null || item.getCluetype().length() <= 0) ? "" :
                 " | " + item.getCluetype()));
 
         if (helper.getItemViewType() == 1) {
-            ImageUtils.loadRoundedImage(mContext, item.getListimg(), (ImageView) helper.e(R.id.image), ImageUtils.ImageType.XINWENLIEBIAO, 6);
+            ImageUtils.loadRoundedImage(mContext, item.getListimg(), (ImageView) helper.getView(R.id.image), ImageUtils.ImageType.XINWENLIEBIAO, 6);
         }
     }
 

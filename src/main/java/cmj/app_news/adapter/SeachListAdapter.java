@@ -46,31 +46,31 @@ public class SeachListAdapter extends BaseMultiItemQuickAdapter<GetNewsListResul
                 helper.setText(R.id.type, TimeUtils.formatTime(item.releasetime) + (item.catename != null && item.catename.length() > 0 ? " | " + item.catename : ""));
                 if (item.clicknum > 0) {
                     helper.setText(R.id.num, String.valueOf(item.clicknum));
-                    helper.b(R.id.num, true);
+                    helper.setVisible(R.id.num, true);
                 } else {
-                    helper.b(R.id.num, false);
+                    helper.setVisible(R.id.num, false);
                 }
 
                 if (item.articletype != null && item.articletype.length() > 0) {
-                    helper.b(R.id.articletype, true);
-                    helper.b(R.id.articletypeIV, true);
+                    helper.setVisible(R.id.articletype, true);
+                    helper.setVisible(R.id.articletypeIV, true);
                     helper.setText(R.id.articletype, item.articletype);
 
                 } else {
-                    helper.b(R.id.articletype, false);
-                    helper.b(R.id.articletypeIV, false);
+                    helper.setVisible(R.id.articletype, false);
+                    helper.setVisible(R.id.articletypeIV, false);
                 }
                 break;
             case 2:
                 switch (item.coldata.type) {
                     case 1:
-                        helper.b(R.id.mImageView, R.drawable.news_list_special);
+                        helper.setImageResource(R.id.mImageView, R.drawable.news_list_special);
                         break;
                     case 2:
-                        helper.b(R.id.mImageView, R.drawable.news_list_special);
+                        helper.setImageResource(R.id.mImageView, R.drawable.news_list_special);
                         break;
                     case 3:
-                        helper.b(R.id.mImageView, R.drawable.news_list_video);
+                        helper.setImageResource(R.id.mImageView, R.drawable.news_list_video);
                         break;
                 }
                 if (keyword != null && item.coldata.title.contains(keyword)) {
@@ -83,12 +83,12 @@ public class SeachListAdapter extends BaseMultiItemQuickAdapter<GetNewsListResul
                 RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.mRecyclerView);
                 recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
                 NewsListInnerSpecialAdapter adapter = new NewsListInnerSpecialAdapter();
-                adapter.a(recyclerView);
+                adapter.bindToRecyclerView(recyclerView);
                 if (itemClickListener != null) {
-                    adapter.b(itemClickListener);
+                    adapter.setOnItemClickListener(itemClickListener);
                 }
-                adapter.b(item.coldata.recmdnews);
-                adapter.e(false);
+                adapter.setNewData(item.coldata.recmdnews);
+                adapter.setEnableLoadMore(false);
                 break;
             case 3:
                 if (item.breviaryimges.contains(",")) {

@@ -29,6 +29,6 @@ public class SearchHistoryListAdapter extends BaseQuickAdapter<String, BaseViewH
     @Override
     protected void convert(BaseViewHolder helper, String item) {
         helper.setText(R.id.mTitle, item);
-        helper.b(R.id.mDelet);
+        helper.addOnClickListener(R.id.mDelet);
     }
 }

@@ -189,7 +189,7 @@ public class SpecialNewsAdapter extends BaseExpandableListAdapter {
     }
 
     private void onChildClick(ViewGroup parent, GetNewsListResult result, View v) {
-        ChoiceSkip.skip(parent.getContext(), result);
+        ChoiceSkip.openNewsResult(parent.getContext(), result);
         if (callback != null) {
             callback.callbackListener(result.catename, result.newsid);
         }

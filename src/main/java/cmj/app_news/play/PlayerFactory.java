@@ -8,8 +8,8 @@ import cmj.app_news.cover.ErrorCoverReceiver;
 import cmj.app_news.cover.GestureCoverReceiver;
 import cmj.app_news.cover.LoadingCoverReceiver;
 
-import com.kk.taurus.playerbase.receiver.f;
-import com.kk.taurus.playerbase.receiver.g;
+import com.kk.taurus.playerbase.receiver.GroupValue;
+import com.kk.taurus.playerbase.receiver.ReceiverGroup;
 
 public class PlayerFactory {
     private static PlayerFactory instance;
@@ -25,23 +25,23 @@ public class PlayerFactory {
         return instance;
     }
 
-    public g createBasicGroup(Context context) {
+    public ReceiverGroup createBasicGroup(Context context) {
         return createControllerGroup(context, null);
     }
-    public g createBasicGroup(Context context, f onReceiverEventListener) {
-        g group = new g(onReceiverEventListener);
+    public ReceiverGroup createBasicGroup(Context context, GroupValue groupValue) {
+        ReceiverGroup group = new ReceiverGroup(groupValue);
         group.addReceiver("loading_cover", new LoadingCoverReceiver(context));
         group.addReceiver("complete_cover", new CompleteCoverReceiver(context));
         group.addReceiver("error_cover", new ErrorCoverReceiver(context));
         return group;
     }
 
-    public g createControllerGroup(Context context) {
+    public ReceiverGroup createControllerGroup(Context context) {
         return createControllerGroup(context, null);
     }
 
-    public g createControllerGroup(Context context, f onReceiverEventListener) {
-        g group = new g(onReceiverEventListener);
+    public ReceiverGroup createControllerGroup(Context context, GroupValue groupValue) {
+        ReceiverGroup group = new ReceiverGroup(groupValue);
         group.addReceiver("loading_cover", new LoadingCoverReceiver(context));
         group.addReceiver("controller_cover", new ControllerCoverReceiver(context));
         group.addReceiver("complete_cover", new CompleteCoverReceiver(context));
@@ -49,12 +49,17 @@ public class PlayerFactory {
         return group;
     }
 
-    public g createGestureGroup(Context context) {
+    /** 列表和详情页用的组：带手势层（竖屏时调用方移除 "gesture_cover"） */
+    public ReceiverGroup createReceiverGroup(Context context) {
+        return createGestureGroup(context);
+    }
+
+    public ReceiverGroup createGestureGroup(Context context) {
         return createGestureGroup(context, null);
     }
 
-    public g createGestureGroup(Context context, f onReceiverEventListener) {
-        g group = new g(onReceiverEventListener);
+    public ReceiverGroup createGestureGroup(Context context, GroupValue groupValue) {
+        ReceiverGroup group = new ReceiverGroup(groupValue);
         group.addReceiver("loading_cover", new LoadingCoverReceiver(context));
         group.addReceiver("controller_cover", new ControllerCoverReceiver(context));
         group.addReceiver("gesture_cover", new GestureCoverReceiver(context));

@@ -9,19 +9,19 @@ import cmj.baselibrary.data.result.VideoBean;
 
 import java.util.List;
 
-public class VideoDataProvider extends com.kk.taurus.playerbase.provider.a_2 {
+public class VideoDataProvider extends com.kk.taurus.playerbase.provider.BaseMediaDataProvider {
 
     private List<VideoBean> videoList;
-    private com.kk.taurus.playerbase.a.a_2 dataSource;
+    private com.kk.taurus.playerbase.entity.DataSource dataSource;
 
     public VideoDataProvider(List<VideoBean> videoList) {
         this.videoList = videoList;
     }
 
     @Override
-    public void handleSourceData(com.kk.taurus.playerbase.a.a_2 dataSource) {
+    public void handleSourceData(com.kk.taurus.playerbase.entity.DataSource dataSource) {
         this.dataSource = dataSource;
-        a();
+        onProviderDataStart();
         handler.removeCallbacks(playRunnable);
         // deliver the video data after a 2 s delay
         handler.postDelayed(playRunnable, 2000);
@@ -36,13 +36,13 @@ public class VideoDataProvider extends com.kk.taurus.playerbase.provider.a_2 {
         @Override
         public void run() {
             // pick the video by the source's index, wrapping around the list
-            int index = (int) (dataSource.d() % videoList.size());
+            int index = (int) (dataSource.getId() % videoList.size());
             VideoBean bean = videoList.get(index);
-            dataSource.c(bean.getPath());
-            dataSource.d(bean.getDisplayName());
-            Bundle bundle = com.kk.taurus.playerbase.event.a_2.a();
+            dataSource.setData(bean.getPath());
+            dataSource.setTitle(bean.getDisplayName());
+            Bundle bundle = com.kk.taurus.playerbase.event.BundlePool.obtain();
             bundle.putSerializable("serializable_data", dataSource);
-            a(bundle);
+            onProviderMediaDataSuccess(bundle);
         }
     };
 

@@ -1,6 +1,6 @@
 package cmj.app_news.serviceimpl;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import cmj.app_news.ui.news.NewsFragment;
 import cmj.componentservice.news.NewsService;

@@ -24,10 +24,10 @@ public class ActiveListAdapter extends BaseQuickAdapter<GetActiveResult, BaseVie
     @Override
     protected void convert(BaseViewHolder baseViewHolder, GetActiveResult getActiveResult) {
         ImageUtils.loadRoundedImage(mContext, getActiveResult.getImg(),
-                baseViewHolder.e(R.id.mLiveImageView), ImageUtils.ImageType.XINWENDATU, 6);
-        baseViewHolder.a(R.id.mNameTV, getActiveResult.getName());
-        baseViewHolder.a(R.id.mStateIV, "·" + getActiveResult.getActivestate() + "·");
-        baseViewHolder.a(R.id.mTimeTV, "活动时间: " +
+                baseViewHolder.getView(R.id.mLiveImageView), ImageUtils.ImageType.XINWENDATU, 6);
+        baseViewHolder.setText(R.id.mNameTV, getActiveResult.getName());
+        baseViewHolder.setText(R.id.mStateIV, "·" + getActiveResult.getActivestate() + "·");
+        baseViewHolder.setText(R.id.mTimeTV, "活动时间: " +
                 TimeUtils.formatTime(getActiveResult.getBegintime(), "yyyy.MM.dd") + "-" +
                 TimeUtils.formatTime(getActiveResult.getEndtime(), "yyyy.MM.dd"));
 

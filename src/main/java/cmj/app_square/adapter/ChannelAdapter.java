@@ -44,12 +44,12 @@ public class ChannelAdapter extends BaseQuickAdapter<GetChannelResult, BaseViewH
             edgeMargin = (int) mContext.getResources().getDimension(R.dimen.base_dp_30);
         }
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) baseViewHolder
-                .e(R.id.mChannelImage).getLayoutParams();
+                .getView(R.id.mChannelImage).getLayoutParams();
         params.setMargins(baseViewHolder.getAdapterPosition() == 0 ? edgeMargin : middleMargin, topMargin,
-                baseViewHolder.getAdapterPosition() < q().size() - 1 ? middleMargin : edgeMargin, bottomMargin);
-        ImageUtils.loadImage(mContext, channelResult.getIcon(), baseViewHolder.e(R.id.mChannelImage),
+                baseViewHolder.getAdapterPosition() < getData().size() - 1 ? middleMargin : edgeMargin, bottomMargin);
+        ImageUtils.loadImage(mContext, channelResult.getIcon(), baseViewHolder.getView(R.id.mChannelImage),
                 ImageUtils.ImageType.SQUARE);
-        baseViewHolder.a(R.id.mChannelTitle, channelResult.getTitle());
+        baseViewHolder.setText(R.id.mChannelTitle, channelResult.getTitle());
 
     }
 }

@@ -31,20 +31,20 @@ public class CommentAdapter extends BaseQuickAdapter<GetCommentListResult, BaseV
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, GetCommentListResult comment) {
-        ImageUtils.loadCircleImage(mContext, comment.getHeadimg(), baseViewHolder.e(R.id.mImageView), ImageUtils.ImageType.USER_HEAD_B);
-        baseViewHolder.a(R.id.mNameTV, TextUtils.isEmpty(comment.getUserlocke()) ? "游客" : comment.getUserlocke());
-        baseViewHolder.a(R.id.mTimeTV, TimeUtils.formatTime(comment.getAddtime()));
+        ImageUtils.loadCircleImage(mContext, comment.getHeadimg(), baseViewHolder.getView(R.id.mImageView), ImageUtils.ImageType.USER_HEAD_B);
+        baseViewHolder.setText(R.id.mNameTV, TextUtils.isEmpty(comment.getUserlocke()) ? "游客" : comment.getUserlocke());
+        baseViewHolder.setText(R.id.mTimeTV, TimeUtils.formatTime(comment.getAddtime()));
         if (comment.getSupport() < 0) {
-            baseViewHolder.b(R.id.mSupportNum, false);
+            baseViewHolder.setVisible(R.id.mSupportNum, false);
         }
-        baseViewHolder.a(R.id.mSupportNum, comment.getSupport() > 0 ? String.valueOf(comment.getSupport()) : "");
-        baseViewHolder.b(R.id.mSupportNum);
-        baseViewHolder.a(R.id.mCommentTV, comment.getBodys());
+        baseViewHolder.setText(R.id.mSupportNum, comment.getSupport() > 0 ? String.valueOf(comment.getSupport()) : "");
+        baseViewHolder.addOnClickListener(R.id.mSupportNum);
+        baseViewHolder.setText(R.id.mCommentTV, comment.getBodys());
         if (TextUtils.isEmpty(comment.getHdbodys())) {
-            baseViewHolder.b(R.id.mReplyCommentTV, false);
+            baseViewHolder.setVisible(R.id.mReplyCommentTV, false);
         }else {
-            baseViewHolder.b(R.id.mReplyCommentTV, true);
-            baseViewHolder.a(R.id.mReplyCommentTV, Html.fromHtml("<font color=\"#f95f5f\">" +
+            baseViewHolder.setVisible(R.id.mReplyCommentTV, true);
+            baseViewHolder.setText(R.id.mReplyCommentTV, Html.fromHtml("<font color=\"#f95f5f\">" +
                     "@" + (TextUtils.isEmpty(comment.getHdlocke()) ? "游客" : comment.getHdlocke()) + ":</font>" +
                     comment.getHdbodys()));
 
@@ -53,11 +53,11 @@ public class CommentAdapter extends BaseQuickAdapter<GetCommentListResult, BaseV
     }
 
     public void updateSupport(GetCommentListResult data, int position) {
-        BaseViewHolder holder = (BaseViewHolder) f()
-                .findViewHolderForAdapterPosition(position + t());
+        BaseViewHolder holder = (BaseViewHolder) getRecyclerView()
+                .findViewHolderForAdapterPosition(position + getHeaderLayoutCount());
         if (holder == null) return;
-        holder.a(R.id.mSupportNum, String.valueOf(data.getSupport()));
-        holder.c(R.id.mSupportNum, true);
+        holder.setText(R.id.mSupportNum, String.valueOf(data.getSupport()));
+        holder.setChecked(R.id.mSupportNum, true);
 
     }
 }

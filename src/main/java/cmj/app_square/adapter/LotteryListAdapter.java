@@ -28,13 +28,13 @@ public class LotteryListAdapter extends BaseQuickAdapter<GetLotteryListResult, B
 
     @Override
     protected void convert(BaseViewHolder helper, GetLotteryListResult item) {
-        helper.a(R.id.layout_lottery_item_title, item.getTitle());
+        helper.setText(R.id.layout_lottery_item_title, item.getTitle());
         ImageUtils.loadRoundedImage(mContext, item.getListimg(),
-                helper.e(R.id.layout_lottery_item_icon),
+                helper.getView(R.id.layout_lottery_item_icon),
                 ImageUtils.ImageType.XINWENDATU, 12);
-        helper.a(R.id.layout_lottery_item_progress_tv, item.getUsecount() + "/" + item.getTotalcount());
+        helper.setText(R.id.layout_lottery_item_progress_tv, item.getUsecount() + "/" + item.getTotalcount());
 
-        ProgressBar progressBar = helper.e(R.id.layout_lottery_item_progress);
+        ProgressBar progressBar = helper.getView(R.id.layout_lottery_item_progress);
         if (item.getUsecount() == 0){
             progressBar.setProgress(0);
         }else {
@@ -44,40 +44,40 @@ public class LotteryListAdapter extends BaseQuickAdapter<GetLotteryListResult, B
             }
         }
         if (item.getState() == 2) {
-            helper.b(R.id.layout_lottery_item_time_icon, R.drawable.yao_icon03);
-            helper.a(R.id.layout_lottery_item_time_ll_down_tv, false);
-            helper.a(R.id.layout_lottery_item_time_ll_up_tv, "已结束");
-            helper.e(R.id.layout_lottery_item_time_ll_up_tv,
+            helper.setImageResource(R.id.layout_lottery_item_time_icon, R.drawable.yao_icon03);
+            helper.setGone(R.id.layout_lottery_item_time_ll_down_tv, false);
+            helper.setText(R.id.layout_lottery_item_time_ll_up_tv, "已结束");
+            helper.setTextColor(R.id.layout_lottery_item_time_ll_up_tv,
                     ContextCompat.getColor(mContext, R.color.square_lottery_state_grey));
-            ((TextView) helper.e(R.id.layout_lottery_item_time_ll_up_tv)).setTextSize(14);
+            ((TextView) helper.getView(R.id.layout_lottery_item_time_ll_up_tv)).setTextSize(14);
         } else if (item.getState() == 0) {
-            helper.b(R.id.layout_lottery_item_time_icon, R.drawable.yao_icon02);
-            helper.e(R.id.layout_lottery_item_time_ll_up_tv,
+            helper.setImageResource(R.id.layout_lottery_item_time_icon, R.drawable.yao_icon02);
+            helper.setTextColor(R.id.layout_lottery_item_time_ll_up_tv,
                     ContextCompat.getColor(mContext, R.color.square_lottery_state_green));
-            helper.a(R.id.layout_lottery_item_time_ll_up_tv, "即将开始");
-            TextView downTV = helper.e(R.id.layout_lottery_item_time_ll_up_tv);
+            helper.setText(R.id.layout_lottery_item_time_ll_up_tv, "即将开始");
+            TextView downTV = helper.getView(R.id.layout_lottery_item_time_ll_up_tv);
 
             if (item.getTime() != null) {
-                helper.a(R.id.layout_lottery_item_time_ll_down_tv, true);
+                helper.setGone(R.id.layout_lottery_item_time_ll_down_tv, true);
                 downTV.setTextSize(12);
-                helper.a(R.id.layout_lottery_item_time_ll_down_tv, item.getTime());
+                helper.setText(R.id.layout_lottery_item_time_ll_down_tv, item.getTime());
             }else {
-                helper.a(R.id.layout_lottery_item_time_ll_down_tv, false);
+                helper.setGone(R.id.layout_lottery_item_time_ll_down_tv, false);
                 downTV.setTextSize(14);
             }
 
         } else {
-            helper.b(R.id.layout_lottery_item_time_icon, R.drawable.yao_icon01);
-            helper.e(R.id.layout_lottery_item_time_ll_up_tv,
+            helper.setImageResource(R.id.layout_lottery_item_time_icon, R.drawable.yao_icon01);
+            helper.setTextColor(R.id.layout_lottery_item_time_ll_up_tv,
                     ContextCompat.getColor(mContext, R.color.square_lottery_state_red));
-            helper.a(R.id.layout_lottery_item_time_ll_up_tv, "进行中");
-            TextView downTV = helper.e(R.id.layout_lottery_item_time_ll_up_tv);
+            helper.setText(R.id.layout_lottery_item_time_ll_up_tv, "进行中");
+            TextView downTV = helper.getView(R.id.layout_lottery_item_time_ll_up_tv);
             if (item.getTime() != null) {
-                helper.a(R.id.layout_lottery_item_time_ll_down_tv, true);
+                helper.setGone(R.id.layout_lottery_item_time_ll_down_tv, true);
                 downTV.setTextSize(12);
-                helper.a(R.id.layout_lottery_item_time_ll_down_tv, item.getTime());
+                helper.setText(R.id.layout_lottery_item_time_ll_down_tv, item.getTime());
             }else {
-                helper.a(R.id.layout_lottery_item_time_ll_down_tv, false);
+                helper.setGone(R.id.layout_lottery_item_time_ll_down_tv, false);
                 downTV.setTextSize(14);
             }
 
@@ -85,11 +85,11 @@ public class LotteryListAdapter extends BaseQuickAdapter<GetLotteryListResult, B
     }
 
     public void refreshCountdown() {
-        for (int i = 0; i < q().size(); i++) {
-            TextView downTV = (TextView) b(i,
+        for (int i = 0; i < getData().size(); i++) {
+            TextView downTV = (TextView) getViewByPosition(i,
                     R.id.layout_lottery_item_time_ll_down_tv);
-            if (downTV != null && q().get(i).getTime() != null){
-                downTV.setText(q().get(i).getTime());
+            if (downTV != null && getData().get(i).getTime() != null){
+                downTV.setText(getData().get(i).getTime());
             }
         }
     }

@@ -22,20 +22,20 @@ public class MineLotteryListAdapter extends BaseQuickAdapter<GetMineLotteryListR
     @Override
     protected void convert(BaseViewHolder helper,
                            GetMineLotteryListResult item) {
-        helper.a(R.id.mine_lottery_item_name, item.getAwardname());
-        helper.a(R.id.mine_lottery_item_number, "消费码：" + item.getWinnernumber());
-        helper.a(R.id.mine_lottery_item_time, "有效期至：" + ValidityFormatter.format(item.getValidperiod(), true));
+        helper.setText(R.id.mine_lottery_item_name, item.getAwardname());
+        helper.setText(R.id.mine_lottery_item_number, "消费码：" + item.getWinnernumber());
+        helper.setText(R.id.mine_lottery_item_time, "有效期至：" + ValidityFormatter.format(item.getValidperiod(), true));
         if (item.isWinissue() == 0) {
-            helper.a(R.id.mine_lottery_item_icon, ContextCompat.getDrawable(mContext,R.drawable.yao_jiangpin02));
-            helper.b(R.id.mine_lottery_item_state, true);
-            helper.a(R.id.mine_lottery_item_state, ContextCompat.getDrawable(mContext, R.drawable.yao_jiangpin04));
+            helper.setImageDrawable(R.id.mine_lottery_item_icon, ContextCompat.getDrawable(mContext,R.drawable.yao_jiangpin02));
+            helper.setVisible(R.id.mine_lottery_item_state, true);
+            helper.setImageDrawable(R.id.mine_lottery_item_state, ContextCompat.getDrawable(mContext, R.drawable.yao_jiangpin04));
         } else if (item.isIsouttime() == 1) {
-            helper.a(R.id.mine_lottery_item_icon, ContextCompat.getDrawable(mContext,R.drawable.yao_jiangpin03));
-            helper.b(R.id.mine_lottery_item_state, true);
-            helper.a(R.id.mine_lottery_item_state, ContextCompat.getDrawable(mContext,R.drawable.yao_jiangpin05));
+            helper.setImageDrawable(R.id.mine_lottery_item_icon, ContextCompat.getDrawable(mContext,R.drawable.yao_jiangpin03));
+            helper.setVisible(R.id.mine_lottery_item_state, true);
+            helper.setImageDrawable(R.id.mine_lottery_item_state, ContextCompat.getDrawable(mContext,R.drawable.yao_jiangpin05));
         } else {
-            helper.a(R.id.mine_lottery_item_icon, ContextCompat.getDrawable(mContext,R.drawable.yao_jiangpin01));
-            helper.b(R.id.mine_lottery_item_state, false);
+            helper.setImageDrawable(R.id.mine_lottery_item_icon, ContextCompat.getDrawable(mContext,R.drawable.yao_jiangpin01));
+            helper.setVisible(R.id.mine_lottery_item_state, false);
         }
 
     }

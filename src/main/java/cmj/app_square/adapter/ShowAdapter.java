@@ -48,15 +48,15 @@ public class ShowAdapter extends BaseMultiItemQuickAdapter<GetShowListResult, Ba
     @Override
     protected void convert(BaseViewHolder holder, GetShowListResult data) {
         //头像
-        ImageUtils.loadCircleImage(mContext, data.getHeadimg(), holder.e(R.id.one_headPhoto),
+        ImageUtils.loadCircleImage(mContext, data.getHeadimg(), holder.getView(R.id.one_headPhoto),
                 ImageUtils.ImageType.USER_HEAD_B);
         //名字
-        holder.a(R.id.one_name, data.getLocke());
+        holder.setText(R.id.one_name, data.getLocke());
         //时间
-        holder.a(R.id.one_time, TimeUtils.formatTime(data.getAddtime()));
+        holder.setText(R.id.one_time, TimeUtils.formatTime(data.getAddtime()));
         //文字内容
-        EllipsizeTextView notesTV = holder.e(R.id.one_content);
-        View expandButton = holder.e(R.id.expandButton);
+        EllipsizeTextView notesTV = holder.getView(R.id.one_content);
+        View expandButton = holder.getView(R.id.expandButton);
 
         if (!TextUtils.isEmpty(data.getNotes().trim())) {
             notesTV.setVisibility(View.VISIBLE);
@@ -92,21 +92,21 @@ public class ShowAdapter extends BaseMultiItemQuickAdapter<GetShowListResult, Ba
         switch (type) {
 
             case 0:
-                holder.a(R.id.show_img_0, false);
+                holder.setGone(R.id.show_img_0, false);
                 break;
 
             case 1:
-                ImageView imageView = holder.e(R.id.show_img_0);
-                holder.b(R.id.show_img_0);
+                ImageView imageView = holder.getView(R.id.show_img_0);
+                holder.addOnClickListener(R.id.show_img_0);
                 imageView.setVisibility(View.VISIBLE);
                 ImageUtils.loadImage(mContext, data.getImgs().get(0), imageView, ImageUtils.ImageType.SQUARE);
                 break;
 
             case 2:
 
-                LinearLayout ll0 = holder.e(R.id.mImageLayout0);
-                LinearLayout ll1 = holder.e(R.id.mImageLayout1);
-                LinearLayout ll2 = holder.e(R.id.mImageLayout2);
+                LinearLayout ll0 = holder.getView(R.id.mImageLayout0);
+                LinearLayout ll1 = holder.getView(R.id.mImageLayout1);
+                LinearLayout ll2 = holder.getView(R.id.mImageLayout2);
                 List<ImageView> imageViews = new ArrayList<>();
                 imageViews.add((ImageView) ll0.getChildAt(0));
                 imageViews.add((ImageView) ll0.getChildAt(1));
@@ -126,7 +126,7 @@ public class ShowAdapter extends BaseMultiItemQuickAdapter<GetShowListResult, Ba
                             ImageUtils.loadImage(mContext, data.getImgs().get(i), imageViews.get(i)
                                     , ImageUtils.ImageType.SQUARE);
                             imageViews.get(i).setId(imageIds[i]);
-                            holder.b(imageIds[i]);
+                            holder.addOnClickListener(imageIds[i]);
                         } else {
                             imageViews.get(i).setVisibility(View.INVISIBLE);
                         }
@@ -140,7 +140,7 @@ public class ShowAdapter extends BaseMultiItemQuickAdapter<GetShowListResult, Ba
                             ImageUtils.loadImage(mContext, data.getImgs().get(i), imageViews.get(i)
                                     , ImageUtils.ImageType.SQUARE);
                             imageViews.get(i).setId(imageIds[i]);
-                            holder.b(imageIds[i]);
+                            holder.addOnClickListener(imageIds[i]);
                         } else {
                             imageViews.get(i).setVisibility(View.INVISIBLE);
                         }
@@ -154,7 +154,7 @@ public class ShowAdapter extends BaseMultiItemQuickAdapter<GetShowListResult, Ba
                             ImageUtils.loadImage(mContext, data.getImgs().get(i), imageViews.get(i)
                                     , ImageUtils.ImageType.SQUARE);
                             imageViews.get(i).setId(imageIds[i]);
-                            holder.b(imageIds[i]);
+                            holder.addOnClickListener(imageIds[i]);
                         } else {
                             imageViews.get(i).setVisibility(View.INVISIBLE);
                         }
@@ -163,14 +163,14 @@ public class ShowAdapter extends BaseMultiItemQuickAdapter<GetShowListResult, Ba
                 break;
         }
 
-        holder.a(R.id.shareNum, data.getSharecount() > 0 ? String.valueOf(data.getSharecount()) : "");
-        holder.a(R.id.one_pinglun, data.getCommentnum() > 0 ? String.valueOf(data.getCommentnum())
+        holder.setText(R.id.shareNum, data.getSharecount() > 0 ? String.valueOf(data.getSharecount()) : "");
+        holder.setText(R.id.one_pinglun, data.getCommentnum() > 0 ? String.valueOf(data.getCommentnum())
                 : "");
-        holder.a(R.id.one_zan, data.getPraisenum() > 0 ? String.valueOf(data.getPraisenum())
+        holder.setText(R.id.one_zan, data.getPraisenum() > 0 ? String.valueOf(data.getPraisenum())
                 : "");
-        holder.c(R.id.one_zan, data.getIsparised() == 1);
-        holder.b(R.id.one_xiala);
-        holder.b(R.id.one_zan);
+        holder.setChecked(R.id.one_zan, data.getIsparised() == 1);
+        holder.addOnClickListener(R.id.one_xiala);
+        holder.addOnClickListener(R.id.one_zan);
 
 
     }
@@ -215,11 +215,11 @@ public class ShowAdapter extends BaseMultiItemQuickAdapter<GetShowListResult, Ba
     }
 
     public void updateLikeCount(GetShowListResult item, int position) {
-        BaseViewHolder holder = (BaseViewHolder) f()
-                .findViewHolderForAdapterPosition(position + t());
+        BaseViewHolder holder = (BaseViewHolder) getRecyclerView()
+                .findViewHolderForAdapterPosition(position + getHeaderLayoutCount());
         if (holder == null) return;
-        holder.a(R.id.one_zan, String.valueOf(item.getPraisenum()));
-        holder.c(R.id.one_zan, true);
+        holder.setText(R.id.one_zan, String.valueOf(item.getPraisenum()));
+        holder.setChecked(R.id.one_zan, true);
 
     }
 }

@@ -34,9 +34,9 @@ public class ShowTopicAdapter extends BaseQuickAdapter<GetShowTopicListResult, B
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, GetShowTopicListResult result) {
-        ImageUtils.loadImage(mContext, result.getImages(), baseViewHolder.e(R.id.mImageView),
+        ImageUtils.loadImage(mContext, result.getImages(), baseViewHolder.getView(R.id.mImageView),
                 ImageUtils.ImageType.SQUARE);
-        baseViewHolder.a(R.id.mTitle, result.getTitle());
-        baseViewHolder.a(R.id.mMsg, "讨论：" + result.getDiscusscount() + "  创建：" + result.getUsername());
+        baseViewHolder.setText(R.id.mTitle, result.getTitle());
+        baseViewHolder.setText(R.id.mMsg, "讨论：" + result.getDiscusscount() + "  创建：" + result.getUsername());
     }
 }

@@ -107,7 +107,7 @@ public class ShowAddPresenter implements ShowAddContract.Presenter {
     public void uploadImage(final int baseIndex, List<LocalMedia> list) {//上传文件
         for (int i = 0; i < list.size(); i++) {
             final int index = i;
-            final File file = new File(list.get(i).c());
+            final File file = new File(list.get(i).getCompressPath());
             if (file.exists()) {
                 ApiClient.getApiClientInstance(BaseApplication.getInstance()).uploadImage(
                         file,

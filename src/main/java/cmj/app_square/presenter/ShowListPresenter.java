@@ -30,7 +30,7 @@ public class ShowListPresenter implements ShowListContract.Presenter {
 
     @Override
     public void bindPresenter() {
-        ApiClient.getApiClientInstance(BaseApplication.a()).getShowTopicList("{\"topnum\":4}", new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetShowTopicListResult>() {
+        ApiClient.getApiClientInstance(BaseApplication.getInstance()).getShowTopicList("{\"topnum\":4}", new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetShowTopicListResult>() {
             @Override
             public void onProcessResult(ArrayList<GetShowTopicListResult> bean) {
                 topicList = bean;
@@ -52,12 +52,12 @@ public class ShowListPresenter implements ShowListContract.Presenter {
         if (request == null) {
             request = new ReqGetShowList();
             request.setPagesize(10);
-            if (BaseApplication.a().c()) {
-                request.setUserid(BaseApplication.a().d());
+            if (BaseApplication.getInstance().isLogin()) {
+                request.setUserid(BaseApplication.getInstance().getUserId());
             }
         }
         request.setPageindex(pageIndex);
-        ApiClient.getApiClientInstance(BaseApplication.a()).getShowList(request, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetShowListResult>() {
+        ApiClient.getApiClientInstance(BaseApplication.getInstance()).getShowList(request, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetShowListResult>() {
             @Override
             public void onProcessResult(ArrayList<GetShowListResult> bean) {
                 showList = bean;
@@ -81,7 +81,7 @@ public class ShowListPresenter implements ShowListContract.Presenter {
         if (request == null) {
             return;
         }
-        ApiClient.getApiClientInstance(BaseApplication.a()).addShowReport(request, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack() {
+        ApiClient.getApiClientInstance(BaseApplication.getInstance()).addShowReport(request, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack() {
             @Override
             public void onProcessResult(ArrayList bean) {
             }
@@ -93,7 +93,7 @@ public class ShowListPresenter implements ShowListContract.Presenter {
         if (request == null) {
             return;
         }
-        ApiClient.getApiClientInstance(BaseApplication.a()).delShow(request, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack() {
+        ApiClient.getApiClientInstance(BaseApplication.getInstance()).delShow(request, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack() {
             @Override
             public void onProcessResultBean(BaseArrayResult bean) {
                 if (bean != null && bean.isSuccessRequest()) {
@@ -112,7 +112,7 @@ public class ShowListPresenter implements ShowListContract.Presenter {
         if (request == null) {
             return;
         }
-        ApiClient.getApiClientInstance(BaseApplication.a()).addShowSupport(request, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack() {
+        ApiClient.getApiClientInstance(BaseApplication.getInstance()).addShowSupport(request, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack() {
             @Override
             public void onProcessResult(ArrayList bean) {
             }

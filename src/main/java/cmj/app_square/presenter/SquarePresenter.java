@@ -41,14 +41,14 @@ public class SquarePresenter implements SquareContract.Presenter {
         ReqGetPlaceList reqGetPlaceList = new ReqGetPlaceList();
         reqGetPlaceList.setCateid(0);
         reqGetPlaceList.setTopnum("5-0");
-        ApiClient.getApiClientInstance(BaseApplication.a()).getPlaceList(reqGetPlaceList, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<ArrayList<GetNewsListResult>>() {
+        ApiClient.getApiClientInstance(BaseApplication.getInstance()).getPlaceList(reqGetPlaceList, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<ArrayList<GetNewsListResult>>() {
             @Override
             public void onProcessResult(ArrayList<ArrayList<GetNewsListResult>> bean) {
                 recommendList = bean;
                 view.updateRecomment();
             }
         }));
-        ApiClient.getApiClientInstance(BaseApplication.a()).getChannel(null, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetChannelResult>() {
+        ApiClient.getApiClientInstance(BaseApplication.getInstance()).getChannel(null, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetChannelResult>() {
             @Override
             public void onProcessResult(ArrayList<GetChannelResult> bean) {
                 channelList = bean;
@@ -58,14 +58,14 @@ public class SquarePresenter implements SquareContract.Presenter {
         ReqGetPublicList live = new ReqGetPublicList();
         live.pagesize = 1;
         live.pageindex = 1;
-        ApiClient.getApiClientInstance(BaseApplication.a()).getLiveList(live, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetLiveListResult>() {
+        ApiClient.getApiClientInstance(BaseApplication.getInstance()).getLiveList(live, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetLiveListResult>() {
             @Override
             public void onProcessResult(ArrayList<GetLiveListResult> bean) {
                 SquarePresenter.this.live = bean.size() > 0 ? bean.get(0) : null;
                 view.updateLiveView();
             }
         }));
-        ApiClient.getApiClientInstance(BaseApplication.a()).getService(null, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetServiceListResult>() {
+        ApiClient.getApiClientInstance(BaseApplication.getInstance()).getService(null, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetServiceListResult>() {
             @Override
             public void onProcessResult(ArrayList<GetServiceListResult> bean) {
                 serviceList = bean;
@@ -87,12 +87,12 @@ public class SquarePresenter implements SquareContract.Presenter {
         if (request == null) {
             request = new ReqGetShowList();
             request.setPagesize(10);
-            if (BaseApplication.a().c()) {
-                request.setUserid(BaseApplication.a().d());
+            if (BaseApplication.getInstance().isLogin()) {
+                request.setUserid(BaseApplication.getInstance().getUserId());
             }
         }
         request.setPageindex(pageIndex);
-        ApiClient.getApiClientInstance(BaseApplication.a()).getShowList(request, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetShowListResult>() {
+        ApiClient.getApiClientInstance(BaseApplication.getInstance()).getShowList(request, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetShowListResult>() {
             @Override
             public void onProcessResult(ArrayList<GetShowListResult> bean) {
                 showList = bean;
@@ -131,7 +131,7 @@ public class SquarePresenter implements SquareContract.Presenter {
         if (request == null) {
             return;
         }
-        ApiClient.getApiClientInstance(BaseApplication.a()).addShowReport(request, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack() {
+        ApiClient.getApiClientInstance(BaseApplication.getInstance()).addShowReport(request, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack() {
             @Override
             public void onProcessResult(ArrayList bean) {
             }
@@ -143,7 +143,7 @@ public class SquarePresenter implements SquareContract.Presenter {
         if (request == null) {
             return;
         }
-        ApiClient.getApiClientInstance(BaseApplication.a()).delShow(request, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack() {
+        ApiClient.getApiClientInstance(BaseApplication.getInstance()).delShow(request, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack() {
             @Override
             public void onProcessResultBean(BaseArrayResult bean) {
                 if (bean != null && bean.isSuccessRequest()) {
@@ -162,7 +162,7 @@ public class SquarePresenter implements SquareContract.Presenter {
         if (request == null) {
             return;
         }
-        ApiClient.getApiClientInstance(BaseApplication.a()).addShowSupport(request, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack() {
+        ApiClient.getApiClientInstance(BaseApplication.getInstance()).addShowSupport(request, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack() {
             @Override
             public void onProcessResult(ArrayList bean) {
             }

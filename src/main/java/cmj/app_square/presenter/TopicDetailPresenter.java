@@ -35,7 +35,7 @@ public class TopicDetailPresenter implements TopicDetailContract.Presenter {
     @Override
     public void bindPresenter() {
         if (needTopicDetail) {
-            ApiClient.getApiClientInstance(BaseApplication.a()).getShowTopicDetail("{\"topicid\":" + topicId + "}", new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetShowTopicListResult>() {
+            ApiClient.getApiClientInstance(BaseApplication.getInstance()).getShowTopicDetail("{\"topicid\":" + topicId + "}", new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetShowTopicListResult>() {
                 @Override
                 public void onProcessResult(ArrayList<GetShowTopicListResult> bean) {
                     if (bean != null && !bean.isEmpty()) {
@@ -61,12 +61,12 @@ public class TopicDetailPresenter implements TopicDetailContract.Presenter {
             request = new ReqGetShowList();
             request.setPagesize(10);
             request.setTopicid(topicId);
-            if (BaseApplication.a().c()) {
-                request.setUserid(BaseApplication.a().d());
+            if (BaseApplication.getInstance().isLogin()) {
+                request.setUserid(BaseApplication.getInstance().getUserId());
             }
         }
         request.setPageindex(pageIndex);
-        ApiClient.getApiClientInstance(BaseApplication.a()).getShowList(request, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetShowListResult>() {
+        ApiClient.getApiClientInstance(BaseApplication.getInstance()).getShowList(request, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetShowListResult>() {
             @Override
             public void onProcessResult(ArrayList<GetShowListResult> bean) {
                 showList = bean;
@@ -90,7 +90,7 @@ public class TopicDetailPresenter implements TopicDetailContract.Presenter {
         if (request == null) {
             return;
         }
-        ApiClient.getApiClientInstance(BaseApplication.a()).addShowReport(request, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack() {
+        ApiClient.getApiClientInstance(BaseApplication.getInstance()).addShowReport(request, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack() {
             @Override
             public void onProcessResult(ArrayList bean) {
             }
@@ -102,7 +102,7 @@ public class TopicDetailPresenter implements TopicDetailContract.Presenter {
         if (request == null) {
             return;
         }
-        ApiClient.getApiClientInstance(BaseApplication.a()).delShow(request, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack() {
+        ApiClient.getApiClientInstance(BaseApplication.getInstance()).delShow(request, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack() {
             @Override
             public void onProcessResultBean(BaseArrayResult bean) {
                 if (bean != null && bean.isSuccessRequest()) {
@@ -121,7 +121,7 @@ public class TopicDetailPresenter implements TopicDetailContract.Presenter {
         if (request == null) {
             return;
         }
-        ApiClient.getApiClientInstance(BaseApplication.a()).addShowSupport(request, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack() {
+        ApiClient.getApiClientInstance(BaseApplication.getInstance()).addShowSupport(request, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack() {
             @Override
             public void onProcessResult(ArrayList bean) {
             }

@@ -23,7 +23,7 @@ public class TopicListPresenter implements TopicListContract.Presenter {
 
     @Override
     public void bindPresenter() {
-        ApiClient.getApiClientInstance(BaseApplication.a()).getShowTopicList("{\"topnum\":0}", new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetShowTopicListResult>() {
+        ApiClient.getApiClientInstance(BaseApplication.getInstance()).getShowTopicList("{\"topnum\":0}", new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetShowTopicListResult>() {
             @Override
             public void onProcessResult(ArrayList<GetShowTopicListResult> bean) {
                 topicList = bean;

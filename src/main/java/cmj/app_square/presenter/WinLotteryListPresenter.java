@@ -40,7 +40,7 @@ public class WinLotteryListPresenter implements WinLotteryListContract.Presenter
     public void requestData(String id) {
         request = new ReqWinLotteryList();
         request.setDrawid(id);
-        ApiClient.getApiClientInstance(BaseApplication.a()).getWinLotteryList(request, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetWinLotteryListResult>() {
+        ApiClient.getApiClientInstance(BaseApplication.getInstance()).getWinLotteryList(request, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetWinLotteryListResult>() {
             @Override
             public void onProcessResult(ArrayList<GetWinLotteryListResult> bean) {
                 lotteryList = bean;

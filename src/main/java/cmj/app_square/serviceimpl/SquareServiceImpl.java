@@ -1,6 +1,6 @@
 package cmj.app_square.serviceimpl;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import cmj.app_square.SquareFragment;
 import cmj.componentservice.square.SquareService;

@@ -37,7 +37,7 @@ public class ActiveListActivity extends BaseActivity implements ActiveListContra
     private int page=1;
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(ActiveListContract.Presenter presenter) {
         attachPresenter((ActiveListContract.Presenter) presenter);
     }
 
@@ -60,11 +60,11 @@ public class ActiveListActivity extends BaseActivity implements ActiveListContra
         recyclerView.addItemDecoration(new RecycleViewDivider(this, 0, (int) getResources().getDimension(R.dimen.base_dp_7), getResources().getColor(R.color.base_status_layout_background_color),true,false));
 
         adapter=new ActiveListAdapter();
-        adapter.l(1);
-        adapter.a(recyclerView);
+        adapter.openLoadAnimation(1);
+        adapter.bindToRecyclerView(recyclerView);
 
-        adapter.a(this::loadNextPage, recyclerView);
-        adapter.b((adapter, view, position) -> onItemClick(adapter, view, position));
+        adapter.setOnLoadMoreListener(this::loadNextPage, recyclerView);
+        adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefreshBegin(boolean isRefresh) {
@@ -85,7 +85,7 @@ public class ActiveListActivity extends BaseActivity implements ActiveListContra
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        GetActiveResult activeBean= (GetActiveResult) adapter.g(position);
+        GetActiveResult activeBean= (GetActiveResult) adapter.getItem(position);
         if(activeBean.getSchemepath()!=null)
         {
             UIRouter.getInstance().openUri(this,activeBean.getSchemepath(),null);
@@ -116,18 +116,18 @@ public class ActiveListActivity extends BaseActivity implements ActiveListContra
         List<GetActiveResult> activeListData=presenter.getActiveListData();
         int size=activeListData!=null?activeListData.size():0;
         if (page == 1) {
-            adapter.b(activeListData);
-            refreshLayout.b(true);
+            adapter.setNewData(activeListData);
+            refreshLayout.refreshComplete(true);
         }
         else if(size>0){
-            adapter.a(activeListData);
+            adapter.addData(activeListData);
         }
 
         if(size<10){
-            adapter.d(false);
+            adapter.loadMoreEnd(false);
         }
         else{
-            adapter.n();
+            adapter.loadMoreComplete();
         }
     }
 }

@@ -54,7 +54,7 @@ public class LotteryDetailActivity extends BaseActivity implements LotteryDetail
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(LotteryDetailContract.Presenter presenter) {
         attachPresenter((LotteryDetailContract.Presenter) presenter);
     }
 
@@ -117,7 +117,7 @@ public class LotteryDetailActivity extends BaseActivity implements LotteryDetail
             ConstraintLayout constraintLayout = (ConstraintLayout) LayoutInflater.from(this).inflate(R.layout.square_lottery_detail_linearlayout, awardLayout, false);
             TextView jiangName = constraintLayout.findViewById(R.id.lottery_detail_jiang_name);
             TextView jiangInfo = constraintLayout.findViewById(R.id.lottery_detail_jiang_info);
-            jiangName.setText(LotteryDetailPresenter.writeJiangName(awardDetail.getGrade(), awardDetail.getSurplus()));
+            jiangName.setText(presenter.writeJiangName(awardDetail.getGrade(), awardDetail.getSurplus()));
             jiangInfo.setText(awardDetail.getAwardName());
             awardLayout.addView(constraintLayout);
         }

@@ -58,7 +58,7 @@ public class LotteryListActivity extends BaseActivity
     };
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(LotteryListContract.Presenter presenter) {
         attachPresenter((LotteryListContract.Presenter) presenter);
     }
 
@@ -92,11 +92,11 @@ public class LotteryListActivity extends BaseActivity
         recyclerView = this.findViewById(R.id.lottery_mRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new LotteryListAdapter(null);
-        adapter.a(new ItemAnimation());
-        adapter.l(1);
-        adapter.a(recyclerView);
-        adapter.a(this::loadNextPage, recyclerView);
-        adapter.b((adapter, view, position) -> onItemClick(adapter, view, position));
+        adapter.openLoadAnimation(new ItemAnimation());
+        adapter.openLoadAnimation(1);
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setOnLoadMoreListener(this::loadNextPage, recyclerView);
+        adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
 
 
         TopHeadView topHeadView = this.findViewById(R.id.lottery_mTopHeadView);
@@ -111,7 +111,7 @@ public class LotteryListActivity extends BaseActivity
     }
 
     private static void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        GetLotteryListResult lotteryBean = (GetLotteryListResult) adapter.g(position);
+        GetLotteryListResult lotteryBean = (GetLotteryListResult) adapter.getItem(position);
         if (lotteryBean != null) {
             Bundle bundle = new Bundle();
             if (lotteryBean.getState() == 2) {//已结束
@@ -152,21 +152,21 @@ public class LotteryListActivity extends BaseActivity
         List<GetLotteryListResult> activeListData = presenter.getActiveListData();
         int size = activeListData != null ? activeListData.size() : 0;
 
-        adapter.n();
+        adapter.loadMoreComplete();
         if (size < 20) {
-            adapter.d(false);
+            adapter.loadMoreEnd(false);
         }
 
         if (type1 == 1) {
-            refreshLayout.b(true);
+            refreshLayout.refreshComplete(true);
             //时间倒计时
             countdownTask = new CountdownTask(activeListData);
             new Thread(countdownTask).start();
 
-            adapter.b(activeListData);
-            adapter.g();
+            adapter.setNewData(activeListData);
+            adapter.disableLoadMoreIfNotFullPage();
         } else if (size > 1) {
-            adapter.a(activeListData);
+            adapter.addData(activeListData);
         }
 
 

@@ -34,7 +34,7 @@ public class MineLotteryDetailActivity extends BaseActivity implements MineLotte
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(MineLotteryDetailContract.Presenter presenter) {
         attachPresenter((MineLotteryDetailContract.Presenter) presenter);
     }
 

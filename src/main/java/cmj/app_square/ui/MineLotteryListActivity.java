@@ -33,7 +33,7 @@ public class MineLotteryListActivity extends BaseActivity
 
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(MineLotteryListContract.Presenter presenter) {
         attachPresenter((MineLotteryListContract.Presenter) presenter);
     }
 
@@ -41,16 +41,16 @@ public class MineLotteryListActivity extends BaseActivity
     public void updateMineLotteryList(int type1) {
         List<GetMineLotteryListResult> activeListData = presenter.getMineLotteryList();
         int size = activeListData != null ? activeListData.size() : 0;
-        adapter.n();
+        adapter.loadMoreComplete();
         if (size < 20) {
-            adapter.d(false);
+            adapter.loadMoreEnd(false);
         }
         if (type1 == 1) {
-            refreshLayout.b(true);
-            adapter.b(activeListData);
-            adapter.g();
+            refreshLayout.refreshComplete(true);
+            adapter.setNewData(activeListData);
+            adapter.disableLoadMoreIfNotFullPage();
         } else if (size > 1) {
-            adapter.a(activeListData);
+            adapter.addData(activeListData);
         }
 
     }
@@ -93,11 +93,11 @@ public class MineLotteryListActivity extends BaseActivity
         recyclerView = this.findViewById(R.id.mine_lottery_mRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new MineLotteryListAdapter(null);
-        adapter.a(new ItemAnimation());
-        adapter.l(1);
-        adapter.a(recyclerView);
-        adapter.a(this::loadNextPage, recyclerView);
-        adapter.b((adapter, view, position) -> onItemClick(adapter, view, position));
+        adapter.openLoadAnimation(new ItemAnimation());
+        adapter.openLoadAnimation(1);
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setOnLoadMoreListener(this::loadNextPage, recyclerView);
+        adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
 
     }
 

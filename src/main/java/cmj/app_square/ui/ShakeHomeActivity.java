@@ -62,7 +62,7 @@ public class ShakeHomeActivity extends BaseActivity implements ShakeHomeContract
     private ShareDialogFragment shareDialog;
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(ShakeHomeContract.Presenter presenter) {
         attachPresenter((ShakeHomeContract.Presenter) presenter);
     }
 

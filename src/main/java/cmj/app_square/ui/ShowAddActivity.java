@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cmj.app_square.R;
 import cmj.app_square.presenter.ShowAddPresenter;
 import cmj.app_square.contract.ShowAddContract;
-import cmj.app_square.dialog.LoadingDialog;
+import cmj.baselibrary.dialog.LoadingDialog;
 import cmj.baselibrary.adapter.AddImageAdapter;
 import cmj.baselibrary.common.BaseActivity;
 import cmj.baselibrary.data.result.GetShowTopicListResult;
@@ -33,10 +33,12 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luojilab.router.facade.annotation.Autowired;
 import com.luojilab.router.facade.annotation.RouteNode;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -66,7 +68,7 @@ public class ShowAddActivity extends BaseActivity implements ShowAddContract.Vie
     private LoadingDialog loadingDialog;
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(ShowAddContract.Presenter presenter) {
         attachPresenter((ShowAddContract.Presenter) presenter);
     }
 
@@ -75,13 +77,13 @@ public class ShowAddActivity extends BaseActivity implements ShowAddContract.Vie
         loadingDialog = new LoadingDialog();
 
         imageAdapter = new AddImageAdapter();
-        imageAdapter.e_(9);
-        imageAdapter.a(imageRecyclerView);
+        imageAdapter.setMaxSize(9);
+        imageAdapter.bindToRecyclerView(imageRecyclerView);
         uploadFiles.add(new UploadFileData("", false));
-        imageAdapter.b(uploadFiles);
+        imageAdapter.setNewData(uploadFiles);
 
-        imageAdapter.a((adapter, view, position) -> onDeleteImage(adapter, view, position));
-        imageAdapter.b((adapter, view, position) -> onAddImage(adapter, view, position));
+        imageAdapter.setOnItemChildClickListener((adapter, view, position) -> onDeleteImage(adapter, view, position));
+        imageAdapter.setOnItemClickListener((adapter, view, position) -> onAddImage(adapter, view, position));
 
         if (topicData != null) {
             topicView.setText(topicData.getTitle());
@@ -93,35 +95,35 @@ public class ShowAddActivity extends BaseActivity implements ShowAddContract.Vie
 
     private void onDeleteImage(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.mDel) {
-            imageAdapter.c(position);
+            imageAdapter.remove(position);
 
-            if (((UploadFileData)imageAdapter.q().get(imageAdapter.q().size()-1)).getPath().length() > 0){
-                imageAdapter.a(new UploadFileData("", true));
+            if (((UploadFileData)imageAdapter.getData().get(imageAdapter.getData().size()-1)).getPath().length() > 0){
+                imageAdapter.addData(new UploadFileData("", true));
             }
         }
     }
 
     private void onAddImage(BaseQuickAdapter adapter, View view, int position) {
-        if (position == adapter.q().size() - 1) {
-            int num = imageAdapter.a() - position;
+        if (position == adapter.getData().size() - 1) {
+            int num = imageAdapter.getItemCount() - position;
 
             // 打开图片选择器，结果在 onActivityResult 中以请求码 188 返回
             PictureSelector.create(this)
-                    .a(PictureMimeType.b())
-                    .c(num)
-                    .d(1)
-                    .b(2)
-                    .p(true)
-                    .n(true)
-                    .a(false)
-                    .j(false)
-                    .c(160, 160)
-                    .m(true)
-                    .o(false)
-                    .c(true)
-                    .f(true)
-                    .r(false)
-                    .l(188);
+                    .openGallery(PictureMimeType.ofImage())
+                    .maxSelectNum(num)
+                    .minSelectNum(1)
+                    .selectionMode(2)
+                    .previewImage(true)
+                    .isCamera(true)
+                    .enableCrop(false)
+                    .compress(false)
+                    .glideOverride(160, 160)
+                    .previewEggs(true)
+                    .isGif(false)
+                    .freeStyleCropEnabled(true)
+                    .circleDimmedLayer(true)
+                    .openClickSound(false)
+                    .forResult(188);
         }
     }
 
@@ -194,7 +196,7 @@ public class ShowAddActivity extends BaseActivity implements ShowAddContract.Vie
             if (selectedMedia.size() > 0) {
                 List<String> srcs = new ArrayList<>();
                 for (LocalMedia localMedia : selectedMedia) {
-                    srcs.add(localMedia.b());
+                    srcs.add(localMedia.getPath());
                 }
                 compressAndUpload(srcs);
             }
@@ -226,7 +228,7 @@ public class ShowAddActivity extends BaseActivity implements ShowAddContract.Vie
     @Override
     public String getShowImages() {
         StringBuilder images = new StringBuilder();
-        for (UploadFileData data : imageAdapter.q()) {
+        for (UploadFileData data : imageAdapter.getData()) {
             if (data.getUrl().length() > 0) {
                 images.append(data.getUrl() + ",");
             }
@@ -246,12 +248,12 @@ public class ShowAddActivity extends BaseActivity implements ShowAddContract.Vie
     @Override
     public void updateImageAdapter(int index, String src) {
 
-        UploadFileData data = (UploadFileData) imageAdapter.q().get(index);
+        UploadFileData data = (UploadFileData) imageAdapter.getData().get(index);
         data.setUploadFinish(true);
 
         data.setUrl(src);
-        imageAdapter.c(index);
-        imageAdapter.b(index, data);
+        imageAdapter.remove(index);
+        imageAdapter.addData(index, data);
     }
 
 
@@ -273,10 +275,10 @@ public class ShowAddActivity extends BaseActivity implements ShowAddContract.Vie
 
         CompositeDisposable disposable = new CompositeDisposable();
         disposable.add(
-                d_2.a(paths)
+                Flowable.just(paths)
 
-                        .a(io.reactivex.h.a_2.b())
-                        .o(new Function<List<T>, List<File>>() {
+                        .observeOn(Schedulers.io())
+                        .map(new Function<List<T>, List<File>>() {
 
                             @Override
                             public List<File> apply(@NonNull List<T> list) throws Exception {
@@ -284,15 +286,15 @@ public class ShowAddActivity extends BaseActivity implements ShowAddContract.Vie
                             }
 
                             public List<File> compress(@NonNull List<T> list) throws Exception {
-                                return cmj.app_square.compress.luban.d.a(ShowAddActivity.this)
-                                        .b(getCompressDir())
-                                        .a(list)
-                                        .b();
+                                return cmj.app_square.compress.luban.Luban.with(ShowAddActivity.this)
+                                        .setTargetDir(getCompressDir())
+                                        .load(list)
+                                        .get();
                             }
                         })
 
-                        .a(io.reactivex.a.b.a_2.a())
-                        .f(new Consumer<Throwable>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnError(new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable e) {
                                 onError(e);
@@ -304,8 +306,8 @@ public class ShowAddActivity extends BaseActivity implements ShowAddContract.Vie
                             }
                         })
 
-                        .o(d_2.b())
-                        .k(new Consumer<List<File>>() {
+                        .onErrorResumeNext(Flowable.<List<File>>empty())
+                        .subscribe(new Consumer<List<File>>() {
                             @Override
                             public void accept(@NonNull List<File> files) throws Exception {
                                 onCompressed(files);
@@ -315,12 +317,12 @@ public class ShowAddActivity extends BaseActivity implements ShowAddContract.Vie
                                 for (int i = 0; i < files.size(); i++) {
                                     LogUtil.log(files.get(i).getAbsolutePath());
                                     LogUtil.log(files.get(i).getPath());
-                                    selectedMedia.get(i).c(files.get(i).getPath());
+                                    selectedMedia.get(i).setCompressPath(files.get(i).getPath());
                                 }
                                 loadingDialog.dismiss();
-                                presenter.uploadImage(imageAdapter.q().size() - 1, selectedMedia);
+                                presenter.uploadImage(imageAdapter.getData().size() - 1, selectedMedia);
 
-                                imageAdapter.a(selectedMedia);
+                                imageAdapter.addImages(selectedMedia);
                             }
                         })
         );

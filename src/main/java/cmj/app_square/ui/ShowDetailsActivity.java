@@ -74,7 +74,7 @@ public class ShowDetailsActivity extends BaseActivity implements ShowDetailContr
     private ReportDialog reportDialog;
 
     @Override
-    public void setPresenter(Object o) {
+    public void setPresenter(ShowDetailContract.Presenter o) {
 
         attachPresenter((ShowDetailContract.Presenter) o);
     }
@@ -88,16 +88,16 @@ public class ShowDetailsActivity extends BaseActivity implements ShowDetailContr
         }
 
         commentAdapter = new CommentAdapter();/*评论*/
-        commentAdapter.l(1);
-        commentAdapter.a(recyclerView);
+        commentAdapter.openLoadAnimation(1);
+        commentAdapter.bindToRecyclerView(recyclerView);
 
-        commentAdapter.b(createHeaderView());/*我秀*/
+        commentAdapter.addHeaderView(createHeaderView());/*我秀*/
 
-        commentAdapter.a(() -> loadNextPage(), recyclerView);
+        commentAdapter.setOnLoadMoreListener(() -> loadNextPage(), recyclerView);
 
-        commentAdapter.a((adapter, view, i) -> onSupportClick(adapter, view, i));
+        commentAdapter.setOnItemChildClickListener((adapter, view, i) -> onSupportClick(adapter, view, i));
 
-        commentAdapter.b((adapter, view, i) -> onCommentItemClick(adapter, view, i));
+        commentAdapter.setOnItemClickListener((adapter, view, i) -> onCommentItemClick(adapter, view, i));
 
         new ShowDetailPresenter(this,showData!=null?showData.getShowid():showId, showId != null);
 
@@ -117,11 +117,11 @@ public class ShowDetailsActivity extends BaseActivity implements ShowDetailContr
      */
     private void onSupportClick(BaseQuickAdapter adapter, View view, int i) {
 
-        if(view.getId() == R.id.mSupportNum && !commentAdapter.g(i).isSupport()){
-            presenter.addSupport(new ReqComment(commentAdapter.g(i).getCommentid(), BaseApplication.getInstance().getUserId()));
-            commentAdapter.g(i).setSupport(true);
-            commentAdapter.g(i).setSupport(commentAdapter.g(i).getSupport() + 1);
-            commentAdapter.a(commentAdapter.q().get(i), i);
+        if(view.getId() == R.id.mSupportNum && !commentAdapter.getItem(i).isSupport()){
+            presenter.addSupport(new ReqComment(commentAdapter.getItem(i).getCommentid(), BaseApplication.getInstance().getUserId()));
+            commentAdapter.getItem(i).setSupport(true);
+            commentAdapter.getItem(i).setSupport(commentAdapter.getItem(i).getSupport() + 1);
+            commentAdapter.updateSupport(commentAdapter.getData().get(i), i);
         }else{
            showToastTips("您已经点过赞了",true);
         }
@@ -134,7 +134,7 @@ public class ShowDetailsActivity extends BaseActivity implements ShowDetailContr
      */
     private void onCommentItemClick(BaseQuickAdapter adapter, View view, int i) {
 
-        GetCommentListResult item = (GetCommentListResult) adapter.g(i);
+        GetCommentListResult item = (GetCommentListResult) adapter.getItem(i);
         if (item == null) {
             return;
         }
@@ -304,16 +304,16 @@ public class ShowDetailsActivity extends BaseActivity implements ShowDetailContr
         List<GetCommentListResult> list = presenter.getCommentListData();
 
         if (page == 1) {
-            commentAdapter.b(list);
+            commentAdapter.setNewData(list);
         } else {
             int size = list != null ? list.size() : 0;
             if (size > 0) {
-               commentAdapter.a(list);
+               commentAdapter.addData(list);
             }
             if (size < 10) {/*分页每页十条*/
-               commentAdapter.d(false);
+               commentAdapter.loadMoreEnd(false);
             } else {
-               commentAdapter.n();
+               commentAdapter.loadMoreComplete();
             }
         }
 
@@ -436,7 +436,7 @@ public class ShowDetailsActivity extends BaseActivity implements ShowDetailContr
      * 预览大图
      */
     private void onSingleImageClick(GetShowListResult data, View view) {
-        openImagePreview(0, cmj.app_square.util.ImageUtils.extractImages(data.getImgs()));
+        openImagePreview(0, cmj.app_square.util.ShowImgUtil.getOriginalImages(data.getImgs()));
     }
 
     /**
@@ -444,7 +444,7 @@ public class ShowDetailsActivity extends BaseActivity implements ShowDetailContr
      */
     private void onNineGridImageClick(int i, GetShowListResult data, View view) {
 
-        openImagePreview(i, cmj.app_square.util.ImageUtils.extractImages(data.getImgs()));
+        openImagePreview(i, cmj.app_square.util.ShowImgUtil.getOriginalImages(data.getImgs()));
     }
 
     /**
@@ -452,14 +452,14 @@ public class ShowDetailsActivity extends BaseActivity implements ShowDetailContr
      */
     private void onSixGridImageClick(int i, GetShowListResult data, View view) {
 
-        openImagePreview(i, cmj.app_square.util.ImageUtils.extractImages(data.getImgs()));
+        openImagePreview(i, cmj.app_square.util.ShowImgUtil.getOriginalImages(data.getImgs()));
     }
 
     /**
      * 预览大图
      */
     private void onThreeGridImageClick(int i, GetShowListResult data, View view) {
-        openImagePreview(i, cmj.app_square.util.ImageUtils.extractImages(data.getImgs()));
+        openImagePreview(i, cmj.app_square.util.ShowImgUtil.getOriginalImages(data.getImgs()));
     }
 
 

@@ -13,7 +13,7 @@ import cmj.app_square.adapter.ShowAdapter;
 import cmj.app_square.adapter.ShowTopicGridAdapter;
 import cmj.app_square.contract.ShowListContract;
 import cmj.app_square.presenter.ShowListPresenter;
-import cmj.app_square.util.ImageUtils;
+import cmj.app_square.util.ShowImgUtil;
 import cmj.baselibrary.common.BaseActivity;
 import cmj.baselibrary.common.BaseApplication;
 import cmj.baselibrary.constant.IntentKeys;
@@ -95,17 +95,17 @@ public class ShowListActivity extends BaseActivity implements ShowListContract.V
     @Override
     public void initData(Bundle savedInstanceState) {
         topicAdapter = new ShowTopicGridAdapter();
-        topicAdapter.l(1);
-        topicAdapter.a(hotRecyclerView);
-        topicAdapter.b(ShowListActivity::openTopicDetail);
+        topicAdapter.openLoadAnimation(1);
+        topicAdapter.bindToRecyclerView(hotRecyclerView);
+        topicAdapter.setOnItemClickListener(ShowListActivity::openTopicDetail);
 
         showAdapter = new ShowAdapter(null);
-        showAdapter.l(1);
-        showAdapter.b(createSpacerView());
-        showAdapter.a(showRecyclerView);
-        showAdapter.b(this::openShowDetail);
-        showAdapter.a(this::onShowItemClick);
-        showAdapter.a(this::loadNextPage, showRecyclerView);
+        showAdapter.openLoadAnimation(1);
+        showAdapter.addHeaderView(createSpacerView());
+        showAdapter.bindToRecyclerView(showRecyclerView);
+        showAdapter.setOnItemClickListener(this::openShowDetail);
+        showAdapter.setOnItemChildClickListener(this::onShowItemClick);
+        showAdapter.setOnLoadMoreListener(this::loadNextPage, showRecyclerView);
         refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefreshBegin(boolean isRefresh) {
@@ -135,18 +135,18 @@ public class ShowListActivity extends BaseActivity implements ShowListContract.V
         }
 
         if (pageIndex == 1) {
-            showAdapter.b(data);
+            showAdapter.setNewData(data);
             refreshLayout.finishRefresh();
         } else {
             if (length > 0) {
-                showAdapter.a(data);
+                showAdapter.addData(data);
             }
-            showAdapter.n();
+            showAdapter.loadMoreComplete();
         }
 
         // Fewer than a full page means there is nothing more to load
         if (length < 10) {
-            showAdapter.d(false);
+            showAdapter.loadMoreEnd(false);
         }
     }
 
@@ -161,12 +161,12 @@ public class ShowListActivity extends BaseActivity implements ShowListContract.V
                 length--;
             }
         }
-        topicAdapter.b(data);
+        topicAdapter.setNewData(data);
     }
 
     private static void openTopicDetail(BaseQuickAdapter adapter, View view, int position) {
 
-        GetShowTopicListResult topic = (GetShowTopicListResult) adapter.g(position);
+        GetShowTopicListResult topic = (GetShowTopicListResult) adapter.getItem(position);
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("keydata", topic);
@@ -175,14 +175,14 @@ public class ShowListActivity extends BaseActivity implements ShowListContract.V
 
     private void openShowDetail(BaseQuickAdapter adapter, View view, int position) {
         Bundle bundle = new Bundle();
-        bundle.putString(IntentKeys.DATA_JSON, JSON.toJSONString(adapter.g(position)));
+        bundle.putString(IntentKeys.DATA_JSON, JSON.toJSONString(adapter.getItem(position)));
         UIRouter.getInstance().openUri(this, "jzrb://square/showdetail", bundle);
     }
 
     private void onShowItemClick(BaseQuickAdapter adapter, View view, int position) {
 
         GetShowListResult showItem;
-        if ((showItem = (GetShowListResult) adapter.g(position)) == null) {
+        if ((showItem = (GetShowListResult) adapter.getItem(position)) == null) {
             return;
         }
 
@@ -190,10 +190,10 @@ public class ShowListActivity extends BaseActivity implements ShowListContract.V
             if (moreDialog == null) {
                 moreDialog = new CommentDialogFragment();
             }
-            moreDialog.setOnReportClickListener(v -> this.confirmDelete(showItem, v));
-            moreDialog.setOnDeleteClickListener(v -> this.deleteShow(position, v));
+            moreDialog.setReportClickListener(v -> this.confirmDelete(showItem, v));
+            moreDialog.setDeleteClickListener(v -> this.deleteShow(position, v));
 
-            moreDialog.setShowExtraOption(false);
+            moreDialog.setShowReply(false);
             moreDialog.setShowDelete(BaseApplication.getInstance().isLogin() && showItem.getUserid().equals(BaseApplication.getInstance().getUserId()));
             moreDialog.setShowReport(!BaseApplication.getInstance().isLogin() || !showItem.getUserid().equals(BaseApplication.getInstance().getUserId()));
             moreDialog.show(getFragmentManager(), getLocalClassName());
@@ -201,15 +201,15 @@ public class ShowListActivity extends BaseActivity implements ShowListContract.V
         } else if (view.getId() == R.id.one_zan) {
             if (showItem.getIsparised() != 1) {
                 presenter.addSupport(new ReqShowDel(showItem.getShowid(), BaseApplication.getInstance().getUserId()));
-                ((GetShowListResult) showAdapter.g(position)).setIsparised(1);
-                ((GetShowListResult) showAdapter.g(position)).setPraisenum(((GetShowListResult) showAdapter.g(position)).getPraisenum() + 1);
-                showAdapter.updateItem((GetShowListResult) showAdapter.q().get(position), position);
+                ((GetShowListResult) showAdapter.getItem(position)).setIsparised(1);
+                ((GetShowListResult) showAdapter.getItem(position)).setPraisenum(((GetShowListResult) showAdapter.getItem(position)).getPraisenum() + 1);
+                showAdapter.updateLikeCount((GetShowListResult) showAdapter.getData().get(position), position);
             } else {
                 showToastTips("您已点赞~");
             }
         } else {
 
-            this.openImageViewer(view, ImageUtils.toImageList(showItem.getImgs()));
+            this.openImageViewer(view, ShowImgUtil.getOriginalImages(showItem.getImgs()));
         }
     }
 
@@ -223,14 +223,14 @@ public class ShowListActivity extends BaseActivity implements ShowListContract.V
 
     private void deleteShow(int position, View view) {
         if (LoginUtil.checkLogin(this)) {
-            presenter.delShow(new ReqShowDel(((GetShowListResult) showAdapter.g(position)).getShowid(),
+            presenter.delShow(new ReqShowDel(((GetShowListResult) showAdapter.getItem(position)).getShowid(),
                     BaseApplication.getInstance().getUserId()), position);
         }
     }
 
     @Override
     public void removeShowItem(int position) {
-        showAdapter.c(position);
+        showAdapter.remove(position);
         moreDialog.dismiss();
     }
 

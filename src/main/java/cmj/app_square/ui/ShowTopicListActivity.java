@@ -58,9 +58,9 @@ public class ShowTopicListActivity extends BaseActivity implements TopicListCont
         }
 
         topicAdapter = new ShowTopicAdapter();
-        topicAdapter.l(1);
-        topicAdapter.a(recyclerView);
-        topicAdapter.b(this::onTopicItemClick);
+        topicAdapter.openLoadAnimation(1);
+        topicAdapter.bindToRecyclerView(recyclerView);
+        topicAdapter.setOnItemClickListener(this::onTopicItemClick);
 
         new TopicListPresenter(this);
     }
@@ -71,7 +71,7 @@ public class ShowTopicListActivity extends BaseActivity implements TopicListCont
     }
 
     private void onTopicItemClick(BaseQuickAdapter adapter, View view, int position) {
-        GetShowTopicListResult data = (GetShowTopicListResult) adapter.g(position);
+        GetShowTopicListResult data = (GetShowTopicListResult) adapter.getItem(position);
 
         Bundle bundle = new Bundle();
         bundle.putSerializable(KEY_DATA, data);
@@ -90,7 +90,7 @@ public class ShowTopicListActivity extends BaseActivity implements TopicListCont
     @Override
     public void updateTopicList() {
         List<GetShowTopicListResult> data = presenter.getTopicListData();
-        topicAdapter.b(data);
+        topicAdapter.setNewData(data);
     }
 
     @Override

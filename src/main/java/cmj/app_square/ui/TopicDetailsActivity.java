@@ -15,7 +15,7 @@ import cmj.app_square.R;
 import cmj.app_square.adapter.ShowAdapter;
 import cmj.app_square.contract.TopicDetailContract;
 import cmj.app_square.presenter.TopicDetailPresenter;
-import cmj.app_square.util.ShowImageUtil;
+import cmj.app_square.util.ShowImgUtil;
 import cmj.baselibrary.common.BaseActivity;
 import cmj.baselibrary.common.BaseApplication;
 import cmj.baselibrary.constant.IntentKeys;
@@ -112,7 +112,7 @@ public class TopicDetailsActivity extends BaseActivity implements TopicDetailCon
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(TopicDetailContract.Presenter presenter) {
         attachPresenter((TopicDetailContract.Presenter) presenter);
     }
 
@@ -128,12 +128,12 @@ public class TopicDetailsActivity extends BaseActivity implements TopicDetailCon
             topicId = savedInstanceState.getInt(idKey, 0);
         }
         adapter = new ShowAdapter(null);
-        adapter.l(1);
-        adapter.a(recyclerView);
-        adapter.b(createHeaderView());
-        adapter.a(this::loadNextPage, recyclerView);
-        adapter.a(this::onChildClick);
-        adapter.b(this::onItemClick);
+        adapter.openLoadAnimation(1);
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.addHeaderView(createHeaderView());
+        adapter.setOnLoadMoreListener(this::loadNextPage, recyclerView);
+        adapter.setOnItemChildClickListener(this::onChildClick);
+        adapter.setOnItemClickListener(this::onItemClick);
 
         if (topicDetail != null) {
             updateTopicView();
@@ -148,7 +148,7 @@ public class TopicDetailsActivity extends BaseActivity implements TopicDetailCon
     }
 
     private void onChildClick(BaseQuickAdapter adapter, View view, int position) {
-        GetShowListResult data = (GetShowListResult) adapter.g(position);
+        GetShowListResult data = (GetShowListResult) adapter.getItem(position);
         if (data == null) return;
         if (view.getId() == R.id.one_xiala) {
             if (null == optionsDialog) {
@@ -163,14 +163,14 @@ public class TopicDetailsActivity extends BaseActivity implements TopicDetailCon
         } else if (view.getId() == R.id.one_zan) {
             if (data.getIsparised() != 1) {
                 presenter.addSupport(new ReqShowDel(data.getShowid(), BaseApplication.getInstance().getUserId()));
-                this.adapter.g(position).setIsparised(1);
-                this.adapter.g(position).setPraisenum(this.adapter.g(position).getPraisenum() + 1);
+                this.adapter.getItem(position).setIsparised(1);
+                this.adapter.getItem(position).setPraisenum(this.adapter.getItem(position).getPraisenum() + 1);
                 this.adapter.notifyItemChanged(position);
             } else {
                 showToastTips("您已点赞~");
             }
         } else {
-            openImageViewer(view, ShowImageUtil.getImageList(data.getImgs()));
+            openImageViewer(view, ShowImgUtil.getOriginalImages(data.getImgs()));
         }
     }
 
@@ -183,13 +183,13 @@ public class TopicDetailsActivity extends BaseActivity implements TopicDetailCon
 
     private void onDeleteClick(int position, View v) {
         if (LoginUtil.checkLogin(this)) {
-            presenter.delShow(new ReqShowDel(adapter.g(position).getShowid(), BaseApplication.getInstance().getUserId()), position);
+            presenter.delShow(new ReqShowDel(adapter.getItem(position).getShowid(), BaseApplication.getInstance().getUserId()), position);
         }
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Bundle bundle = new Bundle();
-        bundle.putString(IntentKeys.SHOW_DETAIL, JSON.toJSONString(adapter.g(position)));
+        bundle.putString(IntentKeys.SHOW_DETAIL, JSON.toJSONString(adapter.getItem(position)));
         UIRouter.getInstance().openUri(this, "jzrb://square/showdetail", bundle);
     }
 
@@ -198,12 +198,12 @@ public class TopicDetailsActivity extends BaseActivity implements TopicDetailCon
         List<GetShowListResult> mData = presenter.getShowListData();
         int size = mData != null ? mData.size() : 0;
         if (page == 1) {
-            adapter.b(mData);
+            adapter.setNewData(mData);
         } else {
-            if (size > 0) adapter.a(mData);
-            adapter.n();
+            if (size > 0) adapter.addData(mData);
+            adapter.loadMoreComplete();
         }
-        if (size < 10) adapter.d(false);
+        if (size < 10) adapter.loadMoreEnd(false);
     }
 
     @SuppressLint("SetTextI18n")
@@ -221,7 +221,7 @@ public class TopicDetailsActivity extends BaseActivity implements TopicDetailCon
 
     @Override
     public void removeShowItem(int position) {
-        adapter.c(position);
+        adapter.remove(position);
         optionsDialog.dismiss();
     }
 

@@ -45,7 +45,7 @@ public class WinLotteryListActivity extends BaseActivity implements WinLotteryLi
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(WinLotteryListContract.Presenter presenter) {
         attachPresenter((WinLotteryListContract.Presenter) presenter);
     }
 
@@ -57,7 +57,7 @@ public class WinLotteryListActivity extends BaseActivity implements WinLotteryLi
     @Override
     public void updateWinLotteryList() {
         List<GetWinLotteryListResult> dataList = presenter.getActiveListData();
-        mAdapter.b(dataList);
+        mAdapter.setNewData(dataList);
     }
 
     public void attachPresenter(WinLotteryListContract.Presenter presenter) {
@@ -90,14 +90,14 @@ public class WinLotteryListActivity extends BaseActivity implements WinLotteryLi
         recyclerView = findViewById(R.id.win_lottery_mRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mAdapter = new WinLotteryAdapter(null);
-        mAdapter.a(recyclerView);
+        mAdapter.bindToRecyclerView(recyclerView);
         View header = LayoutInflater.from(this).inflate(R.layout.square_header_win_lottery_list, recyclerView, false);
         TextView headerTv = header.findViewById(R.id.header_win_shop_name);
         String str = "本期奖品由" + shopName + "提供";
         SpannableString span = new SpannableString(str);
         span.setSpan(new ForegroundColorSpan(Color.parseColor("#f95f5f")), 5, str.length() - 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         headerTv.setText(span);
-        mAdapter.b(header);
+        mAdapter.addHeaderView(header);
 
         presenter.requestData(lotteryWinner);
     }

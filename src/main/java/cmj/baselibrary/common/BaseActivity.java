@@ -14,7 +14,7 @@ import cmj.baselibrary.weight.statuslayoutmanager.StatusLayoutManager;
 import com.luojilab.component.componentlib.router.Router;
 
 /**
- * Activity的模板：getLayoutId给出布局，initView找到视图，initData加载数据；
+ * Activity的模板：getLayoutId给出布局，initView找到视图，initData以Intent带来的参数加载数据；
  * 路由传来的@Autowired参数在initView之前注入
  */
 public abstract class BaseActivity extends AppCompatActivity {
@@ -35,9 +35,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         mActivity = this;
         BaseApplication.linkActivityList.add(this);
         Router.injectParams(this);
-        setContentView(getLayoutId());
+        if (getLayoutId() != 0) {
+            setContentView(getLayoutId());
+        }
         initView();
-        initData(savedInstanceState);
+        initData(getIntent().getExtras());
     }
 
     @Override
@@ -56,6 +58,17 @@ public abstract class BaseActivity extends AppCompatActivity {
         return this;
     }
 
+    /**
+     * 是否显示系统状态栏：不显示时全屏
+     */
+    public void setStatusBarEnabled(boolean enabled) {
+        if (enabled) {
+            getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else {
+            getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+    }
+
     public void initStatusLayout(View contentView, int emptyImgId, String emptyText, OnStatusChildClickListener listener) {
         mStatusLayoutManager = new StatusLayoutManager(contentView, emptyImgId, emptyText, listener);
     }
@@ -64,6 +77,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (msg != null && msg.length() > 0) {
             Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
         }
+    }
+
+    public void showToastTips(String msg, boolean success) {
+        showToastTips(msg);
     }
 
     public void showLoadingState() {

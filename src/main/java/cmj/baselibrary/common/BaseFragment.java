@@ -16,14 +16,19 @@ import cmj.baselibrary.weight.statuslayoutmanager.OnStatusChildClickListener;
 import cmj.baselibrary.weight.statuslayoutmanager.StatusLayoutManager;
 
 /**
- * Fragment的模板：getLayoutId给出布局，rootView是它的根视图，initView和initData在视图创建后调用
+ * Fragment的模板：getLayoutId给出布局，rootView是它的根视图，视图创建后调用initView，
+ * 再以Fragment的参数（getArguments）调用initData
  */
 public abstract class BaseFragment extends Fragment {
     protected Activity mActivity;
+    protected Activity activity;
     protected Context mContext;
+    protected Context context;
     protected View rootView;
     protected View mRootView;
+    protected View contentView;
     private StatusLayoutManager mStatusLayoutManager;
+    private Boolean lastLogin;
 
     public abstract int getLayoutId();
 
@@ -35,7 +40,9 @@ public abstract class BaseFragment extends Fragment {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         mContext = context;
+        this.context = context;
         mActivity = getActivity();
+        activity = mActivity;
     }
 
     @Nullable
@@ -43,6 +50,7 @@ public abstract class BaseFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(getLayoutId(), container, false);
         mRootView = rootView;
+        contentView = rootView;
         return rootView;
     }
 
@@ -50,7 +58,27 @@ public abstract class BaseFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
-        initData(savedInstanceState);
+        initData(getArguments());
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        boolean login = BaseApplication.getInstance().isLogin();
+        if (lastLogin == null || lastLogin != login) {
+            lastLogin = login;
+            onLoginStateChange(login);
+        }
+    }
+
+    /**
+     * 页面第一次显示时，以及回到页面时发现登录状态变了（登录或退出）
+     */
+    protected void onLoginStateChange(boolean loginStatus) {
+    }
+
+    public void initStatusLayout(View contentView) {
+        initStatusLayout(contentView, 0, null, null);
     }
 
     public void initStatusLayout(View contentView, int emptyImgId, String emptyText, OnStatusChildClickListener listener) {
@@ -61,6 +89,10 @@ public abstract class BaseFragment extends Fragment {
         if (mContext != null && msg != null && msg.length() > 0) {
             Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
         }
+    }
+
+    public void showToastTips(String msg, boolean success) {
+        showToastTips(msg);
     }
 
     public void showLoadingState() {

@@ -5,4 +5,11 @@ package cmj.baselibrary.common;
  */
 public interface ContractImpl {
     void showToastTips(String msg);
+
+    /**
+     * 操作的结果提示：成功或失败
+     */
+    default void showToastTips(String msg, boolean success) {
+        showToastTips(msg);
+    }
 }

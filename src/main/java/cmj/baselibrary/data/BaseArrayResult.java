@@ -13,6 +13,14 @@ public class BaseArrayResult<T> {
     public ArrayList<T> data;
     public int state;
     public String gift;
+    // 签到记录接口(GetUserSignLog)附带的签到概况
+    public int todaysigned;
+    public int gold;
+    public String dayandyear;
+    public int signcount;
+    public int signgold;
+    public int serialsigngold;
+    public int usergold;
 
     public boolean isSuccessRequest() {
         return code == SUCCESS_CODE;

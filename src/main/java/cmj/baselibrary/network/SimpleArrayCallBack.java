@@ -12,19 +12,19 @@ import rx.Subscriber;
 /**
  * 【集中处理网络请求业务逻辑】
  */
-public class SimpleArrayCallBack<T, K> extends Subscriber<BaseArrayResult<T>> {
+public class SimpleArrayCallBack<T> extends Subscriber<BaseArrayResult<T>> {
 
 
-    private K mView;
+    private Object mView;
     private ProcessArrayCallBack callBack;
     private boolean isShowDialog;
 
-    public SimpleArrayCallBack(K o, ProcessArrayCallBack callBack) {
+    public SimpleArrayCallBack(Object o, ProcessArrayCallBack callBack) {
         mView = o;
         this.callBack = callBack;
     }
 
-    public SimpleArrayCallBack(K o, ProcessArrayCallBack callBack,boolean isShowDialog) {
+    public SimpleArrayCallBack(Object o, ProcessArrayCallBack callBack,boolean isShowDialog) {
         mView = o;
         this.callBack = callBack;
         this.isShowDialog=isShowDialog;

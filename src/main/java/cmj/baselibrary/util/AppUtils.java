@@ -7,6 +7,8 @@ import android.os.Build;
 import androidx.appcompat.R;
 import android.view.View;
 
+import app.baselibrary.util.DensityUtils;
+
 import app.baselibrary.util.SpUtil;
 import cmj.baselibrary.common.BaseApplication;
 import cmj.baselibrary.data.BaseArrayResult;
@@ -89,8 +91,8 @@ public class AppUtils {
         String brand = Build.BRAND;
         String model = Build.MODEL;
         String version = Build.VERSION.RELEASE;
-        req.setSn("Android" + "@:@" + brand + " " + model + " " + version + "@:@" + DeviceUtils.getVersionName(context));
-        ApiClient.getApiClientInstance(BaseApplication.getInstance()).AddAppUseTime(req, new SimpleArrayCallBack<ReqAddUseAppTime, Object>(null, new ProcessArrayCallBack() {
+        req.setSn("Android" + "@:@" + brand + " " + model + " " + version + "@:@" + DensityUtils.getVersionName(context));
+        ApiClient.getApiClientInstance(BaseApplication.getInstance()).AddAppUseTime(req, new SimpleArrayCallBack<ReqAddUseAppTime>(null, new ProcessArrayCallBack() {
 
             @Override
             public void onProcessResult(ArrayList resultBody) {
@@ -106,9 +108,9 @@ public class AppUtils {
         String brand = Build.BRAND;
         String model = Build.MODEL;
         String version = Build.VERSION.RELEASE;
-        req.setSource("Android" + "@:@" + brand + " " + model + " " + version + "@:@" + DeviceUtils.getVersionName(context));
+        req.setSource("Android" + "@:@" + brand + " " + model + " " + version + "@:@" + DensityUtils.getVersionName(context));
         req.setUserid(BaseApplication.getInstance().getUserId_2());
-        ApiClient.getApiClientInstance(BaseApplication.getInstance()).AddOpenApp(req, new SimpleArrayCallBack<BaseArrayResult, Object>(null, new ProcessArrayCallBack() {
+        ApiClient.getApiClientInstance(BaseApplication.getInstance()).AddOpenApp(req, new SimpleArrayCallBack<BaseArrayResult>(null, new ProcessArrayCallBack() {
             @Override
             public void onProcessResultBean(BaseArrayResult bean) {
                 super.onProcessResultBean(bean);

@@ -9,6 +9,7 @@ import app.baselibrary.util.DensityUtils;
 import app.baselibrary.util.PushSettings;
 import app.baselibrary.util.SpUtil;
 
+import com.luojilab.component.componentlib.router.ui.UIRouter;
 import com.valtemex.applike.InforelAppLike;
 
 public class Application extends BaseApplication {
@@ -21,6 +22,7 @@ public class Application extends BaseApplication {
                 && SpUtil.getInstance().getInt("versionCode") == DensityUtils.getVersionCode(this)) {
             initThirdPartySdk();
         }
+        UIRouter.getInstance().registerUI("app");
         new NewsAppLike().onCreate();
         new MineAppLike().onCreate();
         new SquareAppLike().onCreate();

@@ -50,7 +50,7 @@ public class AgreementActivity extends BaseActivity implements AgreementActivity
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(AgreementActivityContract.Presenter presenter) {
         attachPresenter((AgreementActivityContract.Presenter) presenter);
     }
 

@@ -26,10 +26,10 @@ public class InforelMyListAdapter extends BaseQuickAdapter<GetInforelMyListResul
         helper.setText(R.id.title,item.title);
         helper.setText(R.id.type,getStatusText(item.release));
         helper.setText(R.id.time,"发布于"+item.addtime.substring(0,10));
-        helper.a(R.id.edit,item.release!=3);
-        helper.a(R.id.pay,item.release==0);
-        helper.a(R.id.del,true);
-        helper.a(R.id.refund,item.release==1);
+        helper.setGone(R.id.edit,item.release!=3);
+        helper.setGone(R.id.pay,item.release==0);
+        helper.setGone(R.id.del,true);
+        helper.setGone(R.id.refund,item.release==1);
         String[] images = item.imgs.split(",");
         ImageView imageView=helper.getView(R.id.image);
         ImageUtils.loadRoundedImageWithPlaceholder(mContext,images[0],imageView,R.drawable.inforel_list_bg,12);

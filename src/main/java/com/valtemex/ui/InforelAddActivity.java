@@ -62,7 +62,7 @@ public class InforelAddActivity extends BaseActivity implements View.OnClickList
     private InforelAddActivityContract.Presenter presenter;
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(InforelAddActivityContract.Presenter presenter) {
         attachPresenter((InforelAddActivityContract.Presenter) presenter);
     }
 

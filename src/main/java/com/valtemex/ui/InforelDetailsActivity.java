@@ -75,7 +75,7 @@ public class InforelDetailsActivity extends BaseActivity implements CollageShare
     final int fixedValue = 100;
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(InforelDetailsActivityContract.Presenter presenter) {
         this.attachPresenter((InforelDetailsActivityContract.Presenter) presenter);
     }
 
@@ -102,12 +102,12 @@ public class InforelDetailsActivity extends BaseActivity implements CollageShare
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         adapter = new InforelListAdapter();
-        adapter.l(1);
-        adapter.a(recyclerView);
+        adapter.openLoadAnimation(1);
+        adapter.bindToRecyclerView(recyclerView);
 
         //添加Header
         View headerView  = createHeaderView();
-        adapter.b(headerView);
+        adapter.addHeaderView(headerView);
 
         topHeadView.setTopShareListener(InforelDetailsActivity.this::onShareClick);
 
@@ -264,17 +264,17 @@ public class InforelDetailsActivity extends BaseActivity implements CollageShare
         }
 
         if(pageIndex == 1){
-            adapter.b(details);
+            adapter.setNewData(details);
 
         }else{
             if(count > 0){
-                adapter.a(details);
+                adapter.addData(details);
             }
             if(count < 15){
-                adapter.d(false);
+                adapter.loadMoreEnd(false);
 
             }else{
-                adapter.n();
+                adapter.loadMoreComplete();
             }
         }
 

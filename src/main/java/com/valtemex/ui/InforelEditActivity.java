@@ -87,7 +87,7 @@ public class InforelEditActivity extends BaseActivity implements View.OnClickLis
     GetInforelDetailsResult details;
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(InforelEditActivityContract.Presenter presenter) {
         attachPresenter((InforelEditActivityContract.Presenter) presenter);
     }
 

@@ -78,7 +78,7 @@ public class InforelListActivity extends BaseActivity implements InforelListActi
     private int itemsPerPage = 8;
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(InforelListActivityContract.Presenter presenter) {
         this.attachPresenter((InforelListActivityContract.Presenter) presenter);
     }
 
@@ -106,12 +106,12 @@ public class InforelListActivity extends BaseActivity implements InforelListActi
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         adapter = new InforelListAdapter();
-        adapter.l(1);
-        adapter.a(recyclerView);
+        adapter.openLoadAnimation(1);
+        adapter.bindToRecyclerView(recyclerView);
 
         //添加Header
         View headerView  = createHeaderView();
-        adapter.b(headerView);
+        adapter.addHeaderView(headerView);
 
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
@@ -180,18 +180,18 @@ public class InforelListActivity extends BaseActivity implements InforelListActi
         }
 
         if(pageIndex == 1){
-            adapter.b(details);
+            adapter.setNewData(details);
             refreshLayout.refreshComplete(true);
 
         }else{
             if(count > 0){
-                adapter.a(details);
+                adapter.addData(details);
             }
             if(count < 15){
-                adapter.d(false);
+                adapter.loadMoreEnd(false);
 
             }else{
-                adapter.n();
+                adapter.loadMoreComplete();
             }
         }
 
@@ -356,8 +356,8 @@ public class InforelListActivity extends BaseActivity implements InforelListActi
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if(controller.a() != null){
-                            controller.a().d();
+                        if(controller.build() != null){
+                            controller.build().remove();
                         }
 
                     }
@@ -369,22 +369,22 @@ public class InforelListActivity extends BaseActivity implements InforelListActi
                 .addHighLight(addButton, HighLight.Shape.OVAL, new RelativeGuide(R.layout.inforel_layout_guide1, Gravity.BOTTOM, 10) {
                     //按新增按钮的宽度调整引导布局的位置
                     @Override
-                    protected void a(RelativeGuide.a_2 params, ViewGroup parent, View view) {
-                        params.c = addButton.getWidth()/2;
-                        params.a -= addButton.getWidth();
+                    protected void offsetMargin(RelativeGuide.MarginInfo params, ViewGroup parent, View view) {
+                        params.rightMargin = addButton.getWidth()/2;
+                        params.leftMargin -= addButton.getWidth();
                     }
                 }).addHighLightWithOptions(recyclerView.getChildAt(1), HighLight.Shape.OVAL, highLightOptions)
                 .addHighLight(recyclerView.getChildAt(1), HighLight.Shape.OVAL, new RelativeGuide(R.layout.inforel_layout_guide2, Gravity.TOP, 10) {
                     @Override
-                    protected void a(RelativeGuide.a_2 params, ViewGroup parent, View view) {
-                        params.a = 120;
+                    protected void offsetMargin(RelativeGuide.MarginInfo params, ViewGroup parent, View view) {
+                        params.leftMargin = 120;
                     }
                 }).addHighLight(recyclerView.getChildAt(1), HighLight.Shape.OVAL, new RelativeGuide(R.layout.inforel_layout_guide3, Gravity.BOTTOM, 10) {
                     @Override
-                    protected void a(RelativeGuide.a_2 params, ViewGroup parent, View view) {
-                        params.e = Gravity.CENTER_HORIZONTAL;
+                    protected void offsetMargin(RelativeGuide.MarginInfo params, ViewGroup parent, View view) {
+                        params.gravity = Gravity.CENTER_HORIZONTAL;
                     }
-                })).b();
+                })).show();
     }
 
     @Override

@@ -41,7 +41,7 @@ public class InforelMyStaticActivity extends BaseActivity implements InforelMySt
     private ViewPager pager;
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(InforelMyStaticActivityContract.Presenter presenter) {
         attachPresenter((InforelMyStaticActivityContract.Presenter) presenter);
     }
 

@@ -43,7 +43,7 @@ public class InforelPayActivity extends BaseActivity implements PayResultListene
 
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(InforelPayActivityContract.Presenter presenter) {
         attachPresenter((InforelPayActivityContract.Presenter) presenter);
     }
 

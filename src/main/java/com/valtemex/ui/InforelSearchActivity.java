@@ -55,7 +55,7 @@ public class InforelSearchActivity extends BaseActivity implements InforelSearch
     ArrayList<String> searchHistory;
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(InforelSearchActivityContract.Presenter presenter) {
         attachPresenter((InforelSearchActivityContract.Presenter) presenter);
     }
 
@@ -89,8 +89,8 @@ public class InforelSearchActivity extends BaseActivity implements InforelSearch
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.addItemDecoration(new DividerItemDecoration(InforelSearchActivity.this, DividerItemDecoration.VERTICAL));
         adapter = new InforelListAdapter();
-        adapter.l(1);
-        adapter.a(recyclerView);
+        adapter.openLoadAnimation(1);
+        adapter.bindToRecyclerView(recyclerView);
 
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
@@ -103,7 +103,7 @@ public class InforelSearchActivity extends BaseActivity implements InforelSearch
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                GetInforelListResult inforelListResult = (GetInforelListResult) adapter.g(position);
+                GetInforelListResult inforelListResult = (GetInforelListResult) adapter.getItem(position);
                 Bundle bundle = new Bundle();
                 bundle.putInt("inforelId", inforelListResult.getId());
                 UIRouter.getInstance().openUri(InforelSearchActivity.this, "jzrb://inforel/inforeldetails", bundle);
@@ -173,15 +173,15 @@ public class InforelSearchActivity extends BaseActivity implements InforelSearch
         int size = inforelSearchs != null ? inforelSearchs.size() : 0;
 
         if (nowPage == 1) {
-            adapter.b(inforelSearchs);
+            adapter.setNewData(inforelSearchs);
         } else {
             if (size > 0) {
-                adapter.a(inforelSearchs);
+                adapter.addData(inforelSearchs);
             }
             if (size < 15) {
-                adapter.d(false);
+                adapter.loadMoreEnd(false);
             } else {
-                adapter.n();
+                adapter.loadMoreComplete();
             }
         }
     }

@@ -33,7 +33,7 @@ public class InforelSelectPhotosActivity extends BaseActivity implements Inforel
     private InforelSelectPhotosActivityContract.Presenter presenter;
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(InforelSelectPhotosActivityContract.Presenter presenter) {
         attachPresenter((InforelSelectPhotosActivityContract.Presenter) presenter);
     }
 
@@ -78,7 +78,7 @@ public class InforelSelectPhotosActivity extends BaseActivity implements Inforel
                 ArrayList<LocalMedia> list = selectedMedia;
                 if (list != null && list.size() > 0) {
                     for (int i = 0; i < list.size(); i++) {
-                        pictureRequest.picturename = list.get(i).b();
+                        pictureRequest.picturename = list.get(i).getPath();
                         presenter.requestData(pictureRequest, i + 1);
                     }
                 } else {
@@ -101,19 +101,19 @@ public class InforelSelectPhotosActivity extends BaseActivity implements Inforel
             public void onItemClick(int position, View v) {
                 if (selectedMedia.size() > 0) {
                     LocalMedia media = selectedMedia.get(position);
-                    String pictureType = media.a();
-                    switch (PictureMimeType.h(pictureType)) {
+                    String pictureType = media.getPictureType();
+                    switch (PictureMimeType.isPictureType(pictureType)) {
                         case 1:
                             // 预览图片
                             PictureSelector.create(InforelSelectPhotosActivity.this).externalPicturePreview(position, selectedMedia);
                             break;
                         case 2:
                             // 预览视频
-                            PictureSelector.create(InforelSelectPhotosActivity.this).a(media.b());
+                            PictureSelector.create(InforelSelectPhotosActivity.this).externalPictureVideo(media.getPath());
                             break;
                         case 3:
                             // 预览音频
-                            PictureSelector.create(InforelSelectPhotosActivity.this).b(media.b());
+                            PictureSelector.create(InforelSelectPhotosActivity.this).externalPictureAudio(media.getPath());
                             break;
                     }
                 }
@@ -130,14 +130,14 @@ public class InforelSelectPhotosActivity extends BaseActivity implements Inforel
         @Override
         public void onAddPicClick() {
             PictureSelector.create(InforelSelectPhotosActivity.this)
-                    .a(PictureMimeType.b())
-                    .a(themeStyle)
-                    .c(maxSelectNum)
-                    .d(1)
-                    .i(4)
-                    .a(selectedMedia)
-                    .j(100)
-                    .l(188);
+                    .openGallery(PictureMimeType.ofImage())
+                    .theme(themeStyle)
+                    .maxSelectNum(maxSelectNum)
+                    .minSelectNum(1)
+                    .imageSpanCount(4)
+                    .selectionMedia(selectedMedia)
+                    .minimumCompressSize(100)
+                    .forResult(188);
         }
     };
 
@@ -149,7 +149,7 @@ public class InforelSelectPhotosActivity extends BaseActivity implements Inforel
                 case 188:
                     selectedMedia = (ArrayList<LocalMedia>) PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia media : selectedMedia) {
-                        Log.i("图片-----》", media.b());
+                        Log.i("图片-----》", media.getPath());
                     }
                     imageAdapter.setList(selectedMedia);
                     imageAdapter.notifyDataSetChanged();

@@ -129,7 +129,7 @@ public class EventUploader {
 						
 						if("nofavarticle".equalsIgnoreCase(ut)){
 							if(!"".equals(attrs)){									
-								vo.put("keywords", com.alibaba.fastjson.d.b(attrs));
+								vo.put("keywords", com.alibaba.fastjson.JSON.parseObject(attrs));
 							}
 						}
 						
@@ -144,7 +144,7 @@ public class EventUploader {
 						Map<String, Object> data=new HashMap<String, Object>();
 						data=new EventProcessor().process(mContext, ut, etime, bid,vo);
 						count++;
-						_r=com.alibaba.fastjson.d.a(data);
+						_r=com.alibaba.fastjson.JSON.toJSONString(data);
 						if("".equals(_r)){
 							r=r1;
 							r1=r;

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.StubServer;
-import stubserver.TestBackend;
+import stubserver.Phone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -61,7 +61,7 @@ public class ApiClientTest {
 
     @Before
     public void setUp() {
-        server = TestBackend.start();
+        server = Phone.backend();
     }
 
     @Test
@@ -69,30 +69,30 @@ public class ApiClientTest {
         RecordingView view = new RecordingView();
         List<GetAgreementResult> answer = new ArrayList<>();
         ApiClient.getApiClientInstance(RuntimeEnvironment.getApplication()).getAgreementList("{\"atype\":2}",
-                new SimpleArrayCallBack<GetAgreementResult, RecordingView>(view, new ProcessArrayCallBack<GetAgreementResult>() {
+                new SimpleArrayCallBack<GetAgreementResult>(view, new ProcessArrayCallBack<GetAgreementResult>() {
                     @Override
                     public void onProcessResult(ArrayList<GetAgreementResult> data) {
                         answer.addAll(data);
                     }
                 }));
-        TestBackend.idleUntil(() -> view.events.contains("success"));
+        Phone.idleUntil(() -> view.events.contains("success"));
         assertEquals(1, answer.size());
         assertEquals("用户协议", answer.get(0).getTitle());
         assertTrue(answer.get(0).getBodys().contains("欢迎使用"));
     }
 
     @Test
-    public void aFailingCodeReachesTheToastAndABrokenConnectionTheErrorState() {
+    public void aFailingCodeReachesTheToastAndABrokenConnectionTheErrorState() throws Exception {
         RecordingView view = new RecordingView();
         List<GetAgreementResult> answer = new ArrayList<>();
         ApiClient.getApiClientInstance(RuntimeEnvironment.getApplication()).getAgreementList("{\"atype\":99}",
-                new SimpleArrayCallBack<GetAgreementResult, RecordingView>(view, new ProcessArrayCallBack<GetAgreementResult>() {
+                new SimpleArrayCallBack<GetAgreementResult>(view, new ProcessArrayCallBack<GetAgreementResult>() {
                     @Override
                     public void onProcessResult(ArrayList<GetAgreementResult> data) {
                         answer.addAll(data);
                     }
                 }));
-        TestBackend.idleUntil(() -> view.events.contains("success"));
+        Phone.idleUntil(() -> view.events.contains("success"));
         assertTrue(view.events.contains("toast:没有找到该协议"));
         assertTrue(answer.isEmpty());
 
@@ -101,7 +101,7 @@ public class ApiClientTest {
             RecordingView offline = new RecordingView();
             Throwable[] failure = new Throwable[1];
             ApiClient.getApiClientInstance(RuntimeEnvironment.getApplication()).getAgreementList("{\"atype\":2}",
-                    new SimpleArrayCallBack<GetAgreementResult, RecordingView>(offline, new ProcessArrayCallBack<GetAgreementResult>() {
+                    new SimpleArrayCallBack<GetAgreementResult>(offline, new ProcessArrayCallBack<GetAgreementResult>() {
                         @Override
                         public void onProcessResult(ArrayList<GetAgreementResult> data) {
                         }
@@ -111,11 +111,11 @@ public class ApiClientTest {
                             failure[0] = t;
                         }
                     }));
-            TestBackend.idleUntil(() -> offline.events.contains("error"));
+            Phone.idleUntil(() -> offline.events.contains("error"));
             assertTrue(failure[0] instanceof java.io.IOException);
             assertEquals("[error]", offline.events.toString());
         } finally {
-            TestBackend.restart();
+            server.restart();
         }
     }
 }

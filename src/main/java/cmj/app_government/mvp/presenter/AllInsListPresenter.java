@@ -30,11 +30,11 @@ public class AllInsListPresenter implements AllInsListConstract.Presenter {
         if (listRequest == null) {
             listRequest = new ReqGovernInsList();
         }
-        listRequest.setUserid(BaseApplication.a().d() != null ? BaseApplication.a().d(): "0");
+        listRequest.setUserid(BaseApplication.getInstance().getUserId() != null ? BaseApplication.getInstance().getUserId(): "0");
         listRequest.setCid(cid);
         listRequest.setPageindex(pageIndex);
         listRequest.setPagesize(20);
-        ApiClient.getApiClientInstance(BaseApplication.a()).getGovernAllIndList(listRequest, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetGovernInsResult>() {
+        ApiClient.getApiClientInstance(BaseApplication.getInstance()).getGovernAllIndList(listRequest, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetGovernInsResult>() {
             @Override
             public void onProcessResult(ArrayList<GetGovernInsResult> result) {
                 activeList = result;
@@ -42,7 +42,7 @@ public class AllInsListPresenter implements AllInsListConstract.Presenter {
             }
 
             @Override
-            public void onProcessResultBean(BaseArrayResult<GetGovernInsResult> resultBaseArrayResult) {
+            public void onProcessResultBean(BaseArrayResult resultBaseArrayResult) {
                 super.onProcessResultBean(resultBaseArrayResult);
                 if (pageIndex == 1 && !resultBaseArrayResult.isSuccessRequest()) {
                     view.getEmptyData();
@@ -62,9 +62,9 @@ public class AllInsListPresenter implements AllInsListConstract.Presenter {
         if (orderRequest == null) {
             orderRequest = new ReqGovernOrderIns();
         }
-        orderRequest.setUserid(BaseApplication.a().d() != null ? BaseApplication.a().d(): "0");
+        orderRequest.setUserid(BaseApplication.getInstance().getUserId() != null ? BaseApplication.getInstance().getUserId(): "0");
         orderRequest.setAgid(agid);
-        ApiClient.getApiClientInstance(BaseApplication.a()).postGovernInsOrder(orderRequest, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack() {
+        ApiClient.getApiClientInstance(BaseApplication.getInstance()).postGovernInsOrder(orderRequest, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack() {
             @Override
             public void onProcessResult(ArrayList result) {
                 view.refreshRecycler();

@@ -30,7 +30,7 @@ public class GovernInfoDetailPresenter implements GovernInfoDetailContract.Prese
 
     @Override
     public void addComment(ReqGovernAddComent reqGovernAddComent) {
-        ApiClient.getApiClientInstance(BaseApplication.a()).addGovernComment(reqGovernAddComent, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack() {
+        ApiClient.getApiClientInstance(BaseApplication.getInstance()).addGovernComment(reqGovernAddComent, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack() {
             @Override
             public void onProcessResultBean(BaseArrayResult resultBaseArrayResult) {
                 view.addCommentSuccess();
@@ -50,8 +50,8 @@ public class GovernInfoDetailPresenter implements GovernInfoDetailContract.Prese
         } else {
             ReqGovernInfoDetail reqGovernInfoDetail = new ReqGovernInfoDetail();
             reqGovernInfoDetail.setInfoid(infoid);
-            reqGovernInfoDetail.setUserid(BaseApplication.a().d()!=null?BaseApplication.a().d():"0");
-            ApiClient.getApiClientInstance(BaseApplication.a()).getGovernInfoDetails(reqGovernInfoDetail, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetGovernInfoDetailResult>() {
+            reqGovernInfoDetail.setUserid(BaseApplication.getInstance().getUserId()!=null?BaseApplication.getInstance().getUserId():"0");
+            ApiClient.getApiClientInstance(BaseApplication.getInstance()).getGovernInfoDetails(reqGovernInfoDetail, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetGovernInfoDetailResult>() {
                 @Override
                 public void onProcessResult(ArrayList<GetGovernInfoDetailResult> result) {
                     if (result != null && result.size() > 0) {

@@ -30,7 +30,7 @@ public class GovernQuestionDetailPresenter implements GovernQuestionDetailContra
 
     @Override
     public void addQuestionComment(ReqGovernQuestionAddComment reqGovernQuestionAddComment) {
-        ApiClient.getApiClientInstance(BaseApplication.a()).addGovernQuestionComment(reqGovernQuestionAddComment, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack() {
+        ApiClient.getApiClientInstance(BaseApplication.getInstance()).addGovernQuestionComment(reqGovernQuestionAddComment, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack() {
             @Override
             public void onProcessResultBean(BaseArrayResult resultBaseArrayResult) {
                 view.addCommentSuccess();
@@ -50,7 +50,7 @@ public class GovernQuestionDetailPresenter implements GovernQuestionDetailContra
         } else {
             ReqGovernQuestionDetail reqGovernQuestionDetail = new ReqGovernQuestionDetail();
             reqGovernQuestionDetail.setQid(questionId);
-            ApiClient.getApiClientInstance(BaseApplication.a()).getGovernQuestionDetail(reqGovernQuestionDetail, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetGovernQuestionResult>() {
+            ApiClient.getApiClientInstance(BaseApplication.getInstance()).getGovernQuestionDetail(reqGovernQuestionDetail, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetGovernQuestionResult>() {
                 @Override
                 public void onProcessResult(ArrayList<GetGovernQuestionResult> result) {
                     if (result != null && result.size() > 0) {

@@ -32,7 +32,7 @@ public class GovernQuestionPresenter implements GovernQuestionContract.Presenter
         reqGovernInsQuestion.setIschecked(1);
         reqGovernInsQuestion.setPageindex(pIndex);
         reqGovernInsQuestion.setPagesize(20);
-        ApiClient.getApiClientInstance(BaseApplication.a()).getGovernInsQuestionList(reqGovernInsQuestion, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetGovernInsQuestionResult>() {
+        ApiClient.getApiClientInstance(BaseApplication.getInstance()).getGovernInsQuestionList(reqGovernInsQuestion, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetGovernInsQuestionResult>() {
             @Override
             public void onProcessResult(ArrayList<GetGovernInsQuestionResult> result) {
                 List<GetGovernInsQuestionResult> showList = new ArrayList<>();
@@ -46,7 +46,7 @@ public class GovernQuestionPresenter implements GovernQuestionContract.Presenter
             }
 
             @Override
-            public void onProcessResultBean(BaseArrayResult<GetGovernInsQuestionResult> resultBaseArrayResult) {
+            public void onProcessResultBean(BaseArrayResult resultBaseArrayResult) {
                 super.onProcessResultBean(resultBaseArrayResult);
                 if (pIndex == 1) {
                     if (!resultBaseArrayResult.isSuccessRequest()) {

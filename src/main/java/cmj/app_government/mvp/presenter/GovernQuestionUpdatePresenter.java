@@ -31,7 +31,7 @@ public class GovernQuestionUpdatePresenter implements GovernQuestionUpdateContra
 
     @Override
     public void addComment(ReqGovernAddQuestion reqGovernAddQuestion) {
-        ApiClient.getApiClientInstance(BaseApplication.a()).addGovernQuestion(reqGovernAddQuestion, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack() {
+        ApiClient.getApiClientInstance(BaseApplication.getInstance()).addGovernQuestion(reqGovernAddQuestion, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack() {
             @Override
             public void onProcessResultBean(BaseArrayResult resultBaseArrayResult) {
                 if (resultBaseArrayResult.isSuccessRequest()) {
@@ -49,9 +49,9 @@ public class GovernQuestionUpdatePresenter implements GovernQuestionUpdateContra
 
     @Override
     public void uploadImg(List<LocalMedia> selectList) {
-        File file = new File(selectList.get(0).b());
+        File file = new File(selectList.get(0).getPath());
         if (file.exists()) {
-            ApiClient.getApiClientInstance(BaseApplication.a()).uploadImage(file, new SimpleCallBack<>(view, new ProcessCallBack() {
+            ApiClient.getApiClientInstance(BaseApplication.getInstance()).uploadImage(file, new SimpleCallBack<>(view, new ProcessCallBack() {
                 @Override
                 public void onProcessResultBean(BaseResult baseResult) {
                     if (baseResult != null) {
@@ -77,7 +77,7 @@ public class GovernQuestionUpdatePresenter implements GovernQuestionUpdateContra
 
     @Override
     public void requestClassData() {
-        ApiClient.getApiClientInstance(BaseApplication.a()).getGovernQuestionClass(null, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetGovernQuestionClassResult>() {
+        ApiClient.getApiClientInstance(BaseApplication.getInstance()).getGovernQuestionClass(null, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetGovernQuestionClassResult>() {
             @Override
             public void onProcessResult(ArrayList<GetGovernQuestionClassResult> result) {
                 classList = result;
@@ -85,7 +85,7 @@ public class GovernQuestionUpdatePresenter implements GovernQuestionUpdateContra
             }
 
             @Override
-            public void onProcessResultBean(BaseArrayResult<GetGovernQuestionClassResult> resultBaseArrayResult) {
+            public void onProcessResultBean(BaseArrayResult resultBaseArrayResult) {
                 super.onProcessResultBean(resultBaseArrayResult);
                 resultBaseArrayResult.isSuccessRequest();
             }

@@ -41,8 +41,8 @@ public class HomeInfoListPresenter implements HomeInfoListContract.Presenter {
         infoListRequest.setIsrecommend(1);
         infoListRequest.setPagesize(3);
         infoListRequest.setPageindex(1);
-        infoListRequest.setUserid(BaseApplication.a().d() != null ? BaseApplication.a().d(): "0");
-        ApiClient.getApiClientInstance(BaseApplication.a()).getGovernInsInfoList(infoListRequest, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetGovernInsInfoListResult>() {
+        infoListRequest.setUserid(BaseApplication.getInstance().getUserId() != null ? BaseApplication.getInstance().getUserId(): "0");
+        ApiClient.getApiClientInstance(BaseApplication.getInstance()).getGovernInsInfoList(infoListRequest, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetGovernInsInfoListResult>() {
             @Override
             public void onProcessResult(ArrayList<GetGovernInsInfoListResult> result) {
                 if (pageIndex == 1 && result != null && result.size() > 0) {
@@ -50,7 +50,7 @@ public class HomeInfoListPresenter implements HomeInfoListContract.Presenter {
                     result.get(0).setRecommendItem(true);
                 }
                 activeList = result;
-                if (BaseApplication.a().c()) {
+                if (BaseApplication.getInstance().isLogin()) {
                     requestUserOrderData(1);
                 } else {
                     view.updateActiveList();
@@ -59,7 +59,7 @@ public class HomeInfoListPresenter implements HomeInfoListContract.Presenter {
             }
 
             @Override
-            public void onProcessResultBean(BaseArrayResult<GetGovernInsInfoListResult> resultBaseArrayResult) {
+            public void onProcessResultBean(BaseArrayResult resultBaseArrayResult) {
                 super.onProcessResultBean(resultBaseArrayResult);
                 if (!resultBaseArrayResult.isSuccessRequest()) {
                     view.getEmptyData();
@@ -79,8 +79,8 @@ public class HomeInfoListPresenter implements HomeInfoListContract.Presenter {
             headRequest = new ReqGovernInsList();
         }
         headRequest.setIshot(1);
-        headRequest.setUserid(BaseApplication.a().d() != null ? BaseApplication.a().d(): "0");
-        ApiClient.getApiClientInstance(BaseApplication.a()).getGovernAllIndList(headRequest, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetGovernInsResult>() {
+        headRequest.setUserid(BaseApplication.getInstance().getUserId() != null ? BaseApplication.getInstance().getUserId(): "0");
+        ApiClient.getApiClientInstance(BaseApplication.getInstance()).getGovernAllIndList(headRequest, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetGovernInsResult>() {
             @Override
             public void onProcessResult(ArrayList<GetGovernInsResult> result) {
                 headList = result;
@@ -88,7 +88,7 @@ public class HomeInfoListPresenter implements HomeInfoListContract.Presenter {
             }
 
             @Override
-            public void onProcessResultBean(BaseArrayResult<GetGovernInsResult> resultBaseArrayResult) {
+            public void onProcessResultBean(BaseArrayResult resultBaseArrayResult) {
                 super.onProcessResultBean(resultBaseArrayResult);
                 if (!resultBaseArrayResult.isSuccessRequest()) {
                     view.getHeadEmptyData();
@@ -108,10 +108,10 @@ public class HomeInfoListPresenter implements HomeInfoListContract.Presenter {
         if (orderRequest == null) {
             orderRequest = new ReqGovernOrderIns();
         }
-        if (BaseApplication.a().c()) {
-            orderRequest.setUserid(BaseApplication.a().d());
+        if (BaseApplication.getInstance().isLogin()) {
+            orderRequest.setUserid(BaseApplication.getInstance().getUserId());
             orderRequest.setAgid(agid);
-            ApiClient.getApiClientInstance(BaseApplication.a()).postGovernInsOrder(orderRequest, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack() {
+            ApiClient.getApiClientInstance(BaseApplication.getInstance()).postGovernInsOrder(orderRequest, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack() {
                 @Override
                 public void onProcessResult(ArrayList result) {
                 view.refreshRecycler();
@@ -130,8 +130,8 @@ public class HomeInfoListPresenter implements HomeInfoListContract.Presenter {
         }
         userOrderRequest.setPageindex(pageIndex);
         userOrderRequest.setPagesize(20);
-        userOrderRequest.setUserid(BaseApplication.a().d() != null ? BaseApplication.a().d(): "0");
-        ApiClient.getApiClientInstance(BaseApplication.a()).getGovernUserSubInfoList(userOrderRequest, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetGovernInsInfoListResult>() {
+        userOrderRequest.setUserid(BaseApplication.getInstance().getUserId() != null ? BaseApplication.getInstance().getUserId(): "0");
+        ApiClient.getApiClientInstance(BaseApplication.getInstance()).getGovernUserSubInfoList(userOrderRequest, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetGovernInsInfoListResult>() {
             @Override
             public void onProcessResult(ArrayList<GetGovernInsInfoListResult> result) {
                 if (pageIndex > 1) {
@@ -150,7 +150,7 @@ public class HomeInfoListPresenter implements HomeInfoListContract.Presenter {
             }
 
             @Override
-            public void onProcessResultBean(BaseArrayResult<GetGovernInsInfoListResult> resultBaseArrayResult) {
+            public void onProcessResultBean(BaseArrayResult resultBaseArrayResult) {
                 super.onProcessResultBean(resultBaseArrayResult);
                 if (!resultBaseArrayResult.isSuccessRequest()) {
                     if (resultBaseArrayResult.state == 0 && pageIndex == 1 && activeList.size() > 0) {

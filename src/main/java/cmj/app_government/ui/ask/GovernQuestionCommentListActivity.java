@@ -12,7 +12,7 @@ import cmj.app_government.R;
 import cmj.app_government.adapter.QuestionCommentListAdapter;
 import cmj.app_government.mvp.presenter.QuestionCommentPresenter;
 import cmj.app_government.mvp.contract.QuestionCommentListContract;
-import cmj.app_government.ui.dialog.WriteCommentDialog;
+import cmj.baselibrary.dialog.WriteCommentDialog;
 import cmj.app_government.util.SimpleDividerItemDecoration;
 import cmj.app_government.weight.DialogUtil;
 import cmj.baselibrary.common.BaseActivity;
@@ -71,10 +71,10 @@ public class GovernQuestionCommentListActivity extends BaseActivity implements Q
                 getContext(), ContextCompat.getDrawable(getContext(), R.drawable.line_divider), DensityUtils.dp2px(getContext(), 1.0F)));
 
         mAdapter = new QuestionCommentListAdapter(mListData);
-        mAdapter.a(new ItemAnimation());
-        mAdapter.l(1);
-        mAdapter.a(mRecyclerView);
-        mAdapter.a(this::loadNextPage, mRecyclerView);
+        mAdapter.openLoadAnimation(new ItemAnimation());
+        mAdapter.openLoadAnimation(1);
+        mAdapter.bindToRecyclerView(mRecyclerView);
+        mAdapter.setOnLoadMoreListener(this::loadNextPage, mRecyclerView);
         mRefreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefreshBegin(boolean isRefresh) {
@@ -113,21 +113,21 @@ public class GovernQuestionCommentListActivity extends BaseActivity implements Q
             size = mListData.size();
         }
         //停止上拉加载的动画
-        mAdapter.n();
+        mAdapter.loadMoreComplete();
 
         if (size < 20) {
             //如果总量小于20条，那么就禁止上拉加载
-            mAdapter.d(false);
+            mAdapter.loadMoreEnd(false);
         }
         if (page == 1) {
-            mRefreshLayout.b(true);
+            mRefreshLayout.refreshComplete(true);
             //刷新适配器
-            mAdapter.b(mListData);
-            mAdapter.g();
+            mAdapter.setNewData(mListData);
+            mAdapter.disableLoadMoreIfNotFullPage();
         } else {
             if (size > 1) {
                 //添加数据
-                mAdapter.a(presenter.getCommentList());
+                mAdapter.addData(presenter.getCommentList());
             }
         }
     }
@@ -153,7 +153,7 @@ public class GovernQuestionCommentListActivity extends BaseActivity implements Q
                 submitComment(editText);
             });
         }
-        writeCommentDialog.show(getSupportFragmentManager(), getLocalClassName());
+        writeCommentDialog.show(getFragmentManager(), getLocalClassName());
     }
 
     private void submitComment(EditText editText) {

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import cmj.app_government.R;
 import cmj.app_government.mvp.presenter.GovernQuestionDetailPresenter;
 import cmj.app_government.mvp.contract.GovernQuestionDetailContract;
-import cmj.app_government.ui.dialog.WriteCommentDialog;
+import cmj.baselibrary.dialog.WriteCommentDialog;
 import cmj.app_government.ui.dialog.TextFontSizeDialog;
 import cmj.app_government.ui.info.ScanGovernImageActivity;
 import cmj.app_government.weight.DialogUtil;
@@ -250,7 +250,7 @@ public class GovernQuestionDetailActivity extends BaseActivity implements View.O
                 submitComment(editText);
             });
         }
-        commentDialog.show(getSupportFragmentManager(), getLocalClassName());
+        commentDialog.show(getFragmentManager(), getLocalClassName());
     }
 
     private void submitComment(EditText editText) {

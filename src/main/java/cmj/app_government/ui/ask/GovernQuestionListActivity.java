@@ -49,7 +49,7 @@ public class GovernQuestionListActivity extends BaseActivity implements GovernQu
 
     @Override
     public void getEmptyData() {
-        refreshLayout.b(true);
+        refreshLayout.refreshComplete(true);
     }
 
     @Override
@@ -83,8 +83,8 @@ public class GovernQuestionListActivity extends BaseActivity implements GovernQu
         recyclerView = findViewById(R.id.govern_question_mRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new SimpleDividerItemDecoration(this, DensityUtils.dp2px(getContext(), 1.0F)));
-        adapter.a(recyclerView);
-        adapter.b((GovernQuestionListActivity.this::onItemClick));
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setOnItemClickListener((GovernQuestionListActivity.this::onItemClick));
         addButton.setOnClickListener(v -> {
             openAddQuestion(v);
         });
@@ -126,21 +126,21 @@ public class GovernQuestionListActivity extends BaseActivity implements GovernQu
             size = questions.size();
         }
         //停止上拉加载的动画
-        adapter.n();
+        adapter.loadMoreComplete();
 
         if (size < 20) {
             //如果总量小于20条，那么就禁止上拉加载
-            adapter.d(false);
+            adapter.loadMoreEnd(false);
         }
         if (page == 1) {
-            refreshLayout.b(true);
+            refreshLayout.refreshComplete(true);
             //刷新适配器
-            adapter.b(questions);
-            adapter.g();
+            adapter.setNewData(questions);
+            adapter.disableLoadMoreIfNotFullPage();
         } else {
             if (size > 1) {
                 //添加数据
-                adapter.a(presenter.getActiveListData());
+                adapter.addData(presenter.getActiveListData());
             }
         }
     }

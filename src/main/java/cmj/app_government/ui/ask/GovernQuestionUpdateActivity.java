@@ -24,7 +24,7 @@ import cmj.app_government.data.GetQuestionClassResult;
 import cmj.app_government.mvp.presenter.GovernQuestionUpdatePresenter;
 import cmj.app_government.mvp.contract.GovernQuestionUpdateContract;
 import cmj.app_government.ui.ins.AllInstitutionListActivity;
-import cmj.app_government.util.PhoneUtil;
+import app.baselibrary.util.PhoneUtil;
 import cmj.app_government.weight.DialogUtil;
 import cmj.baselibrary.common.BaseActivity;
 import cmj.baselibrary.data.request.ReqGovernAddQuestion;
@@ -32,7 +32,8 @@ import cmj.baselibrary.data.result.GetGovernInsResult;
 import cmj.baselibrary.data.result.GetGovernQuestionClassResult;
 import app.baselibrary.util.ToastUtil;
 
-import com.bigkoo.pickerview.e.b;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelector;
@@ -54,7 +55,7 @@ public class GovernQuestionUpdateActivity extends BaseActivity implements View.O
     private List<String> imagePaths = new ArrayList<>();
     private int clickedPosition = 0;
 
-    private b pickerView;
+    private OptionsPickerView pickerView;
     private CharSequence validText;
     private int selectionStart, selectionEnd;
     private static int maxContentLength = 400;
@@ -65,7 +66,7 @@ public class GovernQuestionUpdateActivity extends BaseActivity implements View.O
     private TextView classResultText, insResultText, contentNumText, agreeTextView, postButton;
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(GovernQuestionUpdateContract.Presenter presenter) {
         attachPresenter((GovernQuestionUpdateContract.Presenter) presenter);
     }
 
@@ -87,8 +88,8 @@ public class GovernQuestionUpdateActivity extends BaseActivity implements View.O
         imageRecyclerView = (RecyclerView) findViewById(R.id.g_update_view_recycler);
         imageRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         imageAdapter = new GovernUpdateImageAdapter(null);
-        imageAdapter.a(imageRecyclerView);
-        imageAdapter.b(imageItems);
+        imageAdapter.bindToRecyclerView(imageRecyclerView);
+        imageAdapter.setNewData(imageItems);
 
         phoneEdit = (EditText) findViewById(R.id.g_update_view_phone_edit);
         titleEdit = (EditText) findViewById(R.id.g_update_view_title_edit);
@@ -105,7 +106,7 @@ public class GovernQuestionUpdateActivity extends BaseActivity implements View.O
         insResultText.setOnClickListener(this);
         agreeTextView.setOnClickListener(this);
         postButton.setOnClickListener(this);
-        imageAdapter.a((adapter, view, position) -> onImageItemClick(adapter, view, position));
+        imageAdapter.setOnItemChildClickListener((adapter, view, position) -> onImageItemClick(adapter, view, position));
 
         subscribeBusEvents();
         addContentWatcher();
@@ -116,29 +117,29 @@ public class GovernQuestionUpdateActivity extends BaseActivity implements View.O
         clickedPosition = position;
         if (id == R.id.add_image_mImageView) {
             PictureSelector.create(this)
-                    .a(PictureMimeType.b())
-                    .c(3 - position)
-                    .d(1)
-                    .b(1)
-                    .p(true)
-                    .n(true)
-                    .a(false)
-                    .j(true)
-                    .c(150, 150)
-                    .m(true)
-                    .a(1, 1)
-                    .i(false)
-                    .o(false)
-                    .c(true)
-                    .f(true)
-                    .g(true)
-                    .h(false)
-                    .r(true)
-                    .l(188);// 回调onActivityResult code
+                    .openGallery(PictureMimeType.ofImage())
+                    .maxSelectNum(3 - position)
+                    .minSelectNum(1)
+                    .selectionMode(1)
+                    .previewImage(true)
+                    .isCamera(true)
+                    .enableCrop(false)
+                    .compress(true)
+                    .glideOverride(150, 150)
+                    .previewEggs(true)
+                    .withAspectRatio(1, 1)
+                    .hideBottomControls(false)
+                    .isGif(false)
+                    .freeStyleCropEnabled(true)
+                    .circleDimmedLayer(true)
+                    .showCropFrame(true)
+                    .showCropGrid(false)
+                    .openClickSound(true)
+                    .forResult(188);// 回调onActivityResult code
         } else if (id == R.id.image_mImageDel) {
             if (imagePaths.size() == 3)
                 imageItems.add(new AddImageData(""));
-            imageAdapter.c(position);
+            imageAdapter.remove(position);
             imagePaths.remove(position);
             imageAdapter.notifyItemChanged(adapter.getItemCount());
         }
@@ -173,7 +174,7 @@ public class GovernQuestionUpdateActivity extends BaseActivity implements View.O
         imageItems.add(new AddImageData(presenter.getImgUrl()));
         if (clickedPosition < 2)
             imageItems.add(new AddImageData(""));
-        imageAdapter.b(imageItems);
+        imageAdapter.setNewData(imageItems);
     }
 
     @Override
@@ -188,7 +189,7 @@ public class GovernQuestionUpdateActivity extends BaseActivity implements View.O
             classes.add(detailsTypeResult);
         }
 
-        pickerView = new com.bigkoo.pickerview.b.a_2(this,
+        pickerView = new OptionsPickerBuilder(this,
                 new OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3, View v) {
@@ -196,24 +197,24 @@ public class GovernQuestionUpdateActivity extends BaseActivity implements View.O
                         classResultText.setText(result);
                         questionRequest.setCid(classes.get(options1).getCid());
                     }
-                }).c("")
-                .b(false)
-                .j(14)
-                .k(ContextCompat.getColor(this, R.color.colorBg))
-                .a(1.6f)
-                .n(0)
-                .e(ContextCompat.getColor(this, R.color.colorWhite))
-                .f(ContextCompat.getColor(this, R.color.colorWhite))
-                .g(ContextCompat.getColor(this, R.color.colorWhite))
-                .b(ContextCompat.getColor(this, R.color.colorGrey_3))
-                .a(ContextCompat.getColor(this, R.color.base_red_light))
-                .l(ContextCompat.getColor(this, R.color.colorGrey_3))
-                .e(false)
-                .c(false)
-                .c(0)
-                .a();
+                }).setTitleText("")
+                .setOutSideCancelable(false)
+                .setContentTextSize(14)
+                .setDividerColor(ContextCompat.getColor(this, R.color.colorBg))
+                .setLineSpacingMultiplier(1.6f)
+                .setSelectOptions(0)
+                .setBgColor(ContextCompat.getColor(this, R.color.colorWhite))
+                .setTitleBgColor(ContextCompat.getColor(this, R.color.colorWhite))
+                .setTitleColor(ContextCompat.getColor(this, R.color.colorWhite))
+                .setCancelColor(ContextCompat.getColor(this, R.color.colorGrey_3))
+                .setSubmitColor(ContextCompat.getColor(this, R.color.base_red_light))
+                .setTextColorCenter(ContextCompat.getColor(this, R.color.colorGrey_3))
+                .isAlphaGradient(false)
+                .isCenterLabel(false)
+                .setBackgroundId(0)
+                .build();
 
-        pickerView.a(classes);
+        pickerView.setPicker(classes);
 
     }
 
@@ -227,7 +228,7 @@ public class GovernQuestionUpdateActivity extends BaseActivity implements View.O
         int id = v.getId();
         if (id == R.id.g_update_view_class_result) {
             if (pickerView != null)
-                pickerView.d();
+                pickerView.show();
         } else if (id == R.id.g_update_view_ins_result) {
             Bundle bundle = new Bundle();
             bundle.putInt("ALL_INS_CLASS", 1);
@@ -243,7 +244,7 @@ public class GovernQuestionUpdateActivity extends BaseActivity implements View.O
 
     private void subscribeBusEvents() {
         RxBus.getInstance().toObservable(BusMessage.class)
-                .k(busMessage -> onInsSelected(busMessage));
+                .subscribe(busMessage -> onInsSelected(busMessage));
     }
 
     private void onInsSelected(BusMessage message) throws Exception {

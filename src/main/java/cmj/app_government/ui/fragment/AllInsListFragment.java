@@ -71,8 +71,8 @@ public class AllInsListFragment extends BaseFragment implements AllInsListConstr
         recyclerView = (RecyclerView) rootView.findViewById(R.id.g_base_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.addItemDecoration(new SimpleDividerItemDecoration(getActivity(), DensityUtils.dp2px(getContext(), 1.0F)));
-        adapter.a(recyclerView);
-        adapter.b((adapter, view, position) -> {
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             if (listType == 0) {
                 Bundle bundle1 = new Bundle();
                 bundle1.putInt("INS_DETAIL_ID", insList.get(position).getAyid());
@@ -86,7 +86,7 @@ public class AllInsListFragment extends BaseFragment implements AllInsListConstr
                 }
             }
         });
-        adapter.a((adapter1, view, position) -> {
+        adapter.setOnItemChildClickListener((adapter1, view, position) -> {
             if (LoginUtil.isLogin(getContext())) {
                 selectedPosition = position;
                 presenter.postOrderData(insList.get(position).getAyid());
@@ -116,15 +116,15 @@ public class AllInsListFragment extends BaseFragment implements AllInsListConstr
         if (pageIndex == 1) insList.clear();
         insList.addAll(presenter.getActiveListData());
         int prepareSize = insList != null ? insList.size() : 0;
-        adapter.n();
+        adapter.loadMoreComplete();
         if (prepareSize < 20) {
-            adapter.d(false);
+            adapter.loadMoreEnd(false);
         }
         if (pageIndex == 1) {
-            adapter.b(insList);
-            adapter.g();
+            adapter.setNewData(insList);
+            adapter.disableLoadMoreIfNotFullPage();
         } else if (prepareSize > 1) {
-            adapter.a(presenter.getActiveListData());
+            adapter.addData(presenter.getActiveListData());
         }
     }
 
@@ -137,7 +137,7 @@ public class AllInsListFragment extends BaseFragment implements AllInsListConstr
             insList.get(selectedPosition).setIsorder(1);
             DialogUtil.showFollowDialog(getContext(), "");
         }
-        adapter.c(selectedPosition, insList.get(selectedPosition));
+        adapter.setData(selectedPosition, insList.get(selectedPosition));
         selectedPosition = -1;
     }
 

@@ -62,7 +62,7 @@ public class HomeInfoFragment extends BaseFragment implements HomeInfoListContra
     private boolean firstLoad;
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(HomeInfoListContract.Presenter presenter) {
         attachPresenter((HomeInfoListContract.Presenter) presenter);
     }
 
@@ -103,15 +103,15 @@ public class HomeInfoFragment extends BaseFragment implements HomeInfoListContra
                 DensityUtils.dp2px(getContext(), 7.5f)));
 
         listAdapter = new HomeInfoListAdapter(null);
-        listAdapter.a(new ItemAnimation());
-        listAdapter.l(1);
-        listAdapter.a(recyclerView);
+        listAdapter.openLoadAnimation(new ItemAnimation());
+        listAdapter.openLoadAnimation(1);
+        listAdapter.bindToRecyclerView(recyclerView);
 
         //加载更多
-        listAdapter.a(() -> loadMore(), recyclerView);
+        listAdapter.setOnLoadMoreListener(() -> loadMore(), recyclerView);
         //点击关注
-        listAdapter.a((adapter, view, position) -> onFollowClick(adapter, view, position));
-        listAdapter.b(new BaseQuickAdapter.OnItemClickListener() {
+        listAdapter.setOnItemChildClickListener((adapter, view, position) -> onFollowClick(adapter, view, position));
+        listAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
@@ -128,8 +128,8 @@ public class HomeInfoFragment extends BaseFragment implements HomeInfoListContra
             page++;
             presenter.requestUserOrderData(page);
         } else {
-            listAdapter.n();
-            listAdapter.d(false);
+            listAdapter.loadMoreComplete();
+            listAdapter.loadMoreEnd(false);
         }
     }
 
@@ -149,28 +149,28 @@ public class HomeInfoFragment extends BaseFragment implements HomeInfoListContra
 
         int cnt = newInfoList != null ? newInfoList.size() : 0;
 
-        listAdapter.n();
+        listAdapter.loadMoreComplete();
         if (cnt < 20) {
-            listAdapter.d(false);
+            listAdapter.loadMoreEnd(false);
         }
 
         if (page == 1) {
             refreshLayout.finishRefresh(true);
-            listAdapter.b(newInfoList);
-            listAdapter.g();
+            listAdapter.setNewData(newInfoList);
+            listAdapter.disableLoadMoreIfNotFullPage();
         } else if (cnt > 0) {
-            listAdapter.a(newInfoList);
+            listAdapter.addData(newInfoList);
         }
     }
 
     @Override
     public void getEmptyData() {
         refreshLayout.finishRefresh(true);
-        listAdapter.n();
+        listAdapter.loadMoreComplete();
 
         int cnt = infoList != null ? infoList.size() : 0;
         if (cnt < 20) {
-            listAdapter.d(false);
+            listAdapter.loadMoreEnd(false);
         }
     }
 
@@ -182,16 +182,16 @@ public class HomeInfoFragment extends BaseFragment implements HomeInfoListContra
 
         if (!headAdded) {
             headAdded = true;
-            listAdapter.b(headView);
+            listAdapter.addHeaderView(headView);
         }
         headList.addAll(presenter.getHeadListData());
-        headAdapter.b(headList);
+        headAdapter.setNewData(headList);
     }
 
     @Override
     public void getHeadEmptyData() {
         headAdded = false;
-        listAdapter.f(headView);
+        listAdapter.removeHeaderView(headView);
     }
 
     @Override
@@ -210,7 +210,7 @@ public class HomeInfoFragment extends BaseFragment implements HomeInfoListContra
                     infoList.get(i).setIsorder(1);
                     if (!isToasted) DialogUtil.showFollowDialog(getContext(), "");
                 }
-                listAdapter.c(i, infoList.get(i));
+                listAdapter.setData(i, infoList.get(i));
                 isToasted = true;
             }
         }
@@ -227,17 +227,17 @@ public class HomeInfoFragment extends BaseFragment implements HomeInfoListContra
 
         int cnt = infoList != null ? infoList.size() : 0;
 
-        listAdapter.n();
+        listAdapter.loadMoreComplete();
         if (cnt < 20) {
-            listAdapter.d(false);
+            listAdapter.loadMoreEnd(false);
         }
 
         if (page == 1) {
             refreshLayout.finishRefresh(true);
-            listAdapter.b(infoList);
-            listAdapter.g();
+            listAdapter.setNewData(infoList);
+            listAdapter.disableLoadMoreIfNotFullPage();
         } else if (cnt > 1) {
-            listAdapter.a(presenter.getActiveListData());
+            listAdapter.addData(presenter.getActiveListData());
         }
     }
 
@@ -249,7 +249,7 @@ public class HomeInfoFragment extends BaseFragment implements HomeInfoListContra
     }
 
     @Override
-    protected void onLoginChanged(boolean isLogin) {
+    protected void onLoginStateChange(boolean isLogin) {
         if (!firstLoad) {
             page = 1;
             presenter.requestData(page);
@@ -269,14 +269,14 @@ public class HomeInfoFragment extends BaseFragment implements HomeInfoListContra
         headRecyclerView.addItemDecoration(new SpacesItemDecoration(DensityUtils.dp2px(getContext(), 7.5f)));
 
         headAdapter = new HomeInfoHeadAdapter(headList);
-        headAdapter.l(2);
-        headAdapter.a(headRecyclerView);
+        headAdapter.openLoadAnimation(2);
+        headAdapter.bindToRecyclerView(headRecyclerView);
 
-        headAdapter.b((adapter, view, position) -> openInstitutionDetail(adapter, view, position));
-        headAdapter.a((adapter, view, position) -> onHeadFollowClick(adapter, view, position));
+        headAdapter.setOnItemClickListener((adapter, view, position) -> openInstitutionDetail(adapter, view, position));
+        headAdapter.setOnItemChildClickListener((adapter, view, position) -> onHeadFollowClick(adapter, view, position));
 
         headAdded = true;
-        listAdapter.b(headView);
+        listAdapter.addHeaderView(headView);
     }
 
     private void openInstitutionDetail(BaseQuickAdapter adapter, View view, int position) {

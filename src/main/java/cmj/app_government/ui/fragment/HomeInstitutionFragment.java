@@ -52,7 +52,7 @@ public class HomeInstitutionFragment extends BaseFragment implements Institution
     private List<GetGovernInsUserListResult> institutionList;
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(InstitutionListContract.Presenter presenter) {
         attachPresenter((InstitutionListContract.Presenter) presenter);
     }
 
@@ -91,9 +91,9 @@ public class HomeInstitutionFragment extends BaseFragment implements Institution
                 DensityUtils.dp2px(getContext(), 1.0f)));
 
         adapter = new UserInsListAdapter(null);
-        adapter.l(1);
-        adapter.a(recyclerView);
-        adapter.b((adapter, view, position) -> openInstitutionDetail(adapter, view, position));
+        adapter.openLoadAnimation(1);
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setOnItemClickListener((adapter, view, position) -> openInstitutionDetail(adapter, view, position));
 
         footView = LayoutInflater.from(getContext()).inflate(R.layout.govern_foot_ins_view, null);
         footView.findViewById(R.id.g_foot_ins_add).setOnClickListener(view -> onAddFootClick(view));
@@ -107,7 +107,7 @@ public class HomeInstitutionFragment extends BaseFragment implements Institution
     }
 
     private void openInstitutionDetail(BaseQuickAdapter adapter, View view, int position) {
-        this.adapter.a(recyclerView, position + 1, R.id.g_item_ins_remind).setVisibility(View.GONE);//阅读后hint
+        this.adapter.getViewByPosition(recyclerView, position + 1, R.id.g_item_ins_remind).setVisibility(View.GONE);//阅读后hint
 
         Bundle bundle = new Bundle();
         bundle.putInt("INS_DETAIL_ID", institutionList.get(position).getAgid());
@@ -132,9 +132,9 @@ public class HomeInstitutionFragment extends BaseFragment implements Institution
             institutionList.clear();
 
             refreshLayout.finishRefresh(true);
-            adapter.setRefreshTime(SpUtil.getInstance(REFRESH_DATE_PREF).get("LOCAL_TIME"));//刷新时间
+            adapter.setLastReadTime(SpUtil.getInstance(REFRESH_DATE_PREF).get("LOCAL_TIME"));//刷新时间
 
-            adapter.b(readyToData);
+            adapter.setNewData(readyToData);
             institutionList.addAll(readyToData);
         }
     }
@@ -142,7 +142,7 @@ public class HomeInstitutionFragment extends BaseFragment implements Institution
     @Override
     public void getEmptyData() {
         showEmptyView(1);
-        adapter.b((List) null);
+        adapter.setNewData((List) null);
         refreshLayout.finishRefresh(true);
     }
 
@@ -162,12 +162,12 @@ public class HomeInstitutionFragment extends BaseFragment implements Institution
     }
 
     @Override
-    protected void onLoginChanged(boolean isLogin) {
+    protected void onLoginStateChange(boolean isLogin) {
         if (isLogin) {
-            adapter.b((List) null);
-            adapter.b(footView);
+            adapter.setNewData((List) null);
+            adapter.addHeaderView(footView);
             refreshLayout.setDisableRefresh(false);
-            adapter.E();
+            adapter.notifyDataSetChanged();
             presenter.requestData();
         } else {
             showEmptyView(0);
@@ -186,9 +186,9 @@ public class HomeInstitutionFragment extends BaseFragment implements Institution
         }
         button.setOnClickListener(v -> onEmptyButtonClick(type, v));
 
-        adapter.b((List) null);
-        adapter.h(emptyView);
-        adapter.f(footView);
+        adapter.setNewData((List) null);
+        adapter.setEmptyView(emptyView);
+        adapter.removeHeaderView(footView);
         refreshLayout.setDisableRefresh(true);
     }
 
@@ -206,16 +206,16 @@ public class HomeInstitutionFragment extends BaseFragment implements Institution
     private void registerBusEvents() {
         RxBus.getInstance()
                 .toObservable(BusMessage.class)
-                .k((Consumer<BusMessage>) message -> onBusEvent(message));
+                .subscribe((Consumer<BusMessage>) message -> onBusEvent(message));
     }
 
     private void onBusEvent(BusMessage message) throws Exception {
         if (message.getPosition() == 1002 && message.getCode() == 0) {
-            adapter.C();
-            adapter.b((List) null);
-            adapter.b(footView);
+            adapter.removeAllHeaderView();
+            adapter.setNewData((List) null);
+            adapter.addHeaderView(footView);
             refreshLayout.setDisableRefresh(false);
-            adapter.E();
+            adapter.notifyDataSetChanged();
             presenter.requestData();
         }
     }

@@ -44,7 +44,7 @@ public class HomePersonFragment extends BaseFragment implements PersonListContra
     private int page = 1;
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(PersonListContract.Presenter presenter) {
         attachPresenter((PersonListContract.Presenter) presenter);
     }
 
@@ -82,12 +82,12 @@ public class HomePersonFragment extends BaseFragment implements PersonListContra
                 DensityUtils.dp2px(getContext(), 7.5f)));
 
         adapter = new PersonListAdapter(null);
-        adapter.a(new ItemAnimation());
-        adapter.l(1);
-        adapter.a(recyclerView);
+        adapter.openLoadAnimation(new ItemAnimation());
+        adapter.openLoadAnimation(1);
+        adapter.bindToRecyclerView(recyclerView);
 
-        adapter.a(() -> loadNextPage(), recyclerView);//加载更多
-        adapter.b((adapter, view, position) -> openPersonDetail(adapter, view, position));
+        adapter.setOnLoadMoreListener(() -> loadNextPage(), recyclerView);//加载更多
+        adapter.setOnItemClickListener((adapter, view, position) -> openPersonDetail(adapter, view, position));
 
         //设置加载中、数据为空、加载错误状态布局
         initStatusLayout(recyclerView, R.drawable.wu_jigou, "暂时没有内容哦", new OnStatusChildClickListener() {
@@ -131,17 +131,17 @@ public class HomePersonFragment extends BaseFragment implements PersonListContra
 
         int cnt = personList != null ? personList.size() : 0;
 
-        adapter.n();
+        adapter.loadMoreComplete();
         if (cnt < 20) {
-            adapter.d(false);
+            adapter.loadMoreEnd(false);
         }
 
         if (page == 1) {
             refreshLayout.finishRefresh(true);
-            adapter.b(personList);
-            adapter.g();
+            adapter.setNewData(personList);
+            adapter.disableLoadMoreIfNotFullPage();
         } else if (cnt > 0) {
-            adapter.a(presenter.getActiveListData());
+            adapter.addData(presenter.getActiveListData());
         }
     }
 

@@ -57,7 +57,7 @@ public class InsInfoListFragment extends BaseFragment implements InsInfoListCont
     };
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(InsInfoListContract.Presenter presenter) {
         attachPresenter((InsInfoListContract.Presenter) presenter);
     }
 
@@ -94,9 +94,9 @@ public class InsInfoListFragment extends BaseFragment implements InsInfoListCont
         recyclerView = (RecyclerView) rootView.findViewById(R.id.g_base_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.addItemDecoration(new SimpleDividerItemDecoration(getActivity(), DensityUtils.dp2px(getContext(), 1.0F)));
-        adapter.a(recyclerView);
-        adapter.a(() -> loadNextPage(), recyclerView);
-        adapter.b((BaseQuickAdapter, view, i) -> openInfoDetail(BaseQuickAdapter, view, i));
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setOnLoadMoreListener(() -> loadNextPage(), recyclerView);
+        adapter.setOnItemClickListener((BaseQuickAdapter, view, i) -> openInfoDetail(BaseQuickAdapter, view, i));
 
         initStatusLayout(recyclerView, R.drawable.wu_dongtai, "\u6682\u65f6\u6ca1\u6709\u8d44\u8baf\u54e6", new OnStatusChildClickListener() {
             @Override
@@ -152,18 +152,18 @@ public class InsInfoListFragment extends BaseFragment implements InsInfoListCont
             lastCount = dataList.size();
         }
 
-        adapter.n();
+        adapter.loadMoreComplete();
         if (lastCount < 20) {
-            adapter.d(false);
+            adapter.loadMoreEnd(false);
         }
 
         if (page == 1) {
-            adapter.b(dataList);
-            adapter.g();
+            adapter.setNewData(dataList);
+            adapter.disableLoadMoreIfNotFullPage();
             RxBus.getInstance().post(new BusMessage(1004, 0, ""));
         } else {
             if (lastCount > 1) {
-                adapter.a(presenter.getActiveListData());
+                adapter.addData(presenter.getActiveListData());
             }
         }
     }
@@ -190,7 +190,7 @@ public class InsInfoListFragment extends BaseFragment implements InsInfoListCont
     private void observeBusEvents() {
         RxBus.getInstance()
                 .toObservable(BusMessage.class)
-                .k(new Consumer<BusMessage>() {
+                .subscribe(new Consumer<BusMessage>() {
                     @Override
                     public void accept(BusMessage busMessage) throws Exception {
                         handleBusEvent(busMessage);

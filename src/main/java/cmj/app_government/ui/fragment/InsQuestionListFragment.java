@@ -51,7 +51,7 @@ public class InsQuestionListFragment extends BaseFragment implements InsQuestion
     };
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(InsQuestionListContract.Presenter presenter) {
         attachPresenter((InsQuestionListContract.Presenter) presenter);
     }
 
@@ -83,8 +83,8 @@ public class InsQuestionListFragment extends BaseFragment implements InsQuestion
 
         recyclerView.addItemDecoration(new SimpleDividerItemDecoration(getActivity(), DensityUtils.dp2px(getContext(), 1.0F)));
 
-        adapter.a(recyclerView);
-        adapter.b((BaseQuickAdapter, view, i) -> openQuestionDetail(BaseQuickAdapter, view, i));
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setOnItemClickListener((BaseQuickAdapter, view, i) -> openQuestionDetail(BaseQuickAdapter, view, i));
 
         observeBusEvents();
     }
@@ -119,18 +119,18 @@ public class InsQuestionListFragment extends BaseFragment implements InsQuestion
             lastCount = dataList.size();
         }
 
-        adapter.n();
+        adapter.loadMoreComplete();
         if (lastCount < 20) {
-            adapter.d(false);
+            adapter.loadMoreEnd(false);
         }
 
         if (page == 1) {
-            adapter.b(dataList);
-            adapter.g();
+            adapter.setNewData(dataList);
+            adapter.disableLoadMoreIfNotFullPage();
             RxBus.getInstance().post(new BusMessage(1004, 0, ""));
         } else {
             if (lastCount > 1) {
-                adapter.a(presenter.getActiveListData());
+                adapter.addData(presenter.getActiveListData());
             }
         }
 
@@ -166,7 +166,7 @@ public class InsQuestionListFragment extends BaseFragment implements InsQuestion
     private void observeBusEvents() {
         RxBus.getInstance()
                 .toObservable(BusMessage.class)
-                .k(new Consumer<BusMessage>() {
+                .subscribe(new Consumer<BusMessage>() {
                     @Override
                     public void accept(BusMessage busMessage) throws Exception {
                         handleBusEvent(busMessage);

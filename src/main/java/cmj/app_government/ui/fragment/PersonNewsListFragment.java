@@ -36,7 +36,7 @@ public class PersonNewsListFragment extends BaseFragment implements PersonNewsLi
     private PersonNewsListContract.Presenter presenter;
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(PersonNewsListContract.Presenter presenter) {
         attachPresenter((PersonNewsListContract.Presenter) presenter);
     }
 
@@ -62,9 +62,9 @@ public class PersonNewsListFragment extends BaseFragment implements PersonNewsLi
         recyclerView = (RecyclerView) rootView.findViewById(R.id.g_base_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.addItemDecoration(new SimpleDividerItemDecoration(getActivity(), DensityUtils.dp2px(getContext(), 1.0F)));
-        adapter.a(recyclerView);
-        adapter.a(() -> loadNextPage(), recyclerView);
-        adapter.b((BaseQuickAdapter, view, i) -> openNewsDetail(BaseQuickAdapter, view, i));
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setOnLoadMoreListener(() -> loadNextPage(), recyclerView);
+        adapter.setOnItemClickListener((BaseQuickAdapter, view, i) -> openNewsDetail(BaseQuickAdapter, view, i));
     }
 
     @Override
@@ -83,8 +83,8 @@ public class PersonNewsListFragment extends BaseFragment implements PersonNewsLi
      * 打开详情
      */
     private void openNewsDetail(BaseQuickAdapter BaseQuickAdapter, View view, int i) {
-        GetNewsListResult infoEntity = (GetNewsListResult) BaseQuickAdapter.g(i);
-        ChoiceSkip.openNews(context, infoEntity);
+        GetNewsListResult infoEntity = (GetNewsListResult) BaseQuickAdapter.getItem(i);
+        ChoiceSkip.openNewsResult(context, infoEntity);
     }
 
     @Override
@@ -101,24 +101,24 @@ public class PersonNewsListFragment extends BaseFragment implements PersonNewsLi
             lastCount = dataList.size();
         }
 
-        adapter.n();
+        adapter.loadMoreComplete();
         if (lastCount < 20) {
-            adapter.d(false);
+            adapter.loadMoreEnd(false);
         }
 
         if (page == 1) {
-            adapter.b(dataList);
-            adapter.g();
+            adapter.setNewData(dataList);
+            adapter.disableLoadMoreIfNotFullPage();
         } else {
             if (lastCount > 1) {
-                adapter.a(presenter.getActiveListData());
+                adapter.addData(presenter.getActiveListData());
             }
         }
     }
 
     @Override
     public void getEmptyData() {
-        adapter.d(false);
+        adapter.loadMoreEnd(false);
     }
 
     public void attachPresenter(PersonNewsListContract.Presenter presenter) {

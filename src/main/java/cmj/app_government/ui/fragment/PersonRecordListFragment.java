@@ -31,7 +31,7 @@ public class PersonRecordListFragment extends BaseFragment implements PersonReco
     private PersonRecordListContract.Presenter presenter;
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(PersonRecordListContract.Presenter presenter) {
         attachPresenter((PersonRecordListContract.Presenter) presenter);
     }
 
@@ -62,7 +62,7 @@ public class PersonRecordListFragment extends BaseFragment implements PersonReco
         recyclerView = (RecyclerView) rootView.findViewById(R.id.g_base_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        adapter.a(recyclerView);
+        adapter.bindToRecyclerView(recyclerView);
 
     }
 
@@ -84,24 +84,24 @@ public class PersonRecordListFragment extends BaseFragment implements PersonReco
             lastCount = dataList.size();
         }
 
-        adapter.n();
+        adapter.loadMoreComplete();
         if (lastCount < 20) {
-            adapter.d(false);
+            adapter.loadMoreEnd(false);
         }
 
         if (page == 1) {
-            adapter.b(dataList);
-            adapter.g();
+            adapter.setNewData(dataList);
+            adapter.disableLoadMoreIfNotFullPage();
         } else {
             if (lastCount > 1) {
-                adapter.a(presenter.getActiveListData());
+                adapter.addData(presenter.getActiveListData());
             }
         }
     }
 
     @Override
     public void getEmptyData() {
-        adapter.d(false);
+        adapter.loadMoreEnd(false);
     }
 
     @Override

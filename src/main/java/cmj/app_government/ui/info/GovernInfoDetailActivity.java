@@ -22,7 +22,7 @@ import cmj.app_government.R;
 import cmj.app_government.common.CommonJS;
 import cmj.app_government.mvp.contract.GovernInfoDetailContract;
 import cmj.app_government.mvp.presenter.GovernInfoDetailPresenter;
-import cmj.app_government.ui.dialog.WriteCommentDialog;
+import cmj.baselibrary.dialog.WriteCommentDialog;
 import cmj.app_government.ui.dialog.FontSizeDialog;
 import cmj.app_government.ui.ins.InstitutionDetailsActivity;
 import cmj.app_government.weight.DialogUtil;
@@ -79,7 +79,7 @@ public class GovernInfoDetailActivity extends BaseActivity implements GovernInfo
     private WriteCommentDialog writeCommentDialog;
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(GovernInfoDetailContract.Presenter presenter) {
         this.attachPresenter((GovernInfoDetailContract.Presenter) presenter);
     }
 
@@ -247,8 +247,8 @@ public class GovernInfoDetailActivity extends BaseActivity implements GovernInfo
                 " " +
                 "HH:mm"));
 
-        while (newsDetailsData.getBodys().endsWith("")) {
-            newsDetailsData.setBodys(newsDetailsData.getBodys().substring(0, newsDetailsData.getBodys().length() - "".length()));
+        while (newsDetailsData.getBodys().endsWith("<p><br></p>")) {
+            newsDetailsData.setBodys(newsDetailsData.getBodys().substring(0, newsDetailsData.getBodys().length() - "<p><br></p>".length()));
         }
         mWebviews.loadData(newsDetailsData.getBodys());
         if (newsDetailsData.getCommentnum() > 0) {
@@ -291,7 +291,7 @@ public class GovernInfoDetailActivity extends BaseActivity implements GovernInfo
             writeCommentDialog.setOnSendListener(this::submitComment);
         }
 
-        writeCommentDialog.show(getSupportFragmentManager(), getLocalClassName());
+        writeCommentDialog.show(getFragmentManager(), getLocalClassName());
     }
 
     private void submitComment(EditText editText) {

@@ -14,7 +14,7 @@ import cmj.app_government.R;
 import cmj.app_government.adapter.InfoCommendListAdapter;
 import cmj.app_government.mvp.contract.InfoCommentListContract;
 import cmj.app_government.mvp.presenter.InfoCommentPresenter;
-import cmj.app_government.ui.dialog.WriteCommentDialog;
+import cmj.baselibrary.dialog.WriteCommentDialog;
 import cmj.app_government.util.SimpleDividerItemDecoration;
 import cmj.app_government.weight.DialogUtil;
 import cmj.baselibrary.common.BaseActivity;
@@ -51,7 +51,7 @@ public class InfoCommentListActivity extends BaseActivity implements InfoComment
 
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(InfoCommentListContract.Presenter presenter) {
         this.attachPresenter((InfoCommentListContract.Presenter) presenter);
     }
 
@@ -62,10 +62,10 @@ public class InfoCommentListActivity extends BaseActivity implements InfoComment
 
         commentList = new ArrayList<>();
         commentAdapter = new InfoCommendListAdapter(commentList);
-        commentAdapter.a(new ItemAnimation());
-        commentAdapter.l(1);
-        commentAdapter.a(recyclerView);
-        commentAdapter.a(this::loadNextPage, recyclerView);
+        commentAdapter.openLoadAnimation(new ItemAnimation());
+        commentAdapter.openLoadAnimation(1);
+        commentAdapter.bindToRecyclerView(recyclerView);
+        commentAdapter.setOnLoadMoreListener(this::loadNextPage, recyclerView);
 
         refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
             @Override
@@ -133,7 +133,7 @@ public class InfoCommentListActivity extends BaseActivity implements InfoComment
             writeCommentDialog.setOnSendListener(this::submitComment);
         }
 
-        writeCommentDialog.show(getSupportFragmentManager(), getLocalClassName());
+        writeCommentDialog.show(getFragmentManager(), getLocalClassName());
     }
 
     private void submitComment(EditText editText) {
@@ -168,18 +168,18 @@ public class InfoCommentListActivity extends BaseActivity implements InfoComment
         commentList.addAll(iPresenter.getCommentList());
 
         int requestDataCount = commentList != null ? commentList.size() : 0;
-        commentAdapter.n();
+        commentAdapter.loadMoreComplete();
         if (requestDataCount < 20) {
-            commentAdapter.d(false);
+            commentAdapter.loadMoreEnd(false);
         }
 
         if (pageIndex == 1) {
             refreshLayout.finishRefresh(true);
-            commentAdapter.b(commentList);
-            commentAdapter.g();
+            commentAdapter.setNewData(commentList);
+            commentAdapter.disableLoadMoreIfNotFullPage();
         } else {
             if (requestDataCount > 1) {
-                commentAdapter.a(iPresenter.getCommentList());
+                commentAdapter.addData(iPresenter.getCommentList());
             }
         }
     }

@@ -34,7 +34,7 @@ public class AllInstitutionListActivity extends BaseActivity implements InsClass
     private int insClassType;
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(InsClassConstract.Presenter presenter) {
         attachPresenter((InsClassConstract.Presenter) presenter);
     }
 

@@ -50,7 +50,7 @@ public class InstitutionDetailsActivity extends BaseActivity implements Institut
     private TabViewPagerAdapter pagerAdapter;
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(InstitutionDetailsContract.Presenter presenter) {
         attachPresenter((InstitutionDetailsContract.Presenter) presenter);
     }
 
@@ -192,7 +192,7 @@ public class InstitutionDetailsActivity extends BaseActivity implements Institut
     }
 
     private void registerBusListener() {
-        RxBus.getInstance().toObservable(BusMessage.class).k((Consumer<BusMessage>) this::onBusEvent);
+        RxBus.getInstance().toObservable(BusMessage.class).subscribe((Consumer<BusMessage>) this::onBusEvent);
     }
 
     private void onBusEvent(BusMessage busMessage) throws Exception {

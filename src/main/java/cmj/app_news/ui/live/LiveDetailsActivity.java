@@ -21,7 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cmj.app_news.R;
 import cmj.app_news.adapter.LiveDetailsViewPagerAdapter;
-import cmj.app_news.analytics.AnalyticsTracker;
+import cmj.app_news.impl.AnalyticsTracker;
 import cmj.app_news.play.PlayerFactory;
 import cmj.app_news.play.VideoDataProvider;
 import cmj.app_news.ui.live.contract.LiveDetailsActivityContract;
@@ -46,7 +46,9 @@ import cmj.baselibrary.weight.banner.BannerImageLoader;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
-import com.kk.taurus.playerbase.receiver.g;
+import com.kk.taurus.playerbase.assist.OnVideoViewEventHandler;
+import com.kk.taurus.playerbase.entity.DataSource;
+import com.kk.taurus.playerbase.receiver.ReceiverGroup;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
 import com.luojilab.router.facade.annotation.Autowired;
 import com.luojilab.router.facade.annotation.RouteNode;
@@ -77,14 +79,14 @@ public class LiveDetailsActivity extends BaseActivity implements LiveDetailsActi
 
     private UpdateLiveDiscuss discussUpdater;
     private UpdateLiveHost hostUpdater;
-    private g receiverGroup;
+    private ReceiverGroup receiverGroup;
     private boolean landscape;
     private ObjectAnimator flowerAnimator;
     @Autowired
     String liveId;//直播id
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(LiveDetailsActivityContract.Presenter presenter) {
         attachPresenter((LiveDetailsActivityContract.Presenter) presenter);
     }
 
@@ -118,9 +120,9 @@ public class LiveDetailsActivity extends BaseActivity implements LiveDetailsActi
             public void onTabSelect(int position) {
                 viewPager.setCurrentItem(position);
                 if (position == 1) {
-                    tabLayout.e(1).setBackgroundColor(getResources().getColor(R.color.base_red_light));
+                    tabLayout.getMsgView(1).setBackgroundColor(getResources().getColor(R.color.base_red_light));
                 } else {
-                    tabLayout.e(1).setBackgroundColor(getResources().getColor(R.color.base_title_lightGray));
+                    tabLayout.getMsgView(1).setBackgroundColor(getResources().getColor(R.color.base_title_lightGray));
                 }
             }
 
@@ -128,9 +130,9 @@ public class LiveDetailsActivity extends BaseActivity implements LiveDetailsActi
             public void onTabReselect(int position) {
                 viewPager.setCurrentItem(position);
                 if (position == 1) {
-                    tabLayout.e(1).setBackgroundColor(getResources().getColor(R.color.base_red_light));
+                    tabLayout.getMsgView(1).setBackgroundColor(getResources().getColor(R.color.base_red_light));
                 } else {
-                    tabLayout.e(1).setBackgroundColor(getResources().getColor(R.color.base_title_lightGray));
+                    tabLayout.getMsgView(1).setBackgroundColor(getResources().getColor(R.color.base_title_lightGray));
                 }
             }
         });
@@ -145,9 +147,9 @@ public class LiveDetailsActivity extends BaseActivity implements LiveDetailsActi
             public void onPageSelected(int i) {
                 tabLayout.setCurrentTab(i);
                 if (i == 1) {
-                    tabLayout.e(1).setBackgroundColor(getResources().getColor(R.color.base_red_light));
+                    tabLayout.getMsgView(1).setBackgroundColor(getResources().getColor(R.color.base_red_light));
                 } else {
-                    tabLayout.e(1).setBackgroundColor(getResources().getColor(R.color.base_title_lightGray));
+                    tabLayout.getMsgView(1).setBackgroundColor(getResources().getColor(R.color.base_title_lightGray));
                 }
             }
 
@@ -227,9 +229,9 @@ public class LiveDetailsActivity extends BaseActivity implements LiveDetailsActi
         viewPager.setAdapter(pagerAdapter);
 
         if (data.getCommentcount() > 0) {
-            tabLayout.a(1, data.getCommentcount());
-            tabLayout.e(1).setBackgroundColor(getResources().getColor(R.color.base_title_lightGray));
-            tabLayout.a(1, 5, 5);
+            tabLayout.showMsg(1, data.getCommentcount());
+            tabLayout.getMsgView(1).setBackgroundColor(getResources().getColor(R.color.base_title_lightGray));
+            tabLayout.setMsgMargin(1, 5, 5);
         }
         if (data.getUserflower() > 0) {
             flowersNumView.setText(String.valueOf(data.getUserflower()));
@@ -244,7 +246,7 @@ public class LiveDetailsActivity extends BaseActivity implements LiveDetailsActi
         if (data.getLivestate() == 1) {
             LiveSocketClient.connect(data.getServerip(), data.getServerport(),
                     data.getLiveid(), 1, BaseApplication.getInstance().getUserId(),
-                    hostUpdater, discussUpdater);
+                    detailsFragment, discussFragment);
         }
 
         AnalyticsTracker.trackView("直播", data.getLiveid());
@@ -338,23 +340,23 @@ public class LiveDetailsActivity extends BaseActivity implements LiveDetailsActi
     private void setupVideoPlayer(GetLiveDetailsResult data) {
         applyVideoLayout(false);
         videoView.setEventHandler(assistListener);
-        receiverGroup = PlayerFactory.getInstance().create(this, null);
-        receiverGroup.getGroupValue().a("network_resource", true);
-        receiverGroup.getGroupValue().a("controller_top_enable", true);
-        receiverGroup.getGroupValue().a("is_has_next", true);
+        receiverGroup = PlayerFactory.getInstance().createControllerGroup(this, null);
+        receiverGroup.getGroupValue().putBoolean("network_resource", true);
+        receiverGroup.getGroupValue().putBoolean("controller_top_enable", true);
+        receiverGroup.getGroupValue().putBoolean("is_has_next", true);
         videoView.setReceiverGroup(receiverGroup);
         VideoDataProvider videoDataProvider = new VideoDataProvider(
                 Arrays.asList(new VideoBean(data.getTitle(), data.getBannerimg(),
                         data.getLivestate() == 1 ? data.getVideourl() : data.getReplayurl()))
         );
         videoView.setDataProvider(videoDataProvider);
-        com.kk.taurus.playerbase.a.a_2 dataSource = new com.kk.taurus.playerbase.a.a_2();
-        dataSource.a(0L);
+        DataSource dataSource = new DataSource();
+        dataSource.setId(0L);
         videoView.setDataSource(dataSource);
         videoView.start();
     }
 
-    private com.kk.taurus.playerbase.assist.c assistListener = new com.kk.taurus.playerbase.assist.c() {
+    private OnVideoViewEventHandler assistListener = new OnVideoViewEventHandler() {
         @Override
         public void onAssistHandle(BaseVideoView baseVideoView, int eventCode, Bundle bundle) {
             super.onAssistHandle(baseVideoView, eventCode, bundle);
@@ -390,7 +392,7 @@ public class LiveDetailsActivity extends BaseActivity implements LiveDetailsActi
             applyVideoLayout(false);
             bottomLayout.setVisibility(View.VISIBLE);
         }
-        receiverGroup.getGroupValue().a("isLandscape", landscape);
+        receiverGroup.getGroupValue().putBoolean("isLandscape", landscape);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class LiveDetailsFragment extends BaseFragment implements LiveDetailsFrag
             if (state == 1) {
                 refreshLayout.setDisableRefresh(true);
             }
-            ((LiveDetailsActivity) activity).attachPresenter(this);
+            ((LiveDetailsActivity) activity).setHostUpdater(this);
 
             new LiveDetailsFragmentPresenter(this, liveId, state);
         }
@@ -72,13 +72,13 @@ public class LiveDetailsFragment extends BaseFragment implements LiveDetailsFrag
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new LiveDetailsAdapter(null, recyclerView);
-        adapter.a(new ItemAnimation());
-        adapter.l(1);
-        adapter.a(recyclerView);
-        adapter.a((baseAdapter, view, position) -> {
+        adapter.openLoadAnimation(new ItemAnimation());
+        adapter.openLoadAnimation(1);
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setOnItemChildClickListener((baseAdapter, view, position) -> {
             onItemChildClick(baseAdapter, view, position);
         });
-        adapter.a(this::loadMore, recyclerView);
+        adapter.setOnLoadMoreListener(this::loadMore, recyclerView);
         refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefreshBegin(boolean isRefresh) {
@@ -112,7 +112,7 @@ public class LiveDetailsFragment extends BaseFragment implements LiveDetailsFrag
     }
 
     private void openImageViewer(BaseQuickAdapter baseAdapter, int position, int imgPosition) {
-        GetLiveHostSpeakResult liveListResult = (GetLiveHostSpeakResult) baseAdapter.g(position);
+        GetLiveHostSpeakResult liveListResult = (GetLiveHostSpeakResult) baseAdapter.getItem(position);
         String[] imgUrls = new String[liveListResult.getImage().size()];
         for (int i = 0; i < liveListResult.getImage().size(); i++) {
             String[] strings = liveListResult.getImage().get(i);
@@ -131,15 +131,15 @@ public class LiveDetailsFragment extends BaseFragment implements LiveDetailsFrag
         if (adapter.getItemCount() > 0) {
             boolean isScroll;
             isScroll = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition() == 0;
-            int dataTop = adapter.q().get(0).getIstop();
+            int dataTop = adapter.getData().get(0).getIstop();
             int remoteTop = liveHostSpeakResult.getIstop();
             int position = ((dataTop != 1) || (remoteTop == 1)) ? 0 : 1;
-            adapter.b(position, liveHostSpeakResult);
+            adapter.addData(position, liveHostSpeakResult);
             if (isScroll) {
                 recyclerView.scrollToPosition(0);
             }
         } else {
-            adapter.b(Arrays.asList(liveHostSpeakResult));
+            adapter.setNewData(Arrays.asList(liveHostSpeakResult));
         }
     }
 
@@ -149,28 +149,28 @@ public class LiveDetailsFragment extends BaseFragment implements LiveDetailsFrag
         int size = speakResults != null ? speakResults.size() : 0;
         if (pageIndex == 1) {
             if (adapter.getItemCount() == 1) {
-                adapter.a((List) speakResults);
+                adapter.addData((List) speakResults);
             } else {
-                adapter.b(speakResults);
+                adapter.setNewData(speakResults);
             }
             refreshLayout.finishRefresh();
         } else {
             if (size > 0) {
-                adapter.a((List) speakResults);
+                adapter.addData((List) speakResults);
             } else {
-                adapter.n();
+                adapter.loadMoreComplete();
             }
         }
 
         if (size < 10) {
-            adapter.d(false);
+            adapter.loadMoreEnd(false);
         }
     }
 
     @Override
     public void updateToppingView() { // 处理置顶的返回数据
         List<GetLiveHostSpeakResult> speakResults = presenter.getToppingData();
-        adapter.b(speakResults);
+        adapter.setNewData(speakResults);
     }
 
     public void attachPresenter(LiveDetailsFragmentContract.Presenter presenter) {
@@ -179,7 +179,7 @@ public class LiveDetailsFragment extends BaseFragment implements LiveDetailsFrag
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(LiveDetailsFragmentContract.Presenter presenter) {
         attachPresenter((LiveDetailsFragmentContract.Presenter) presenter);
     }
 }

@@ -59,7 +59,7 @@ public class LiveDiscussFragment extends BaseFragment implements LiveDiscussFrag
             if (state == 1) {
                 refreshLayout.setDisableRefresh(true);
             }
-            ((LiveDetailsActivity) activity).attachPresenter(this);
+            ((LiveDetailsActivity) activity).setDiscussUpdater(this);
             new LiveDiscussFragmentPresenter(this, liveId, state);
         }
     }
@@ -76,11 +76,11 @@ public class LiveDiscussFragment extends BaseFragment implements LiveDiscussFrag
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new LiveCommentAdapter();
-        adapter.a(new ItemAnimation());
-        adapter.l(1);
-        adapter.a(recyclerView);
-        adapter.a(this::loadMore, recyclerView);
-        adapter.b((adapter1, view, position) -> {
+        adapter.openLoadAnimation(new ItemAnimation());
+        adapter.openLoadAnimation(1);
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setOnLoadMoreListener(this::loadMore, recyclerView);
+        adapter.setOnItemClickListener((adapter1, view, position) -> {
             onItemChildClick(adapter1, view, position);
         });
         refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
@@ -107,7 +107,7 @@ public class LiveDiscussFragment extends BaseFragment implements LiveDiscussFrag
     }
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
-        GetLiveDiscussResult speakResult = (GetLiveDiscussResult) adapter.g(position);
+        GetLiveDiscussResult speakResult = (GetLiveDiscussResult) adapter.getItem(position);
         if (menuDialog == null) {
             menuDialog = new CommentDialogFragment();
             menuDialog.setShowReply(false);
@@ -150,7 +150,7 @@ public class LiveDiscussFragment extends BaseFragment implements LiveDiscussFrag
     }
 
     private void deleteComment(final int position, View view) {
-        GetLiveDiscussResult speakResult = (GetLiveDiscussResult) adapter.g(position);
+        GetLiveDiscussResult speakResult = (GetLiveDiscussResult) adapter.getItem(position);
         ReqDelLiveDiscuss liveDiscuss = new ReqDelLiveDiscuss(liveId, speakResult.getSpeakid(), BaseApplication.getInstance().getUserId());
         presenter.delComment(liveDiscuss, position);
     }
@@ -165,24 +165,24 @@ public class LiveDiscussFragment extends BaseFragment implements LiveDiscussFrag
         List<GetLiveDiscussResult> speakResults = presenter.getDiscussData();
         int size = speakResults != null ? speakResults.size() : 0;
         if (pageIndex == 1) {
-            adapter.b(speakResults);
+            adapter.setNewData(speakResults);
             refreshLayout.finishRefresh();
         } else {
             if (size > 0) {
-                adapter.a((List) speakResults);
+                adapter.addData((List) speakResults);
             } else {
-                adapter.n();
+                adapter.loadMoreComplete();
             }
         }
 
         if (size < 10) {
-            adapter.d(false);
+            adapter.loadMoreEnd(false);
         }
     }
 
     @Override
     public void removeCommentItem(int position) {
-        adapter.c(position);
+        adapter.remove(position);
         menuDialog.dismiss();
     }
 
@@ -192,7 +192,7 @@ public class LiveDiscussFragment extends BaseFragment implements LiveDiscussFrag
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(LiveDiscussFragmentContract.Presenter presenter) {
         attachPresenter((LiveDiscussFragmentContract.Presenter) presenter);
     }
 
@@ -201,12 +201,12 @@ public class LiveDiscussFragment extends BaseFragment implements LiveDiscussFrag
         if (adapter.getItemCount() > 0) {
             boolean isScroll;
             isScroll = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition() == 0;
-            adapter.b(0, liveDiscussResult);
+            adapter.addData(0, liveDiscussResult);
             if (isScroll) {
                 recyclerView.scrollToPosition(0);
             }
         } else {
-            adapter.b(Arrays.asList(liveDiscussResult));
+            adapter.setNewData(Arrays.asList(liveDiscussResult));
         }
     }
 }

@@ -54,12 +54,12 @@ public class LiveListFragment extends BaseFragment implements LiveListFragmentCr
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new LiveListAdapter();
-        adapter.a(new ItemAnimation());
-        adapter.l(1);
-        adapter.a(recyclerView);
+        adapter.openLoadAnimation(new ItemAnimation());
+        adapter.openLoadAnimation(1);
+        adapter.bindToRecyclerView(recyclerView);
 
-        adapter.a(this::loadMore, recyclerView);
-        adapter.b((baseAdapter, view, position) -> {
+        adapter.setOnLoadMoreListener(this::loadMore, recyclerView);
+        adapter.setOnItemClickListener((baseAdapter, view, position) -> {
             onItemClick(baseAdapter, view, position);
         });
 
@@ -83,7 +83,7 @@ public class LiveListFragment extends BaseFragment implements LiveListFragmentCr
     }
 
     private void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
-        GetLiveListResult liveListResult = (GetLiveListResult) baseAdapter.g(position);
+        GetLiveListResult liveListResult = (GetLiveListResult) baseAdapter.getItem(position);
         if (liveListResult.getSchemepath() != null) {
             UIRouter.getInstance().openUri(activity, liveListResult.getSchemepath(), null);
         } else {
@@ -102,7 +102,7 @@ public class LiveListFragment extends BaseFragment implements LiveListFragmentCr
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(LiveListFragmentCrontract.Presenter presenter) {
         attachPresenter((LiveListFragmentCrontract.Presenter) presenter);
     }
 
@@ -111,17 +111,17 @@ public class LiveListFragment extends BaseFragment implements LiveListFragmentCr
         List<GetLiveListResult> liveListResults = presenter.getLiveListData();
         int size = liveListResults != null ? liveListResults.size() : 0;
         if (loadState == 1) {
-            adapter.b(liveListResults);
+            adapter.setNewData(liveListResults);
             refreshLayout.finishRefresh();
         } else {
             if (size > 0) {
-                adapter.a((List) liveListResults);
+                adapter.addData((List) liveListResults);
             }
         }
         if (size < 15) {
-            adapter.d(true);
+            adapter.loadMoreEnd(true);
         } else {
-            adapter.n();
+            adapter.loadMoreComplete();
         }
     }
 }

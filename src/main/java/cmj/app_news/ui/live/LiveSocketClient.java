@@ -63,7 +63,7 @@ public class LiveSocketClient {
         LiveSocketClient.liveState = liveState;
         LiveSocketClient.hostListener = hostListener;
         LiveSocketClient.discussListener = discussListener;
-        loginPayload = JSON.toJSONString(new LoginMessage("", 0, LiveSocketClient.liveId, LiveSocketClient.userId, appVersion));
+        loginPayload = JSON.toJSONString(new SocketSignal("", 0, LiveSocketClient.liveId, LiveSocketClient.userId, appVersion));
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -154,9 +154,9 @@ public class LiveSocketClient {
                         if (buffer.toString().contains("dotype")) {
                             JSONObject jsonObject = new JSONObject(buffer.toString());
                             if (jsonObject.getInt("dotype") == 1 || jsonObject.getInt("dotype") == 2) {
-                                hostListener.updateHostItem((GetLiveHostSpeakResult) jsonObject.get("msgobj"));
+                                new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> hostListener.updateHostItem(JSON.parseObject(String.valueOf(jsonObject.opt("msgobj")), GetLiveHostSpeakResult.class)));
                             } else {
-                                discussListener.updateDiscussItem((GetLiveDiscussResult) jsonObject.get("msgobj"));
+                                new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> discussListener.updateDiscussItem(JSON.parseObject(String.valueOf(jsonObject.opt("msgobj")), GetLiveDiscussResult.class)));
                             }
                         }
                         buffer = new StringBuffer();

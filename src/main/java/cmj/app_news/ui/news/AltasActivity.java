@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cmj.app_news.R;
 import cmj.app_news.adapter.AltasAdapter;
-import cmj.app_news.analytics.AnalyticsTracker;
+import cmj.app_news.impl.AnalyticsTracker;
 import cmj.app_news.ui.news.contract.AltasDetailsActivityContract;
 import cmj.app_news.ui.news.presenter.AltasDetailsPresenter;
 import cmj.baselibrary.common.BaseActivity;
@@ -34,7 +34,7 @@ import app.baselibrary.util.ImageSaver;
 import cmj.baselibrary.weight.HackyViewPager;
 import cmj.baselibrary.weight.TopHeadView;
 
-import com.luck.picture.lib.b.b;
+import com.luck.picture.lib.permissions.RxPermissions;
 import com.luojilab.component.componentlib.router.ui.UIRouter;
 import com.luojilab.router.facade.annotation.Autowired;
 import com.luojilab.router.facade.annotation.RouteNode;
@@ -71,7 +71,7 @@ public class AltasActivity extends  BaseActivity
     private AppCompatImageButton imageButton;
 
     private WriteCommentDialog commentDialog;       // 写评论
-    private b permissions;               // 权限
+    private RxPermissions permissions;               // 权限
     private CommonDialog permissionDialog;   // 无权限提示
     private GoldDialog coinDialog; // 增加金币
     private ShareDialogFragment shareDialog;
@@ -134,9 +134,9 @@ public class AltasActivity extends  BaseActivity
      * */
     private void saveAltasImage(View view) {
         if (permissions == null) {
-            permissions = new b(this);
+            permissions = new RxPermissions(this);
         }
-        permissions.c(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        permissions.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Observer<Boolean>() {
             @Override
             public void onSubscribe(Disposable d) {}
@@ -316,7 +316,7 @@ public class AltasActivity extends  BaseActivity
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(AltasDetailsActivityContract.Presenter presenter) {
         this.attachPresenter((AltasDetailsActivityContract.Presenter) presenter);
     }
 }

@@ -36,7 +36,7 @@ public class AtlasListFragment extends BaseFragment
     private int currentPage = 1;
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(AltasListFragmentContract.Presenter presenter) {
         this.attachPresenter((AltasListFragmentContract.Presenter) presenter);
     }
 
@@ -61,11 +61,11 @@ public class AtlasListFragment extends BaseFragment
         recyclerView = rootView.findViewById(R.id.mRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false));
         adapter = new AltasListAdapter();
-        adapter.a(new ItemAnimation());
-        adapter.l(1);
-        adapter.a(recyclerView);
-        adapter.a(()->loadMore(),recyclerView);
-        adapter.b((adapter,view,i)->onItemClick(adapter,view,i));
+        adapter.openLoadAnimation(new ItemAnimation());
+        adapter.openLoadAnimation(1);
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setOnLoadMoreListener(()->loadMore(),recyclerView);
+        adapter.setOnItemClickListener((adapter,view,i)->onItemClick(adapter,view,i));
 
         this.refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
             @Override
@@ -83,12 +83,12 @@ public class AtlasListFragment extends BaseFragment
         if (presenter.getAltasListData() != null && presenter.getAltasListData().size() == 10) {
             presenter.requestData(++currentPage);
         } else {
-            adapter.m();
+            adapter.loadMoreEnd();
         }
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-        GetAltasListResult item = (GetAltasListResult) adapter.g(i);
+        GetAltasListResult item = (GetAltasListResult) adapter.getItem(i);
         if (item.getSchemepath() != null) {
             UIRouter.getInstance().openUri(context,item.getSchemepath(),null);
         } else {
@@ -105,15 +105,15 @@ public class AtlasListFragment extends BaseFragment
     public void updateAltasListView(int page) {
         List<GetAltasListResult> listData = presenter.getAltasListData();
         int size = listData != null ? listData.size() :0;
-        adapter.n();
-        if (size < 10) adapter.m();
+        adapter.loadMoreComplete();
+        if (size < 10) adapter.loadMoreEnd();
 
         if (page == 1) {
-            refreshLayout.b(true);
-            adapter.b(listData);
-            adapter.g();
+            refreshLayout.refreshComplete(true);
+            adapter.setNewData(listData);
+            adapter.disableLoadMoreIfNotFullPage();
         } else if (size > 0) {
-            adapter.a(listData);
+            adapter.addData(listData);
         }
 
     }

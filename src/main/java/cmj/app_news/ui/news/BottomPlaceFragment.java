@@ -78,7 +78,7 @@ public class BottomPlaceFragment extends BaseFragment {
     private void onItem0Click(View view) {
         try {
             if (data == null || data.newsdata == null)return;
-            ChoiceSkip.skip(context,data.newsdata.get(0));
+            ChoiceSkip.openNewsResult(context,data.newsdata.get(0));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -86,7 +86,7 @@ public class BottomPlaceFragment extends BaseFragment {
     private void onItem1Click(View view) {
         try {
             if (data == null || data.newsdata == null)return;
-            ChoiceSkip.skip(context,data.newsdata.get(1));
+            ChoiceSkip.openNewsResult(context,data.newsdata.get(1));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -94,7 +94,7 @@ public class BottomPlaceFragment extends BaseFragment {
     private void onItem2Click(View view) {
         try {
             if (data == null || data.newsdata == null)return;
-            ChoiceSkip.skip(context,data.newsdata.get(2));
+            ChoiceSkip.openNewsResult(context,data.newsdata.get(2));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -15,8 +15,8 @@ import cmj.baselibrary.constant.IntentKeys;
 import cn.bingoogolapple.badgeview.BGABadgeTextView;
 
 import com.alibaba.fastjson.JSON;
-import com.pelbelor.channeltagview.a.a_2;
-import com.pelbelor.channeltagview.a.b;
+import com.pelbelor.channeltagview.bean.ChannelGroup;
+import com.pelbelor.channeltagview.bean.ChannelItem;
 import com.pelbelor.channeltagview.listener.OnChannelItemClicklistener;
 import com.pelbelor.channeltagview.view.ChannelTagView;
 
@@ -34,9 +34,9 @@ public class ChannelTagActivity extends BaseActivity
     private ChannelTagContract.Presenter presenter;
     private ChannelTagView channelTagView;
 
-    private ArrayList<a_2> addedChannels = new ArrayList<>(); // 已添加频道列表
-    private ArrayList<a_2> unaddedChannels = new ArrayList<>(); // 待添加频道列表
-    private ArrayList<b> channelGroups = new ArrayList<>(); // 频道分组
+    private ArrayList<ChannelItem> addedChannels = new ArrayList<>(); // 已添加频道列表
+    private ArrayList<ChannelItem> unaddedChannels = new ArrayList<>(); // 待添加频道列表
+    private ArrayList<ChannelGroup> channelGroups = new ArrayList<>(); // 频道分组
 
     @Override
     public int getLayoutId() {
@@ -60,12 +60,12 @@ public class ChannelTagActivity extends BaseActivity
         channelTagView = findViewById(R.id.mChannelTagView);
         channelTagView.setCategoryBannerTXColor(getResources().getColor(R.color.base_title_lightGray));
 
-        channelTagView.b(true);
+        channelTagView.setDragEnabled(true);
         channelTagView.setOnChannelItemClicklistener(new OnChannelItemClicklistener() {
             @Override
             public void onItemDrawableClickListener(View moveView, int position) {
                 // 缩减按钮，已添加 -> 待添加
-                a_2 channel = addedChannels.remove(position);
+                ChannelItem channel = addedChannels.remove(position);
                 unaddedChannels.add(channel);
             }
 
@@ -75,7 +75,7 @@ public class ChannelTagActivity extends BaseActivity
             @Override
             public void onUnAddedChannelItemClick(View moveView, int position) {
                 // 待添加 -> 已添加
-                a_2 channel = unaddedChannels.remove(position);
+                ChannelItem channel = unaddedChannels.remove(position);
                 addedChannels.add(channel);
             }
         });
@@ -86,25 +86,25 @@ public class ChannelTagActivity extends BaseActivity
      * 右上角的点击事件
      * */
     private void onRightTitleClick(View view) {
-        if (channelTagView.d()) {
+        if (channelTagView.isEditing()) {
             // 完成按钮事件，保存页面的频道列表
             List<GetNextcolumnListResult> newsColumnList = new ArrayList<>();
-            for (a_2 channel: channelTagView.getAddedChannels()) {
+            for (ChannelItem channel: channelTagView.getAddedChannels()) {
                 GetNextcolumnListResult model = new GetNextcolumnListResult();
-                model.setCateid(channel.a);
-                model.setCatename(channel.d);
-                model.setContenttype(channel.e);
-                model.setGuidetype(channel.f);
-                model.setSon(channel.g);
+                model.setCateid(channel.id);
+                model.setCatename(channel.title);
+                model.setContenttype(channel.contenttype);
+                model.setGuidetype(channel.guidetype);
+                model.setSon(channel.son);
                 newsColumnList.add(model);
             }
-            SpUtil.getInstance().put(IntentKeys.NEWS_COLUMN_LIST, JSON.a(newsColumnList));
+            SpUtil.getInstance().put(IntentKeys.NEWS_COLUMN_LIST, JSON.toJSONString(newsColumnList));
             setResult(4099);
             finish();
         } else {
             // 切换按钮编辑状态
-            channelTagView.c(!channelTagView.d());
-            topHeadView.setRightTitle(channelTagView.d() ? "完成" : "编辑");
+            channelTagView.setEditing(!channelTagView.isEditing());
+            topHeadView.setRightTitle(channelTagView.isEditing() ? "完成" : "编辑");
         }
     }
 
@@ -114,7 +114,7 @@ public class ChannelTagActivity extends BaseActivity
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(ChannelTagContract.Presenter presenter) {
         this.attachPresenter((ChannelTagContract.Presenter) presenter);
     }
 
@@ -125,21 +125,21 @@ public class ChannelTagActivity extends BaseActivity
     public void updateChannelTagView() {
         if (SpUtil.getInstance().contains(IntentKeys.NEWS_COLUMN_LIST)) {
             // 已添加频道列表
-            List<GetNextcolumnListResult> resultsLsit = JSON.b(SpUtil.getInstance().getString(IntentKeys.NEWS_COLUMN_LIST),GetNextcolumnListResult.class);
+            List<GetNextcolumnListResult> resultsLsit = JSON.parseArray(SpUtil.getInstance().getString(IntentKeys.NEWS_COLUMN_LIST),GetNextcolumnListResult.class);
             for (int i=0; i<resultsLsit.size(); ++i) {
-                a_2 channel = new a_2();
-                channel.a = resultsLsit.get(i).getCateid();
-                channel.d = resultsLsit.get(i).getCatename();
-                channel.c = "头条";
-                channel.e = resultsLsit.get(i).getContenttype();
-                channel.f = resultsLsit.get(i).getGuidetype();
-                channel.g = resultsLsit.get(i).getSon();
+                ChannelItem channel = new ChannelItem();
+                channel.id = resultsLsit.get(i).getCateid();
+                channel.title = resultsLsit.get(i).getCatename();
+                channel.category = "头条";
+                channel.contenttype = resultsLsit.get(i).getContenttype();
+                channel.guidetype = resultsLsit.get(i).getGuidetype();
+                channel.son = resultsLsit.get(i).getSon();
                 addedChannels.add(channel);
             }
 
             List<GetNextcolumnListResult> listData = presenter.getNewsColumnList();
-            b group = new b();
-            group.a = "头条";
+            ChannelGroup group = new ChannelGroup();
+            group.category = "头条";
 
             for (int i = 0,l2 = listData.size();i < l2; ++i) {
                 GetNextcolumnListResult model = listData.get(i);
@@ -151,32 +151,32 @@ public class ChannelTagActivity extends BaseActivity
                     }
                 }
                 if (!isAdded) {
-                    a_2 channel = new a_2();
-                    channel.a = model.getCateid();
-                    channel.d = model.getCatename();
-                    channel.c = "头条";
-                    channel.e = model.getContenttype();
-                    channel.f = model.getGuidetype();
-                    channel.g = model.getSon();
+                    ChannelItem channel = new ChannelItem();
+                    channel.id = model.getCateid();
+                    channel.title = model.getCatename();
+                    channel.category = "头条";
+                    channel.contenttype = model.getContenttype();
+                    channel.guidetype = model.getGuidetype();
+                    channel.son = model.getSon();
                     unaddedChannels.add(channel);
-                    group.a(channel);
+                    group.addChannelItem(channel);
                 }
             }
             channelGroups.add(group);
         } else {
             for (int i=0; i<presenter.getNewsColumnList().size(); ++i) {
-                a_2 channel = new a_2();
-                channel.a = presenter.getNewsColumnList().get(i).getCateid();
-                channel.d = presenter.getNewsColumnList().get(i).getCatename();
-                channel.c = "头条";
-                channel.e = presenter.getNewsColumnList().get(i).getContenttype();
-                channel.f = presenter.getNewsColumnList().get(i).getGuidetype();
-                channel.g = presenter.getNewsColumnList().get(i).getSon();
+                ChannelItem channel = new ChannelItem();
+                channel.id = presenter.getNewsColumnList().get(i).getCateid();
+                channel.title = presenter.getNewsColumnList().get(i).getCatename();
+                channel.category = "头条";
+                channel.contenttype = presenter.getNewsColumnList().get(i).getContenttype();
+                channel.guidetype = presenter.getNewsColumnList().get(i).getGuidetype();
+                channel.son = presenter.getNewsColumnList().get(i).getSon();
                 addedChannels.add(channel);
             }
         }
 
-        channelTagView.a(addedChannels, channelGroups, true, new ChannelTagView.RedDotRemainderListener() {
+        channelTagView.initChannels(addedChannels, channelGroups, true, new ChannelTagView.RedDotRemainderListener() {
             @Override
             public boolean showAddedChannelBadge(BGABadgeTextView v, int position) {
                 return true;
@@ -203,6 +203,6 @@ public class ChannelTagActivity extends BaseActivity
             }
         });
 
-        channelTagView.a(false);
+        channelTagView.setMoveAnimEnabled(false);
     }
 }

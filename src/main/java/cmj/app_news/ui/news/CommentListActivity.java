@@ -90,15 +90,15 @@ public class CommentListActivity extends BaseActivity implements CommentListActi
     public void initData(Bundle bundle) {
         // 初始化评论适配器
         adapter = new CommentAdapter();
-        adapter.a(new ItemAnimation());
-        adapter.l(1);
-        adapter.a(recyclerView);
+        adapter.openLoadAnimation(new ItemAnimation());
+        adapter.openLoadAnimation(1);
+        adapter.bindToRecyclerView(recyclerView);
         // 监听上拉加载更多
-        adapter.a(this::loadNextPage, recyclerView);
+        adapter.setOnLoadMoreListener(this::loadNextPage, recyclerView);
         // 监听adapter点赞点击
-        adapter.a((adapter, view, position) -> handleSupportClick(adapter, view, position));
+        adapter.setOnItemChildClickListener((adapter, view, position) -> handleSupportClick(adapter, view, position));
         // 监听adapter评论点击事件
-        adapter.b((adapter, view, position) -> showCommentMenu(adapter, view, position));
+        adapter.setOnItemClickListener((adapter, view, position) -> showCommentMenu(adapter, view, position));
         // 下拉刷新监听
         refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
             @Override
@@ -123,13 +123,13 @@ public class CommentListActivity extends BaseActivity implements CommentListActi
     /// 处理点赞的点击事件
     private void handleSupportClick(BaseQuickAdapter adapter, View view, int position) {
         // 如果点击的是点赞且尚未点赞
-        if (view.getId() == R.id.mSupportNum && !((GetCommentListResult) this.adapter.g(position)).isSupport()) {
+        if (view.getId() == R.id.mSupportNum && !((GetCommentListResult) this.adapter.getItem(position)).isSupport()) {
             // 增加点赞的网络请求
-            presenter.addSupport(new ReqComment(((GetCommentListResult) this.adapter.g(position)).getCommentid(), BaseApplication.getInstance().getUserId()));
+            presenter.addSupport(new ReqComment(((GetCommentListResult) this.adapter.getItem(position)).getCommentid(), BaseApplication.getInstance().getUserId()));
 
             // 不等待网络请求结果，直接更新界面
-            ((GetCommentListResult) this.adapter.g(position)).setSupport(true);
-            ((GetCommentListResult) this.adapter.g(position)).setSupport(((GetCommentListResult) this.adapter.g(position)).getSupport() + 1);
+            ((GetCommentListResult) this.adapter.getItem(position)).setSupport(true);
+            ((GetCommentListResult) this.adapter.getItem(position)).setSupport(((GetCommentListResult) this.adapter.getItem(position)).getSupport() + 1);
             this.adapter.notifyItemChanged(position);
         } else {
             showToastTips("您已经点过赞了", true);
@@ -139,7 +139,7 @@ public class CommentListActivity extends BaseActivity implements CommentListActi
     // 显示评论的菜单（可回复，可删除或者举报）
     private void showCommentMenu(BaseQuickAdapter adapter, View view, int position) {
         // 获取被点击的评论
-        GetCommentListResult comment = (GetCommentListResult) adapter.g(position);
+        GetCommentListResult comment = (GetCommentListResult) adapter.getItem(position);
         if(comment == null) return;
         if (actionDialog == null) {
             // 创建菜单弹窗
@@ -172,7 +172,7 @@ public class CommentListActivity extends BaseActivity implements CommentListActi
     // 删除一条评论
     private void deleteComment(int pos,View v) {
         // 选中后直接删除
-        presenter.delComment(new ReqComment(((GetCommentListResult) adapter.g(pos)).getCommentid(), BaseApplication.getInstance().getUserId()), pos);
+        presenter.delComment(new ReqComment(((GetCommentListResult) adapter.getItem(pos)).getCommentid(), BaseApplication.getInstance().getUserId()), pos);
     }
 
     @Override
@@ -288,7 +288,7 @@ public class CommentListActivity extends BaseActivity implements CommentListActi
     }
 
     @Override
-    public void setPresenter(Object o) {
+    public void setPresenter(CommentListActivityContract.Presenter o) {
         attachPresenter((CommentListActivityContract.Presenter) o);
     }
 
@@ -298,8 +298,8 @@ public class CommentListActivity extends BaseActivity implements CommentListActi
         List<GetCommentListResult> hotList = presenter.getHotCommentList();
         // 更新热门评论数量
         hotCount = hotList.size();
-        adapter.n();
-        adapter.b(hotList);
+        adapter.loadMoreComplete();
+        adapter.setNewData(hotList);
     }
 
     // 更新最新评论数据
@@ -307,14 +307,14 @@ public class CommentListActivity extends BaseActivity implements CommentListActi
     public void updateCommentAdapter() {
         List<GetCommentListResult> commentList = presenter.getCommentList();
         int size = commentList == null ? 0 : commentList.size();
-        adapter.n();
+        adapter.loadMoreComplete();
         if (pageIndex == 1) {
             // 如果热门评论有数据，就追加在热门评论之后。
             if (presenter.getHotCommentList() != null && presenter.getHotCommentList().size() > 0) {
-                adapter.a(commentList);
+                adapter.addData(commentList);
             } else {
                 // 否则直接设置数据
-                adapter.b(commentList);
+                adapter.setNewData(commentList);
             }
             // 如果没有最新评论而且没有热门评论才需要显示空白
             if (size == 0 && (presenter.getHotCommentList() == null || presenter.getHotCommentList().size() == 0)) {
@@ -322,14 +322,14 @@ public class CommentListActivity extends BaseActivity implements CommentListActi
             } else {
                 showSuccessLayout();
             }
-            adapter.g();
-            refreshLayout.g();
+            adapter.disableLoadMoreIfNotFullPage();
+            refreshLayout.refreshComplete();
         } else if (size > 0) {
             // 追加下一页数据
-            adapter.a(commentList);
+            adapter.addData(commentList);
         }
         if (size < 15)
-            adapter.d(false);
+            adapter.loadMoreEnd(false);
     }
 
     // 显示空白页面
@@ -356,13 +356,13 @@ public class CommentListActivity extends BaseActivity implements CommentListActi
         // 给评论注入评论id
         currentComment.setCommentid(commentId);
         // 插入到热门评论之后
-        adapter.c(hotCount, currentComment);
+        adapter.addData(hotCount, currentComment);
     }
 
     // 移除评论条目，删除评论的回调
     @Override
     public void removeCommentItem(int position){
-        adapter.c(position);
+        adapter.remove(position);
         actionDialog.dismiss();
     }
 

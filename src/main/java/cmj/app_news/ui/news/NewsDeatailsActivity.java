@@ -27,7 +27,7 @@ import cmj.app_news.R;
 import cmj.app_news.adapter.CommentAdapter;
 import cmj.app_news.adapter.NewsAdListAdapter;
 import cmj.app_news.adapter.NewsListAdapter;
-import cmj.app_news.analytics.AnalyticsTracker;
+import cmj.app_news.impl.AnalyticsTracker;
 import cmj.app_news.ui.font.FontSizeDialog;
 import cmj.app_news.ui.news.common.CommonJS;
 import cmj.app_news.ui.news.contract.NewsDetailsActivityContract;
@@ -156,12 +156,12 @@ public class NewsDeatailsActivity extends BaseActivity implements OnPageStateLis
         newsListAdapter = new NewsListAdapter(null, recyclerView);
         recyclerView.setAdapter(newsListAdapter);
         //设置头布局
-        newsListAdapter.b(createHeaderView());
+        newsListAdapter.addHeaderView(createHeaderView());
         //设置尾巴布局
-        newsListAdapter.e(createFooterView(), 0);
+        newsListAdapter.addFooterView(createFooterView(), 0);
 
-        newsListAdapter.b((adapter, view, position) ->
-                ChoiceSkip.skipToNews(this, (GetNewsListResult) adapter.g(position)));
+        newsListAdapter.setOnItemClickListener((adapter, view, position) ->
+                ChoiceSkip.openNewsResult(this, (GetNewsListResult) adapter.getItem(position)));
         commentsViewLayout.setOnClickListener(view ->
                 UIRouter.getInstance().openUri(this,
                         "jzrb://news/commentlist?newsid=" + newsId + "&albumid=0&comnum=" + presenter.getNewsDetailsData().getCommentnum(), null));
@@ -181,7 +181,7 @@ public class NewsDeatailsActivity extends BaseActivity implements OnPageStateLis
         });
         commentsLayoutText = (TextView) findViewById(R.id.mCommentsLayout);
         commentsLayoutText.setOnClickListener(v -> showWriteCommentDialog());
-        newsListAdapter.h(LayoutInflater.from(this).inflate(R.layout.news_layout_newsdetalis_loading_sty,
+        newsListAdapter.setEmptyView(LayoutInflater.from(this).inflate(R.layout.news_layout_newsdetalis_loading_sty,
                 recyclerView, false));
     }
 
@@ -332,13 +332,13 @@ public class NewsDeatailsActivity extends BaseActivity implements OnPageStateLis
         List<GetCommentListResult> commentList = presenter.getCommentList();
         if (commentList != null && commentList.size() > 0) {
             if (commentPage == 1) {
-                commentAdapter.b(commentList);
+                commentAdapter.setNewData(commentList);
                 commentNewsTip.setVisibility(View.VISIBLE);
             } else
-                commentAdapter.a(commentList);
+                commentAdapter.addData(commentList);
 
             if (commentList.size() < 10) {
-                commentAdapter.m();
+                commentAdapter.loadMoreEnd();
             }
         }
     }
@@ -373,7 +373,7 @@ public class NewsDeatailsActivity extends BaseActivity implements OnPageStateLis
         supportNumText.setText("收到" + (presenter.getNewsDetailsData() != null ? presenter.getNewsDetailsData().getSupportnum() + 1 : 1) + "次赞");
         supportGifView.setImageResource(R.drawable.news_support_gif);
         GifDrawable gifDrawable = (GifDrawable) supportGifView.getDrawable();
-        gifDrawable.a(1);
+        gifDrawable.setLoopCount(1);
         gifDrawable.start();
         AnalyticsTracker.trackSupport(presenter.getNewsDetailsData().getCatename(), presenter.getNewsDetailsData().getNewsid());
     }
@@ -443,7 +443,7 @@ public class NewsDeatailsActivity extends BaseActivity implements OnPageStateLis
         originalText.setOnClickListener(v -> UIRouter.getInstance().openUri(this, "jzrb://app/agreement?type=8", null));
         newsAdListAdapter = new NewsAdListAdapter(this);
         adViewFlipper.setAdapter(newsAdListAdapter);
-        newsAdListAdapter.setOnItemClickListener(getAdList -> ChoiceSkip.skipToAd(this, getAdList));
+        newsAdListAdapter.setOnItemClickListener(getAdList -> ChoiceSkip.openAdResult(this, getAdList));
 
         return view;
     }
@@ -456,12 +456,12 @@ public class NewsDeatailsActivity extends BaseActivity implements OnPageStateLis
         footerRecyclerView.setLayoutManager(new LinearLayoutManager(NewsDeatailsActivity.this));
         commentAdapter = new CommentAdapter();
         footerRecyclerView.setAdapter(commentAdapter);
-        commentAdapter.a(() -> presenter.requestCommentData(++commentPage), footerRecyclerView);
-        commentAdapter.a((adapter, view1, position) -> {
-            if (view1.getId() == R.id.mSupportNum && !((GetCommentListResult) commentAdapter.g(position)).isSupport()) {
-                presenter.addCommentSupport(new ReqComment(((GetCommentListResult) commentAdapter.g(position)).getCommentid(), BaseApplication.getInstance().getUserId()));
-                ((GetCommentListResult) commentAdapter.g(position)).setSupport(true);
-                ((GetCommentListResult) commentAdapter.g(position)).setSupport(((GetCommentListResult) commentAdapter.g(position)).getSupport() + 1);
+        commentAdapter.setOnLoadMoreListener(() -> presenter.requestCommentData(++commentPage), footerRecyclerView);
+        commentAdapter.setOnItemChildClickListener((adapter, view1, position) -> {
+            if (view1.getId() == R.id.mSupportNum && !((GetCommentListResult) commentAdapter.getItem(position)).isSupport()) {
+                presenter.addCommentSupport(new ReqComment(((GetCommentListResult) commentAdapter.getItem(position)).getCommentid(), BaseApplication.getInstance().getUserId()));
+                ((GetCommentListResult) commentAdapter.getItem(position)).setSupport(true);
+                ((GetCommentListResult) commentAdapter.getItem(position)).setSupport(((GetCommentListResult) commentAdapter.getItem(position)).getSupport() + 1);
                 commentAdapter.notifyItemChanged(position);
             } else {
                 showToastTips("您已经点过赞了", true);
@@ -616,10 +616,10 @@ public class NewsDeatailsActivity extends BaseActivity implements OnPageStateLis
     public void onPageFinished() {
         GetNewsDetailsResult newsDetailsData = presenter.getNewsDetailsData();
         if (newsDetailsData != null && newsDetailsData.getRelatenews() != null && newsDetailsData.getRelatenews().size() > 0) {
-            newsListAdapter.b(newsDetailsData.getRelatenews());
+            newsListAdapter.setNewData(newsDetailsData.getRelatenews());
             aboutNewsTip.setVisibility(View.VISIBLE);
         }
-        newsListAdapter.E();
+        newsListAdapter.notifyDataSetChanged();
         titleText.setVisibility(View.VISIBLE);
         supportGifView.setVisibility(View.VISIBLE);
         if (!scrollRestored) {

@@ -41,7 +41,7 @@ public class NewsFragment extends BaseFragment implements NewsFragmentContract.V
     private NewsFragmentContract.Presenter mPresenter;
 
     @Override
-    public void setPresenter(Object _presenter) {
+    public void setPresenter(NewsFragmentContract.Presenter _presenter) {
         attachPresenter((NewsFragmentContract.Presenter) _presenter);
     }
 

@@ -28,7 +28,7 @@ import cmj.baselibrary.weight.banner.BannerImageLoader;
 import cmj.baselibrary.weight.refreshlayout.RefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.kk.taurus.playerbase.receiver.g;
+import com.kk.taurus.playerbase.receiver.ReceiverGroup;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -58,7 +58,7 @@ public class NewsListFragment extends BaseFragment implements NewsListFragmentCo
 
 
     @Override
-    public void setPresenter(Object _presenter) {
+    public void setPresenter(NewsListFragmentContract.Presenter _presenter) {
         attachPresenter((NewsListFragmentContract.Presenter) _presenter);
     }
 
@@ -77,6 +77,10 @@ public class NewsListFragment extends BaseFragment implements NewsListFragmentCo
         NewsListFragment fragment = new NewsListFragment();
         fragment.setArguments(args);
         return fragment;
+    }
+
+    public static NewsListFragment newInstanceWithCateTypes(GetNextcolumnListResult catData, ArrayList<CateType> cateTypes) {
+        return newInstance(catData, cateTypes);
     }
 
     /**
@@ -105,13 +109,13 @@ public class NewsListFragment extends BaseFragment implements NewsListFragmentCo
         return R.layout.base_fragment_public_list;
     }
 
-    private g videoPlayer;
+    private ReceiverGroup videoPlayer;
 
     @Override
     public void initView() {
         videoPlayer = PlayerFactory.getInstance().createReceiverGroup(mActivity);
-        videoPlayer.getGroupValue().a("network_resource", true);
-        videoPlayer.getGroupValue().a("screen_switch_enable", false);
+        videoPlayer.getGroupValue().putBoolean("network_resource", true);
+        videoPlayer.getGroupValue().putBoolean("screen_switch_enable", false);
 
         refreshLayout = (RefreshLayout) mRootView.findViewById(R.id.mRefreshLayout);
         refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
@@ -130,14 +134,14 @@ public class NewsListFragment extends BaseFragment implements NewsListFragmentCo
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
 
         adapter = new NewsListAdapter(null, recyclerView);
-        adapter.a(new ItemAnimation());
-        adapter.l(1);
-        adapter.a(recyclerView);
-        adapter.b(createHeaderView());
-        adapter.a(this::loadNextPage, recyclerView);
+        adapter.openLoadAnimation(new ItemAnimation());
+        adapter.openLoadAnimation(1);
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.addHeaderView(createHeaderView());
+        adapter.setOnLoadMoreListener(this::loadNextPage, recyclerView);
 
-        adapter.b(this::onItemChildClick);
-        adapter.a((BaseQuickAdapter.OnItemClickListener) this::onItemClick);
+        adapter.setOnItemClickListener(this::onItemChildClick);
+        adapter.setSpecialItemClickListener((BaseQuickAdapter.OnItemClickListener) this::onItemClick);
     }
 
     private void loadNextPage() {
@@ -145,13 +149,13 @@ public class NewsListFragment extends BaseFragment implements NewsListFragmentCo
     }
 
     private void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        GetNewsListResult newsInfo = (GetNewsListResult) baseQuickAdapter.g(position);
-        ChoiceSkip.skip(mActivity, newsInfo);
+        GetNewsListResult newsInfo = (GetNewsListResult) baseQuickAdapter.getItem(position);
+        ChoiceSkip.openNewsResult(mActivity, newsInfo);
     }
 
     private void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        GetNewsListResult newsInfo = (GetNewsListResult) baseQuickAdapter.g(position);
-        ChoiceSkip.skip(mActivity, newsInfo);
+        GetNewsListResult newsInfo = (GetNewsListResult) baseQuickAdapter.getItem(position);
+        ChoiceSkip.openNewsResult(mActivity, newsInfo);
     }
 
     public void attachPresenter(NewsListFragmentContract.Presenter presenter) {
@@ -163,19 +167,19 @@ public class NewsListFragment extends BaseFragment implements NewsListFragmentCo
     public void updateNewsListView(int pageNo) {
         List<GetNewsListResult> newsListResults = mPresenter.getNewsListData();
         int currentSize = newsListResults != null ? newsListResults.size() : 0;
-        adapter.n();
+        adapter.loadMoreComplete();
 
         if (currentSize < 10) {
-            adapter.d(false);
+            adapter.loadMoreEnd(false);
         }
 
         if (pageNo == 1) {
-            refreshLayout.b(true);
-            adapter.b(newsListResults);
-            adapter.g();
+            refreshLayout.refreshComplete(true);
+            adapter.setNewData(newsListResults);
+            adapter.disableLoadMoreIfNotFullPage();
         } else {
             if (currentSize > 0) {
-                adapter.a((Collection) newsListResults);
+                adapter.addData((Collection) newsListResults);
             }
         }
 
@@ -202,7 +206,7 @@ public class NewsListFragment extends BaseFragment implements NewsListFragmentCo
 
     private void openBannerItem(List bannerResultList, int i) {
         GetNewsListResult newsInfo = (GetNewsListResult) bannerResultList.get(i);
-        ChoiceSkip.skip(mActivity, newsInfo);
+        ChoiceSkip.openNewsResult(mActivity, newsInfo);
     }
 
 
@@ -237,7 +241,7 @@ public class NewsListFragment extends BaseFragment implements NewsListFragmentCo
     }
 
     private void openNoticeItem(GetNewsListResult newsInfo, View v) {
-        ChoiceSkip.skip(mActivity, newsInfo);
+        ChoiceSkip.openNewsResult(mActivity, newsInfo);
     }
 
 
@@ -286,7 +290,7 @@ public class NewsListFragment extends BaseFragment implements NewsListFragmentCo
         PlayerController.getInstance().attachReceiverGroup(videoPlayer);
         stopPlayback();
         PlayerController.getInstance().stop();
-        videoPlayer.getGroupValue().a("controller_top_enable", false);
+        videoPlayer.getGroupValue().putBoolean("controller_top_enable", false);
     }
 
     @Override
@@ -297,7 +301,7 @@ public class NewsListFragment extends BaseFragment implements NewsListFragmentCo
     private void stopPlayback() {
         if (adapter != null) {
             videoPlayer.removeReceiver("gesture_cover");
-            videoPlayer.getGroupValue().a("controller_top_enable", false);
+            videoPlayer.getGroupValue().putBoolean("controller_top_enable", false);
             if (adapter.getVideoPlayer() != null) {
                 adapter.getVideoPlayer().stop();
             }

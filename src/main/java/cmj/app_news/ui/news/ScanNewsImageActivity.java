@@ -22,7 +22,7 @@ import app.baselibrary.util.StatusBarUtils2;
 import cmj.baselibrary.weight.HackyViewPager;
 import cmj.baselibrary.weight.TopHeadView;
 
-import com.luck.picture.lib.b.b;
+import com.luck.picture.lib.permissions.RxPermissions;
 import com.luojilab.router.facade.annotation.Autowired;
 import com.luojilab.router.facade.annotation.RouteNode;
 
@@ -46,7 +46,7 @@ public class ScanNewsImageActivity extends BaseActivity {
     int position = 0;
 
     private CommonDialog shareDialog;
-    private b permissionHelper;
+    private RxPermissions permissionHelper;
     private CommonDialog permissionDialog;
 
 
@@ -99,6 +99,13 @@ public class ScanNewsImageActivity extends BaseActivity {
         return R.layout.news_activity_scan_news_iamge;
     }
 
+    /**
+     * 黑色的状态栏上用浅色的图标
+     */
+    private boolean isStatusBarDark() {
+        return false;
+    }
+
 
     @Override
     public void initView() {
@@ -135,8 +142,8 @@ public class ScanNewsImageActivity extends BaseActivity {
 
     private void requestStoragePermission() {
         if (permissionHelper == null)
-            permissionHelper = new b(this);
-        permissionHelper.c(Manifest.permission.READ_EXTERNAL_STORAGE,
+            permissionHelper = new RxPermissions(this);
+        permissionHelper.request(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Observer<Boolean>() {
                     @Override

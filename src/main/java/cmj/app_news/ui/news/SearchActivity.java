@@ -25,8 +25,7 @@ import app.baselibrary.util.SpUtil;
 import app.baselibrary.util.ToastUtil;
 import app.baselibrary.util.KeyboardUtils;
 
-import com.alibaba.fastjson.a_2;
-import com.alibaba.fastjson.b;
+import com.alibaba.fastjson.JSON;
 import com.luojilab.router.facade.annotation.RouteNode;
 
 import java.util.ArrayList;
@@ -179,21 +178,21 @@ public class SearchActivity extends BaseActivity {
             //保存搜索历史
 
             if (SpUtil.getInstance().contains(HISTORY_KEY)) {
-                List<String> strings = b.b((SpUtil.getInstance().getString(HISTORY_KEY)), String.class);
+                List<String> strings = JSON.parseArray((SpUtil.getInstance().getString(HISTORY_KEY)), String.class);
                 if (!strings.contains(key)) {
                     strings.add(0, key);
-                    SpUtil.getInstance().putString(HISTORY_KEY, a_2.a(strings));
+                    SpUtil.getInstance().putString(HISTORY_KEY, JSON.toJSONString(strings));
                 } else {
                     if (strings.size() > 1) {
                         if (!strings.get(0).equals(key)) {
                             strings.remove(key);
                             strings.add(0, key);
-                            SpUtil.getInstance().putString(HISTORY_KEY, a_2.a(strings));
+                            SpUtil.getInstance().putString(HISTORY_KEY, JSON.toJSONString(strings));
                         }
                     }
                 }
             } else {
-                SpUtil.getInstance().putString(HISTORY_KEY, a_2.a(Collections.singletonList(key)));
+                SpUtil.getInstance().putString(HISTORY_KEY, JSON.toJSONString(Collections.singletonList(key)));
             }
             switchFragment(fragmentTransaction, resultFragment, SearchResultFragment.class.getSimpleName());
         }

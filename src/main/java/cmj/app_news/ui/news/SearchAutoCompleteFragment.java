@@ -35,8 +35,8 @@ public class SearchAutoCompleteFragment extends BaseFragment {
     public void initData(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             adapter.setKeyword(savedInstanceState.getString(SEARCH_KEY_ARG));
-            adapter.b(savedInstanceState.getParcelableArrayList(AUTO_DATA_ARG));
-            adapter.b((adapter1, view, position) -> onAdapterItemClick(adapter1, view, position));
+            adapter.setNewData(savedInstanceState.getParcelableArrayList(AUTO_DATA_ARG));
+            adapter.setOnItemClickListener((adapter1, view, position) -> onAdapterItemClick(adapter1, view, position));
         }
     }
 
@@ -59,12 +59,12 @@ public class SearchAutoCompleteFragment extends BaseFragment {
         RecyclerView recyclerView = rootView.findViewById(R.id.mRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         adapter = new NewsAutoCompleteAdapter();
-        adapter.a(recyclerView);
+        adapter.bindToRecyclerView(recyclerView);
     }
 
     public void updateData(String key, ArrayList<GetNewsAutoComplete> results) {
         adapter.setKeyword(key);
-        adapter.b(results);
+        adapter.setNewData(results);
     }
 
     public void setOnItemClickListener(OnItemClickListener clickListener) {

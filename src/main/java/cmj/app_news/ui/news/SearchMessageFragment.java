@@ -47,11 +47,11 @@ public class SearchMessageFragment extends BaseFragment implements SearchMessage
         recyclerView = rootView.findViewById(R.id.mRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         historyAdapter = new SearchHistoryListAdapter();
-        historyAdapter.l(1);
-        historyAdapter.a(recyclerView);
-        historyAdapter.b(createHeaderView());
-        historyAdapter.b((adapter, view, position) -> onHistoryItemClick(adapter, view, position));
-        historyAdapter.a((adapter, view, position) -> onHistoryItemRemove(adapter, view, position));
+        historyAdapter.openLoadAnimation(1);
+        historyAdapter.bindToRecyclerView(recyclerView);
+        historyAdapter.addHeaderView(createHeaderView());
+        historyAdapter.setOnItemClickListener((adapter, view, position) -> onHistoryItemClick(adapter, view, position));
+        historyAdapter.setOnItemChildClickListener((adapter, view, position) -> onHistoryItemRemove(adapter, view, position));
     }
 
     /**
@@ -122,7 +122,7 @@ public class SearchMessageFragment extends BaseFragment implements SearchMessage
     @Override
     public void updateSearchHistoryList() {
         List<String> searchHistoryData = presenter.getSearchHistoryData();
-        historyAdapter.b(searchHistoryData);
+        historyAdapter.setNewData(searchHistoryData);
     }
 
     @Override

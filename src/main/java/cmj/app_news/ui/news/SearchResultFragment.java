@@ -44,12 +44,12 @@ public class SearchResultFragment extends BaseFragment implements SearchResultCo
     public void initData(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             adapter = new SeachListAdapter(null);
-            adapter.a(new ItemAnimation());
-            adapter.l(1);
-            adapter.a(recyclerView);
-            adapter.a(() -> loadNextPage(), recyclerView);
-            adapter.b((adapter1, view, position) -> onItemChildClick(adapter1, view, position));
-            adapter.a((BaseQuickAdapter.OnItemClickListener) (adapter1, view, position) -> onItemClick(adapter1, view, position));
+            adapter.openLoadAnimation(new ItemAnimation());
+            adapter.openLoadAnimation(1);
+            adapter.bindToRecyclerView(recyclerView);
+            adapter.setOnLoadMoreListener(() -> loadNextPage(), recyclerView);
+            adapter.setOnItemClickListener((adapter1, view, position) -> onItemChildClick(adapter1, view, position));
+            adapter.setInnerItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter1, view, position) -> onItemClick(adapter1, view, position));
             refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefreshBegin(boolean isRefresh) {
@@ -81,7 +81,7 @@ public class SearchResultFragment extends BaseFragment implements SearchResultCo
      */
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         GetNewsListResult item = (GetNewsListResult) adapter.getItem(position);
-        ChoiceSkip.skip(context, item);
+        ChoiceSkip.openNewsResult(context, item);
     }
 
     /**
@@ -89,7 +89,7 @@ public class SearchResultFragment extends BaseFragment implements SearchResultCo
      */
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         GetNewsListResult item = (GetNewsListResult) adapter.getItem(position);
-        ChoiceSkip.skip(context, item);
+        ChoiceSkip.openNewsResult(context, item);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class SearchResultFragment extends BaseFragment implements SearchResultCo
 
     public void updateKeyword(String keyword) {
         this.keyword = keyword;
-        adapter.b((List<GetNewsListResult>) null);
+        adapter.setNewData((List<GetNewsListResult>) null);
         adapter.setKeyword(keyword);
         new SearchResultPresenter(this, keyword);
     }
@@ -142,22 +142,22 @@ public class SearchResultFragment extends BaseFragment implements SearchResultCo
         if (data != null) {
             size = data.size();
         }
-        adapter.n();
+        adapter.loadMoreComplete();
         if (size < 10) {
-            adapter.d(false);
+            adapter.loadMoreEnd(false);
         }
         if (currentPage == 1) {
             if (size == 0) {
                 recyclerView.post(() -> showEmptyView());
             } else {
                 showSuccessLayout();
-                adapter.b(data);
+                adapter.setNewData(data);
             }
-            adapter.g();
+            adapter.disableLoadMoreIfNotFullPage();
             refreshLayout.finishRefresh();
         } else {
             if (size > 0) {
-                adapter.a(data);
+                adapter.addData(data);
             }
         }
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import cmj.app_news.R;
 import cmj.app_news.adapter.SpecialNewsAdapter;
 import cmj.app_news.adapter.TopicTagAdapter;
-import cmj.app_news.analytics.AnalyticsTracker;
+import cmj.app_news.impl.AnalyticsTracker;
 import cmj.app_news.ui.news.presenter.SpecialTopicPresenter;
 import cmj.app_news.ui.news.contract.SpecialTopicContract;
 import cmj.baselibrary.common.BaseActivity;
@@ -48,7 +48,7 @@ public class SpecialTopicActivity extends BaseActivity implements SpecialTopicCo
     private int mPinnedGroupIndex = -1;
     @Override
 
-    public void setPresenter(Object presenter) {
+    public void setPresenter(SpecialTopicContract.Presenter presenter) {
         attachPresenter((SpecialTopicContract.Presenter) presenter);
     }
 

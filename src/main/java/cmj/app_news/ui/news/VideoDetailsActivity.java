@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cmj.app_news.R;
 import cmj.app_news.cover.GestureCoverReceiver;
 import cmj.app_news.adapter.CommentAdapter;
-import cmj.app_news.analytics.AnalyticsTracker;
+import cmj.app_news.impl.AnalyticsTracker;
 import cmj.app_news.play.PlayerController;
 import cmj.app_news.play.PlayerFactory;
 import cmj.app_news.play.PlayerLifecycleHelper;
@@ -43,10 +43,10 @@ import cmj.baselibrary.weight.animation.ItemAnimation;
 import cmj.baselibrary.weight.refreshlayout.RefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.kk.taurus.playerbase.a.a_2;
+import com.kk.taurus.playerbase.entity.DataSource;
 import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import com.kk.taurus.playerbase.receiver.OnReceiverEventListener;
-import com.kk.taurus.playerbase.receiver.g;
+import com.kk.taurus.playerbase.receiver.ReceiverGroup;
 import com.luojilab.component.componentlib.router.ui.UIRouter;
 import com.luojilab.router.facade.annotation.Autowired;
 import com.luojilab.router.facade.annotation.RouteNode;
@@ -79,14 +79,14 @@ public class VideoDetailsActivity extends BaseActivity implements VideoDetailsCo
     private GoldDialog mRewardDialog;
     private ShareDialogFragment mShareDialog;
     private View mCommentNewsTip;
-    private g mPlayerReceiverGroup;
+    private ReceiverGroup mPlayerReceiverGroup;
     private PlayerLifecycleHelper playerLifecycle;
     private boolean mIsLandscape;
     private int mCommentPage = 1;
     private String mNewsId;
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(VideoDetailsContract.Presenter presenter) {
         attachPresenter((VideoDetailsContract.Presenter) presenter);
     }
 
@@ -112,23 +112,23 @@ public class VideoDetailsActivity extends BaseActivity implements VideoDetailsCo
         videoBean.setPath(url);
         PlayerController.getInstance().addOnReceiverEventListener((OnReceiverEventListener) this);
         mPlayerReceiverGroup = PlayerFactory.getInstance().createReceiverGroup(this);
-        mPlayerReceiverGroup.getGroupValue().a("controller_top_enable", true);
+        mPlayerReceiverGroup.getGroupValue().putBoolean("controller_top_enable", true);
         PlayerController.getInstance().setReceiverGroup(mPlayerReceiverGroup);
-        a_2 dataSource = new a_2(videoBean.getPath());
-        dataSource.d(videoBean.getDisplayName());
+        DataSource dataSource = new DataSource(videoBean.getPath());
+        dataSource.setTitle(videoBean.getDisplayName());
 
         // Keep the running playback when the same source is already playing.
         boolean isDiffDataSource = false;
-        a_2 currentDataSource = PlayerController.getInstance().getDataSource();
+        DataSource currentDataSource = PlayerController.getInstance().getDataSource();
         if (currentDataSource != null) {
-            isDiffDataSource = !currentDataSource.c().equals(dataSource.c());
+            isDiffDataSource = !currentDataSource.getData().equals(dataSource.getData());
         }
         boolean assignDataSource = PlayerController.getInstance().isInPlaybackState();
-        a_2 assignDataSource2 = null;
+        DataSource assignDataSource2 = null;
         if (!assignDataSource || isDiffDataSource) {
             assignDataSource2 = dataSource;
         }
-        mPlayerReceiverGroup.getGroupValue().a("data_source", dataSource);
+        mPlayerReceiverGroup.getGroupValue().putObject("data_source", dataSource);
         PlayerController.getInstance().attachContainer(mVideoContainer, assignDataSource2);
 
     }
@@ -151,12 +151,12 @@ public class VideoDetailsActivity extends BaseActivity implements VideoDetailsCo
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mCommentAdapter = new CommentAdapter();
         mRecyclerView.setAdapter(mCommentAdapter);
-        mCommentAdapter.a(new ItemAnimation());
-        mCommentAdapter.b(createCommentHeader());
+        mCommentAdapter.openLoadAnimation(new ItemAnimation());
+        mCommentAdapter.addHeaderView(createCommentHeader());
 
 
         mCommentAdapter.setOnLoadMoreListener(this::loadNextCommentPage, mRecyclerView);
-        mCommentAdapter.a(this::onSupportClick);
+        mCommentAdapter.setOnItemChildClickListener(this::onSupportClick);
         mRefreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefreshBegin(boolean isRefresh) {
@@ -278,14 +278,14 @@ public class VideoDetailsActivity extends BaseActivity implements VideoDetailsCo
 
     private void disableGestureControl() {
         mPlayerReceiverGroup.removeReceiver("gesture_cover");
-        mPlayerReceiverGroup.getGroupValue().a("controller_top_enable", false);
+        mPlayerReceiverGroup.getGroupValue().putBoolean("controller_top_enable", false);
 
         PlayerController.getInstance().attachContainer(mVideoContainer, null);
     }
 
     private void enableGestureControl() {
         mPlayerReceiverGroup.addReceiver("gesture_cover", new GestureCoverReceiver(this));
-        mPlayerReceiverGroup.getGroupValue().a("controller_top_enable", true);
+        mPlayerReceiverGroup.getGroupValue().putBoolean("controller_top_enable", true);
 
         PlayerController.getInstance().attachContainer(mVideoContainer, null);
     }
@@ -330,7 +330,7 @@ public class VideoDetailsActivity extends BaseActivity implements VideoDetailsCo
             disableGestureControl();
         }
 
-        mPlayerReceiverGroup.getGroupValue().a("isLandscape", mIsLandscape);
+        mPlayerReceiverGroup.getGroupValue().putBoolean("isLandscape", mIsLandscape);
 
     }
 
@@ -364,18 +364,18 @@ public class VideoDetailsActivity extends BaseActivity implements VideoDetailsCo
     @Override
     public void updateCommentAdapter() {
         List<GetCommentListResult> commentList = presenter.getCommentList();
-        mCommentAdapter.n();
+        mCommentAdapter.loadMoreComplete();
         if (commentList != null && commentList.size() > 0) {
             if (mCommentPage == 1) {
                 mCommentNewsTip.setVisibility(View.VISIBLE);
-                mCommentAdapter.b(commentList);
-                mCommentAdapter.g();
-                mRefreshLayout.g();
+                mCommentAdapter.setNewData(commentList);
+                mCommentAdapter.disableLoadMoreIfNotFullPage();
+                mRefreshLayout.refreshComplete();
             } else {
-                mCommentAdapter.a(commentList);
+                mCommentAdapter.addData(commentList);
             }
             if (commentList.size() < 10) {
-                mCommentAdapter.m();
+                mCommentAdapter.loadMoreEnd();
             }
         }
 

@@ -24,7 +24,7 @@ import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import com.kk.taurus.playerbase.receiver.OnReceiverEventListener;
-import com.kk.taurus.playerbase.receiver.g;
+import com.kk.taurus.playerbase.receiver.ReceiverGroup;
 import com.luojilab.component.componentlib.router.ui.UIRouter;
 
 import java.util.List;
@@ -44,11 +44,11 @@ public class VideoListFragment extends BaseFragment
     private VideoListFragmentContract.Presenter presenter;
 
     private boolean  openingDetail;
-    private g receiverGroup;
+    private ReceiverGroup receiverGroup;
     private FrameLayout playContainer;
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(VideoListFragmentContract.Presenter presenter) {
         attachPresenter((VideoListFragmentContract.Presenter) presenter);
     }
 
@@ -69,8 +69,8 @@ public class VideoListFragment extends BaseFragment
         playContainer = rootView.findViewById(R.id.listPlayContainer);
 
         receiverGroup = PlayerFactory.getInstance().createReceiverGroup(activity);
-        receiverGroup.getGroupValue().a("network_resource", true);
-        receiverGroup.getGroupValue().a("screen_switch_enable", false);
+        receiverGroup.getGroupValue().putBoolean("network_resource", true);
+        receiverGroup.getGroupValue().putBoolean("screen_switch_enable", false);
 
         refreshLayout = rootView.findViewById(R.id.mRefreshLayout);
         recyclerView = rootView.findViewById(R.id.mRecyclerView);
@@ -78,12 +78,12 @@ public class VideoListFragment extends BaseFragment
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
 
         adapter = new VideoListAdapter(recyclerView);
-        adapter.a(new ItemAnimation());
-        adapter.l(1);
-        adapter.a(recyclerView);
+        adapter.openLoadAnimation(new ItemAnimation());
+        adapter.openLoadAnimation(1);
+        adapter.bindToRecyclerView(recyclerView);
 
-        adapter.a(this::loadNextPage, recyclerView);
-        adapter.b(this::openItem);
+        adapter.setOnLoadMoreListener(this::loadNextPage, recyclerView);
+        adapter.setOnItemClickListener(this::openItem);
         refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefreshBegin(boolean isRefresh) {
@@ -118,7 +118,7 @@ public class VideoListFragment extends BaseFragment
 
     private void openItem(BaseQuickAdapter adapter, View view, int position) {
         this.openingDetail = true;
-        GetVideoListResult getVideoListResult = (GetVideoListResult) adapter.g(position);
+        GetVideoListResult getVideoListResult = (GetVideoListResult) adapter.getItem(position);
         if (getVideoListResult.getSchemepath() != null) {
             UIRouter.getInstance().openUri(activity, getVideoListResult.getSchemepath(), null);
         } else {
@@ -143,16 +143,16 @@ public class VideoListFragment extends BaseFragment
         List<GetVideoListResult> newDatas = presenter.getVideoListData();
         int newDataSize = (newDatas != null) ? newDatas.size() : 0;
         if (pageIndex == 1) {
-            adapter.b(newDatas);
+            adapter.setNewData(newDatas);
             refreshLayout.finishRefresh();
         } else {
             if (newDataSize > 0) {//有数据
-                adapter.a(newDatas);
+                adapter.addData(newDatas);
             }
             if (newDataSize < 15) {//数据小于分页上限
-                adapter.d(false);
+                adapter.loadMoreEnd(false);
             } else {
-                adapter.n();
+                adapter.loadMoreComplete();
             }
         }
     }
@@ -167,7 +167,7 @@ public class VideoListFragment extends BaseFragment
         PlayerController.getInstance().setReceiverGroup(receiverGroup);
         resetPlayer();
         PlayerController.getInstance().play();
-        receiverGroup.getGroupValue().a("controller_top_enable", false);
+        receiverGroup.getGroupValue().putBoolean("controller_top_enable", false);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class VideoListFragment extends BaseFragment
     private void resetPlayer() {
         if (adapter != null) {
             receiverGroup.removeReceiver("gesture_cover");
-            receiverGroup.getGroupValue().a("controller_top_enable", false);
+            receiverGroup.getGroupValue().putBoolean("controller_top_enable", false);
             if (adapter.getVideoPlayer() != null) {
                 adapter.getVideoPlayer().reset();
             }

@@ -55,7 +55,7 @@ public class AddReportActivity  extends BaseActivity implements AddReportContrac
     private AddReportContract.Presenter presenter;
     
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(AddReportContract.Presenter presenter) {
         attachPresenter((AddReportContract.Presenter)presenter);
     }
 
@@ -77,14 +77,14 @@ public class AddReportActivity  extends BaseActivity implements AddReportContrac
         recyclerView = findViewById(R.id.mRecyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(AddReportActivity.this,4));
         imageAdapter = new AddImageAdapter();
-        imageAdapter.e_(4);
-        imageAdapter.b(createHeaderView());
-        imageAdapter.d(createFooterView());
-        imageAdapter.a(recyclerView);
+        imageAdapter.setMaxSize(4);
+        imageAdapter.addHeaderView(createHeaderView());
+        imageAdapter.addFooterView(createFooterView());
+        imageAdapter.bindToRecyclerView(recyclerView);
         uploadFileList.add(new UploadFileData("",false));
-        imageAdapter.b(uploadFileList);
-        imageAdapter.a((adapter, view, position)->this.onDeleteImageClick(adapter, view, position));
-        imageAdapter.b((adapter,view,position)-> this.onAddImageClick(adapter, view, position));
+        imageAdapter.setNewData(uploadFileList);
+        imageAdapter.setOnItemChildClickListener((adapter, view, position)->this.onDeleteImageClick(adapter, view, position));
+        imageAdapter.setOnItemClickListener((adapter,view,position)-> this.onAddImageClick(adapter, view, position));
     }
 
     private void onTopShareClick(View in){
@@ -93,32 +93,32 @@ public class AddReportActivity  extends BaseActivity implements AddReportContrac
 
     private void onDeleteImageClick(BaseQuickAdapter adapter, View view, int position) {
         if(view.getId() == R.id.mDel){
-            imageAdapter.c(position);
-            if(imageAdapter.q().get(imageAdapter.q().size()-1).getPath().length()>0){
-                imageAdapter.a(new UploadFileData("",true));
+            imageAdapter.remove(position);
+            if(imageAdapter.getData().get(imageAdapter.getData().size()-1).getPath().length()>0){
+                imageAdapter.addData(new UploadFileData("",true));
             }
         }
     }
 
     private void onAddImageClick(BaseQuickAdapter adapter, View view, int position1) {
-        if(position1 == adapter.q().size()-1){
+        if(position1 == adapter.getData().size()-1){
             // 打开图片选择，结果在 onActivityResult 中以请求码 188 返回
-            PictureSelector.a(this)
-                    .a(PictureMimeType.b())
-                    .c(imageAdapter.a()-position1)
-                    .d(1)
-                    .b(2)
-                    .p(true)
-                    .n(true)
-                    .a(false)
-                    .j(true)
-                    .c(160, 160)
-                    .m(true)
-                    .o(false)
-                    .c(true)
-                    .f(true)
-                    .r(true)
-                    .l(188);
+            PictureSelector.create(this)
+                    .openGallery(PictureMimeType.ofImage())
+                    .maxSelectNum(imageAdapter.getItemCount()-position1)
+                    .minSelectNum(1)
+                    .selectionMode(2)
+                    .previewImage(true)
+                    .isCamera(true)
+                    .enableCrop(false)
+                    .compress(true)
+                    .glideOverride(160, 160)
+                    .previewEggs(true)
+                    .isGif(false)
+                    .freeStyleCropEnabled(true)
+                    .circleDimmedLayer(true)
+                    .openClickSound(true)
+                    .forResult(188);
         }
 
     }
@@ -128,10 +128,10 @@ public class AddReportActivity  extends BaseActivity implements AddReportContrac
         super.onActivityResult(requestCode, resultCode, data);
         // 图片选择结果回调
         if(resultCode == Activity.RESULT_OK && requestCode == 188){
-            list = PictureSelector.a(data);
+            list = PictureSelector.obtainMultipleResult(data);
             if(list.size()>0){
-                presenter.uploadImage(imageAdapter.q().size()-1,list);
-                imageAdapter.a(list);
+                presenter.uploadImage(imageAdapter.getData().size()-1,list);
+                imageAdapter.addImages(list);
             }
         }
     }
@@ -165,10 +165,10 @@ public class AddReportActivity  extends BaseActivity implements AddReportContrac
             reqAddReport.setTitle(titleEdit.getText().toString().trim());
             reqAddReport.setBodys(contentEdit.getText().toString().trim());
             reqAddReport.setClassid(presenter.getReportClassData().get(index).getCid());
-            if(imageAdapter.q().size()>1){
+            if(imageAdapter.getData().size()>1){
 
                 StringBuilder builder = new StringBuilder();
-                for (UploadFileData data : imageAdapter.q()){
+                for (UploadFileData data : imageAdapter.getData()){
                     if(data.getUrl().length()>0)
                         builder.append(data.getUrl()).append(",");
                 }
@@ -259,11 +259,11 @@ public class AddReportActivity  extends BaseActivity implements AddReportContrac
     
     @Override
     public void updateImageAdapter(int position, String path) {
-        UploadFileData data = imageAdapter.q().get(position);
+        UploadFileData data = imageAdapter.getData().get(position);
         data.setUploadFinish(true);
         data.setUrl(path);
-        imageAdapter.c(position);
-        imageAdapter.b(position,data);
+        imageAdapter.remove(position);
+        imageAdapter.addData(position,data);
     }
     
     public void attachPresenter(AddReportContract.Presenter p) {

@@ -54,18 +54,18 @@ public class CommentListActivity extends BaseActivity implements CommentListActi
     int page = 1;
     private int hotCount = 0;
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(CommentListActivityContract.Presenter presenter) {
         attachPresenter((CommentListActivityContract.Presenter)presenter);
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
         commentAdapter = new CommentAdapter();
-        commentAdapter.a(new ItemAnimation());
-        commentAdapter.l(1);
-        commentAdapter.a(recyclerView);
-        commentAdapter.a(()->loadNextPage(), recyclerView);
-        commentAdapter.b((adapter, view, position)->onItemClick(adapter, view, position));
+        commentAdapter.openLoadAnimation(new ItemAnimation());
+        commentAdapter.openLoadAnimation(1);
+        commentAdapter.bindToRecyclerView(recyclerView);
+        commentAdapter.setOnLoadMoreListener(()->loadNextPage(), recyclerView);
+        commentAdapter.setOnItemClickListener((adapter, view, position)->onItemClick(adapter, view, position));
         refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefreshBegin(boolean isRefresh) {
@@ -87,7 +87,7 @@ public class CommentListActivity extends BaseActivity implements CommentListActi
     }
     
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        GetCommentListResult result = (GetCommentListResult)adapter.g(position);
+        GetCommentListResult result = (GetCommentListResult)adapter.getItem(position);
         if(result == null){
             return ;
         }
@@ -186,7 +186,6 @@ public class CommentListActivity extends BaseActivity implements CommentListActi
         return null;
     }
 
-    @Override
     public void updateView() {
         
     }
@@ -195,16 +194,16 @@ public class CommentListActivity extends BaseActivity implements CommentListActi
     public void updateCommentAdapter() {
         List<GetCommentListResult> list = presenter.getCommentList();
         int size = list!=null?list.size():0;
-        commentAdapter.n();
+        commentAdapter.loadMoreComplete();
         if(page == 1) {
-            commentAdapter.b(list);
-            commentAdapter.g();
-            refreshLayout.g();
+            commentAdapter.setNewData(list);
+            commentAdapter.disableLoadMoreIfNotFullPage();
+            refreshLayout.refreshComplete();
         } else if(size>0) {
-            commentAdapter.a(list);
+            commentAdapter.addData(list);
         }
         if(size < 15) {
-            commentAdapter.m();
+            commentAdapter.loadMoreEnd();
         }
     }
     

@@ -61,7 +61,7 @@ public class ReportDetailsActivity extends BaseActivity implements ReportDetails
     private WriteCommentDialog commentDialog;
 
     @Override
-    public void setPresenter(Object t) {
+    public void setPresenter(ReportDetailsContract.Presenter t) {
         attachPresenter((ReportDetailsContract.Presenter) t);
     }
 
@@ -84,7 +84,7 @@ public class ReportDetailsActivity extends BaseActivity implements ReportDetails
         followAdapter = new FollowReportAdapter();
         recyclerView.setAdapter(followAdapter);
 
-        followAdapter.c(createHeaderView());
+        followAdapter.setHeaderView(createHeaderView());
 
         findViewById(R.id.mCommentsViewLayout).setOnClickListener(this::onCommentsListClick);
         findViewById(R.id.mCommentsBtn).setOnClickListener(this::onCommentsBtnClick);
@@ -161,7 +161,7 @@ public class ReportDetailsActivity extends BaseActivity implements ReportDetails
         }
         if (data.getFollowreport() != null && data.getFollowreport().size() > 0) {
             replaceGroup.setVisibility(View.VISIBLE);
-            followAdapter.b(data.getFollowreport());
+            followAdapter.setNewData(data.getFollowreport());
         }
     }
 

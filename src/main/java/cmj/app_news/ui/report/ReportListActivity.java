@@ -43,7 +43,7 @@ public class ReportListActivity extends BaseActivity implements ReportListContra
     private ReportListContract.Presenter presenter;
 
     @Override
-    public void setPresenter(Object t) {
+    public void setPresenter(ReportListContract.Presenter t) {
         attachPresenter((ReportListContract.Presenter) t);
     }
 
@@ -79,14 +79,14 @@ public class ReportListActivity extends BaseActivity implements ReportListContra
         recyclerView.setLayoutManager(new LinearLayoutManager(ReportListActivity.this, RecyclerView.VERTICAL, false));
 
         adapter = new ReportListAdapter(null);
-        adapter.b(createHeaderView());
+        adapter.addHeaderView(createHeaderView());
 
-        adapter.a(recyclerView);
+        adapter.bindToRecyclerView(recyclerView);
 
-        adapter.a(new ItemAnimation());
+        adapter.openLoadAnimation(new ItemAnimation());
 
-        adapter.a(this::loadNextPage,recyclerView);
-        adapter.b(this::onItemClick);
+        adapter.setOnLoadMoreListener(this::loadNextPage,recyclerView);
+        adapter.setOnItemClickListener(this::onItemClick);
 
         //点击爆料跳到爆料界面
         findViewById(R.id.mAddReport).setOnClickListener(ReportListActivity::openAddReport);
@@ -105,7 +105,7 @@ public class ReportListActivity extends BaseActivity implements ReportListContra
     private void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         //爆料详情
 
-        GetReportListResult entity = (GetReportListResult) this.adapter.g(position);
+        GetReportListResult entity = (GetReportListResult) this.adapter.getItem(position);
 
         UIRouter.getInstance().openUri(ReportListActivity.this, "jzrb://news/reportdetails?reportid=" + entity.getClueid(), null);
     }
@@ -130,18 +130,18 @@ public class ReportListActivity extends BaseActivity implements ReportListContra
         if (data != null) {
             size = data.size();
         }
-        adapter.n();
+        adapter.loadMoreComplete();
         if (size<10){
-            adapter.d(false);
+            adapter.loadMoreEnd(false);
         }
 
         if (page == 1){
             refreshLayout.finishRefresh(true);
-            adapter.b(data);
-            adapter.g();
+            adapter.setNewData(data);
+            adapter.disableLoadMoreIfNotFullPage();
         }else{
             if (size>0){
-                adapter.a(data);
+                adapter.addData(data);
             }
         }
     }

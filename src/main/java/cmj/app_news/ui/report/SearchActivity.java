@@ -19,8 +19,7 @@ import app.baselibrary.util.SpUtil;
 import app.baselibrary.util.ToastUtil;
 import app.baselibrary.util.KeyboardUtils;
 
-import com.alibaba.fastjson.a_2;
-import com.alibaba.fastjson.b;
+import com.alibaba.fastjson.JSON;
 
 import java.util.Collections;
 import java.util.List;
@@ -131,22 +130,22 @@ public class SearchActivity extends BaseActivity {
             }
 
             if (SpUtil.getInstance().contains(historyKey)) {
-                List<String> historyArray = b.b(SpUtil.getInstance().getString(historyKey), String.class);
+                List<String> historyArray = JSON.parseArray(SpUtil.getInstance().getString(historyKey), String.class);
                 if (!historyArray.contains(searchKey)) {
                     //没包含，则加入记录
                     historyArray.add(0, searchKey);
-                    SpUtil.getInstance().putString(historyKey, a_2.a(historyArray));
+                    SpUtil.getInstance().putString(historyKey, JSON.toJSONString(historyArray));
                 } else {
                     //包含，则修改记录顺序，则置于搜索词集合的顶部，展示更新
                     if (historyArray.size() > 1 && !historyArray.get(0).equals(searchKey)) {
                         //记录数量大于1才执行
                         historyArray.remove(searchKey);
                         historyArray.add(0, searchKey);
-                        SpUtil.getInstance().putString(historyKey, a_2.a(historyArray));
+                        SpUtil.getInstance().putString(historyKey, JSON.toJSONString(historyArray));
                     }
                 }
             } else {
-                SpUtil.getInstance().putString(historyKey, a_2.a(Collections.singletonList(searchKey)));
+                SpUtil.getInstance().putString(historyKey, JSON.toJSONString(Collections.singletonList(searchKey)));
             }
 
             showFragment(fragmentTransaction, resultFragment, SearchResultFragment.class.getSimpleName());

@@ -31,7 +31,7 @@ public class SearchMessageFragment extends BaseFragment implements SearchMessage
     private OnTagClickListener tagClickListener;
 
     @Override
-    public void setPresenter(Object t) {
+    public void setPresenter(SearchMessageContract.Presenter t) {
         attachPresenter((SearchMessageContract.Presenter) t);
     }
 
@@ -50,15 +50,15 @@ public class SearchMessageFragment extends BaseFragment implements SearchMessage
         recyclerView = rootView.findViewById(R.id.mRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         historyAdapter = new SearchHistoryListAdapter();
-        historyAdapter.l(1);
-        historyAdapter.a(recyclerView);
-        historyAdapter.b(createHeaderView());
-        historyAdapter.b(this::onHistoryClick);
-        historyAdapter.a(this::onHistoryRemove);
+        historyAdapter.openLoadAnimation(1);
+        historyAdapter.bindToRecyclerView(recyclerView);
+        historyAdapter.addHeaderView(createHeaderView());
+        historyAdapter.setOnItemClickListener(this::onHistoryClick);
+        historyAdapter.setOnItemChildClickListener(this::onHistoryRemove);
     }
 
     private void onHistoryClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        tagClickListener.onClick((String) adapter.g(position));
+        tagClickListener.onClick((String) adapter.getItem(position));
     }
 
     private void onHistoryRemove(BaseQuickAdapter<?, ?> adapter, View view, int position) {
@@ -109,7 +109,7 @@ public class SearchMessageFragment extends BaseFragment implements SearchMessage
     @Override
     public void updateSearchHistoryList() {
         List<String> data = presenter.getSearchHistoryData();
-        historyAdapter.b(data);
+        historyAdapter.setNewData(data);
     }
 
     @Override

@@ -18,6 +18,7 @@ import cmj.baselibrary.weight.animation.ItemAnimation;
 import cmj.baselibrary.weight.refreshlayout.RefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.luojilab.component.componentlib.router.ui.UIRouter;
 
 import java.util.List;
 
@@ -33,7 +34,7 @@ public class SearchResultFragment extends BaseFragment implements SearchResultCo
     private int page = 1;
 
     @Override
-    public void setPresenter(Object t) {
+    public void setPresenter(SearchResultContract.Presenter t) {
         attachPresenter((SearchResultContract.Presenter) t);
     }
 
@@ -50,12 +51,12 @@ public class SearchResultFragment extends BaseFragment implements SearchResultCo
     public void initData(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             adapter = new ReportListAdapter(null);
-            adapter.a(new ItemAnimation());
-            adapter.l(1);
-            adapter.a(recyclerView);
+            adapter.openLoadAnimation(new ItemAnimation());
+            adapter.openLoadAnimation(1);
+            adapter.bindToRecyclerView(recyclerView);
 
-            adapter.a(this::loadNextPage, recyclerView);
-            adapter.b(this::onItemClick);
+            adapter.setOnLoadMoreListener(this::loadNextPage, recyclerView);
+            adapter.setOnItemClickListener(this::onItemClick);
             refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefreshBegin(boolean isRefresh) {
@@ -80,8 +81,8 @@ public class SearchResultFragment extends BaseFragment implements SearchResultCo
 
     private void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         //详情跳转
-        GetNewsListResult entity = (GetNewsListResult) adapter.g(position);
-        ChoiceSkip.skip(context, entity);
+        GetReportListResult entity = (GetReportListResult) adapter.getItem(position);
+        UIRouter.getInstance().openUri(context, "jzrb://news/reportdetails?reportid=" + entity.getClueid(), null);
     }
 
     @Override
@@ -100,7 +101,7 @@ public class SearchResultFragment extends BaseFragment implements SearchResultCo
     public void search(String searchKey) {
         this.searchKey = searchKey;
 
-        adapter.b((List) null);
+        adapter.setNewData((List) null);
         adapter.setKeyword(searchKey);
         new SearchResultPresenter(this, searchKey);
     }
@@ -117,17 +118,17 @@ public class SearchResultFragment extends BaseFragment implements SearchResultCo
         if (list != null) {
             size = list.size();
         }
-        adapter.n();
+        adapter.loadMoreComplete();
         if (size < 10) {
-            adapter.d(false);
+            adapter.loadMoreEnd(false);
         }
         if (page == 1) {
-            adapter.b(list);
-            adapter.g();
+            adapter.setNewData(list);
+            adapter.disableLoadMoreIfNotFullPage();
             refreshLayout.stopRefresh();
         } else {
             if (size > 0) {
-                adapter.a(list);
+                adapter.addData(list);
             }
         }
     }

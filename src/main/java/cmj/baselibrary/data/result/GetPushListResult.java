@@ -1,9 +1,11 @@
 package cmj.baselibrary.data.result;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 /**
  * GetPushList 推送历史
  */
-public class GetPushListResult {
+public class GetPushListResult implements MultiItemEntity {
     private String sendcontent;//推送内容
     private String readtime;//推送时间
     private int number;//推送新闻条数
@@ -48,5 +50,13 @@ public class GetPushListResult {
 
     public void setConnecttype(int connecttype) {
         this.connecttype = connecttype;
+    }
+
+    /**
+     * 推送历史的布局：一次推送了多条新闻的显示时间和条数(2)，单条的只显示内容(1)
+     */
+    @Override
+    public int getItemType() {
+        return number > 1 ? 2 : 1;
     }
 }

@@ -55,11 +55,11 @@ public class CityAreaDialog extends Dialog {
         listView = findViewById(R.id.mListView);
         listView.setLayoutManager(new LinearLayoutManager(context, OrientationHelper.VERTICAL, false));
         InforelDialogCityAreatAdapter adapter=new InforelDialogCityAreatAdapter();
-        adapter.l(1);
-        adapter.a(listView);
-        adapter.e(false);
-        adapter.a(cityAreas);
-        adapter.b(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.openLoadAnimation(1);
+        adapter.bindToRecyclerView(listView);
+        adapter.setEnableLoadMore(false);
+        adapter.addData(cityAreas);
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter1, View view, int position1) {
                 if(listener!=null){

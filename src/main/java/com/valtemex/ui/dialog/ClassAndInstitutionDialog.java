@@ -60,11 +60,11 @@ public class ClassAndInstitutionDialog extends Dialog {
         classListView.setLayoutManager(llManager1);
         institutionListView.setLayoutManager(llManager2);
         InforelDialogClassListAdapter adapter=new InforelDialogClassListAdapter();
-        adapter.l(1);
-        adapter.a(classListView);
-        adapter.e(false);
-        adapter.a(classes);
-        adapter.b(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.openLoadAnimation(1);
+        adapter.bindToRecyclerView(classListView);
+        adapter.setEnableLoadMore(false);
+        adapter.addData(classes);
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Picking a class keeps the dialog open so an institution can be chosen next
@@ -77,11 +77,11 @@ public class ClassAndInstitutionDialog extends Dialog {
 
     public void setInstitutionList(List<GetInforelClassListResult> institutions){
         InforelDialogClassListAdapter adapter=new InforelDialogClassListAdapter();
-        adapter.l(1);
-        adapter.a(institutionListView);
-        adapter.e(false);
-        adapter.a(institutions);
-        adapter.b(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.openLoadAnimation(1);
+        adapter.bindToRecyclerView(institutionListView);
+        adapter.setEnableLoadMore(false);
+        adapter.addData(institutions);
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if(listener!=null){

@@ -67,20 +67,20 @@ public class InforelDelFragment extends BaseFragment implements InforelMyListAct
      */
     @Override
     public void initView() {
-        recyclerView = d_.findViewById(R.id.mRecyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(e_, LinearLayoutManager.VERTICAL, false));
-        recyclerView.addItemDecoration(new DividerItemDecoration(e_, DividerItemDecoration.VERTICAL));
+        recyclerView = rootView.findViewById(R.id.mRecyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
         adapter = new InforelMyStaticAdapter();
-        adapter.l(1);
-        adapter.a(recyclerView);
-        adapter.a(new BaseQuickAdapter.RequestLoadMoreListener() {
+        adapter.openLoadAnimation(1);
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 pageIndex++;
                 presenter.requestData(pageIndex, userId, status,mode);
             }
         }, recyclerView);
-        adapter.b(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int postion) {
             }
@@ -114,16 +114,16 @@ public class InforelDelFragment extends BaseFragment implements InforelMyListAct
             size = getInforelMyListResults.size();
         }
         if (pageIndex == 1) {
-            adapter.b(presenter.getMyListData());
+            adapter.setNewData(presenter.getMyListData());
         } else {
             if (size > 0) {
-                adapter.a(presenter.getMyListData());
+                adapter.addData(presenter.getMyListData());
             }
             // 不足一页时结束加载更多
             if (size < 15) {
-                adapter.d(false);
+                adapter.loadMoreEnd(false);
             } else {
-                adapter.n();
+                adapter.loadMoreComplete();
             }
         }
     }

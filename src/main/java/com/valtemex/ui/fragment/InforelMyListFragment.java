@@ -47,7 +47,7 @@ public class InforelMyListFragment extends BaseFragment implements InforelMyList
     private InforelMyListActivityContract.Presenter presenter;
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(InforelMyListActivityContract.Presenter presenter) {
         this.attachPresenter((InforelMyListActivityContract.Presenter) presenter);
     }
 
@@ -82,9 +82,9 @@ public class InforelMyListFragment extends BaseFragment implements InforelMyList
         recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
         adapter = new InforelMyListAdapter();
         adapter.setListener(this);
-        adapter.l(1);
+        adapter.openLoadAnimation(1);
 
-        adapter.a(recyclerView);
+        adapter.bindToRecyclerView(recyclerView);
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
@@ -107,7 +107,7 @@ public class InforelMyListFragment extends BaseFragment implements InforelMyList
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                final GetInforelMyListResult dt = (GetInforelMyListResult) adapter.g(position);
+                final GetInforelMyListResult dt = (GetInforelMyListResult) adapter.getItem(position);
                 Bundle params = new Bundle();
                 params.putInt("inforelId", Integer.valueOf(dt.id));
                 UIRouter.getInstance().openUri(context, "jzrb://inforel/inforeldetails", params);
@@ -128,17 +128,17 @@ public class InforelMyListFragment extends BaseFragment implements InforelMyList
         int rowNum = datas != null ? datas.size() : 0;
 
         if (this.page == 1) {
-            adapter.b(datas);
-            refreshLayout.b(true);
+            adapter.setNewData(datas);
+            refreshLayout.refreshComplete(true);
         } else {
             if (rowNum > 0) {
-                adapter.a(datas);
+                adapter.addData(datas);
             }
 
             if (rowNum < 15) {
-                adapter.d(false);
+                adapter.loadMoreEnd(false);
             } else {
-                adapter.n();
+                adapter.loadMoreComplete();
             }
         }
 

@@ -31,6 +31,10 @@ public class Router {
         services.remove(serviceName);
     }
 
+    public synchronized Object getService(String serviceName) {
+        return services.get(serviceName);
+    }
+
     /**
      * 找目标类旁边的 <类名>$$Router$$Autowired 并让它注入；没有这个类就什么也不做
      */

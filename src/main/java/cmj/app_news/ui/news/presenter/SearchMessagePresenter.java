@@ -56,7 +56,7 @@ public class SearchMessagePresenter implements SearchMessageContract.Presenter {
 
     @Override
     public List<String> getSearchHistoryData() {
-        searchHistory = com.alibaba.fastjson.b.b(SpUtil.getInstance().getString(historyKey), String.class);
+        searchHistory = JSON.parseArray(SpUtil.getInstance().getString(historyKey), String.class);
         return searchHistory;
     }
 

@@ -65,10 +65,10 @@ public class AddReportPresenter implements AddReportContract.Presenter {
     public void uploadImage(final int startPosition, List<LocalMedia> images) {
         File file;
         for (int i = 0; i < images.size(); i++) {
-            file = new File(images.get(i).c());
+            file = new File(images.get(i).getCompressPath());
             if (file.exists()) {
                 final int index = i;
-                ApiClient.getApiClientInstance(BaseApplication.getInstance()).uploadImage(file, new SimpleCallBack<BaseResult>(view, new ProcessCallBack<BaseResult>() {
+                ApiClient.getApiClientInstance(BaseApplication.getInstance()).uploadImage(file, new SimpleCallBack<>(view, new ProcessCallBack<BaseResult>() {
                     @Override
                     public void onProcessResult(BaseResult result) {
 

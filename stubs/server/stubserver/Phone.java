@@ -1,0 +1,153 @@
+package stubserver;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.baselibrary.util.DensityUtils;
+import app.baselibrary.util.SpUtil;
+import cmj.baselibrary.network.ADRetrofitClient;
+import cmj.baselibrary.network.MallRetrofitClient;
+import cmj.baselibrary.network.RetrofitClient;
+
+import com.evvovo.ui.MainActivity;
+import com.luojilab.component.componentlib.router.ui.UIRouter;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The phone: starts the app under Robolectric with the stub server behind it, prints the texts that the
+ * screen shows and writes a PNG of it. Properties: phone.firstRun=true starts as on a new phone (guide
+ * first), phone.route=jzrb://... opens that route after the start, phone.png=<file> (default phone.png).
+ * Tests use its backend() and idleUntil() too.
+ */
+public class Phone {
+    private static StubServer server;
+
+    public static void main(String[] args) {
+        Result result = JUnitCore.runClasses(Session.class);
+        result.getFailures().forEach(failure -> System.err.println(failure.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /** The stub server, started once, and the app's three base URLs pointed at it. */
+    public static synchronized StubServer backend() {
+        if (server == null) {
+            try {
+                server = StubServer.start();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        RetrofitClient.resetBaseUrl(server.url());
+        MallRetrofitClient.resetBaseUrl(server.url());
+        ADRetrofitClient.resetBaseUrl(server.url());
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds: the network answers on other threads. */
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the app");
+            }
+            idle(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper for a while. */
+    public static void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** The visible texts of a view tree, one per line. */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The phone's session: Robolectric is the host. */
+    @RunWith(RobolectricTestRunner.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public static class Session {
+
+        @Test
+        public void run() throws Exception {
+            backend();
+            if (!Boolean.getBoolean("phone.firstRun")) {
+                SpUtil.getInstance().put("versionCode", DensityUtils.getVersionCode(RuntimeEnvironment.getApplication()));
+            }
+            Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            idle(2000);
+            String route = System.getProperty("phone.route", "");
+            if (!route.isEmpty()) {
+                System.out.println("open " + route + ": " + UIRouter.getInstance().openUri(activity, route, null));
+            }
+            Intent next;
+            while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+                Class<?> type = Class.forName(next.getComponent().getClassName());
+                activity = Robolectric.buildActivity(type.asSubclass(Activity.class), next).setup().get();
+                idle(2000);
+            }
+            System.out.println("== " + activity.getClass().getName());
+            View root = activity.getWindow().getDecorView();
+            System.out.print(texts(root));
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing()) {
+                    System.out.println("== dialog");
+                    System.out.print(texts(dialog.getWindow().getDecorView()));
+                }
+            }
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            try (FileOutputStream png = new FileOutputStream(System.getProperty("phone.png", "phone.png"))) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+            }
+        }
+    }
+}
