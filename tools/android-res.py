@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Build step run by Maven in generate-sources (see pom.xml).
 
-Usage: android-res.py PROJECT_DIR [R_DIR]   (R_DIR: write R there alone, for a compile outside Maven)
+Usage: android-res.py PROJECT_DIR [R_DIR [APK]]   (R_DIR: write R there, and the resources to APK if
+given, for a build outside Maven)
 
 Unpacks the AARs that maven-dependency-plugin copied to target/aars: their classes go into
 target/classes, their res/ trees and packages go to Debian's aapt, which writes one R.java for the
@@ -102,6 +103,8 @@ cmd += ['--extra-packages', ':'.join(APP_PACKAGES + sorted(set(packages))),
         '-I', FRAMEWORK]
 if len(sys.argv) <= 2:
     cmd += ['-F', os.path.join(target, 'resources.ap_')]
+elif len(sys.argv) > 3:
+    cmd += ['-F', os.path.abspath(sys.argv[3])]
 assets = os.path.join(top, 'src/main/assets')
 if os.path.isdir(assets):
     cmd += ['-A', assets]

@@ -31,6 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -77,11 +78,11 @@ public class Phone {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper for a while. */
+    /** Runs the main looper for a while, its clock going on as it does. */
     public static void idle(long millis) {
         long end = System.currentTimeMillis() + millis;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -138,7 +139,7 @@ public class Phone {
             View root = activity.getWindow().getDecorView();
             System.out.print(texts(root));
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog.isShowing()) {
+                if (dialog.isShowing() && dialog.getOwnerActivity() == activity) {
                     System.out.println("== dialog");
                     System.out.print(texts(dialog.getWindow().getDecorView()));
                 }

@@ -13,10 +13,14 @@ import java.util.Map;
  */
 public class SpUtil {
     private static final Map<String, SpUtil> INSTANCES = new HashMap<>();
-    private final SharedPreferences sp;
+    private final String name;
 
     private SpUtil(String name) {
-        sp = BaseApplication.getAppContext().getSharedPreferences(name, Context.MODE_PRIVATE);
+        this.name = name;
+    }
+
+    private SharedPreferences sp() {
+        return BaseApplication.getAppContext().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     public static SpUtil getInstance() {
@@ -33,19 +37,19 @@ public class SpUtil {
     }
 
     public boolean contains(String key) {
-        return sp.contains(key);
+        return sp().contains(key);
     }
 
     public void put(String key, String value) {
-        sp.edit().putString(key, value).apply();
+        sp().edit().putString(key, value).apply();
     }
 
     public void put(String key, int value) {
-        sp.edit().putInt(key, value).apply();
+        sp().edit().putInt(key, value).apply();
     }
 
     public void put(String key, boolean value) {
-        sp.edit().putBoolean(key, value).apply();
+        sp().edit().putBoolean(key, value).apply();
     }
 
     public void putString(String key, String value) {
@@ -61,18 +65,18 @@ public class SpUtil {
     }
 
     public String getString(String key, String defValue) {
-        return sp.getString(key, defValue);
+        return sp().getString(key, defValue);
     }
 
     public int getInt(String key) {
-        return sp.getInt(key, -1);
+        return sp().getInt(key, -1);
     }
 
     public boolean getBoolean(String key, boolean defValue) {
-        return sp.getBoolean(key, defValue);
+        return sp().getBoolean(key, defValue);
     }
 
     public void remove(String key) {
-        sp.edit().remove(key).apply();
+        sp().edit().remove(key).apply();
     }
 }

@@ -99,6 +99,9 @@ public class MainActivity extends BaseTranslucentFragmentActivity implements Mai
     }
 
     private void showTab(Fragment fragment) {
+        if (fragment == current) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (current != null) {
             transaction.hide(current);
