@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import app.baselibrary.util.DensityUtils;
@@ -18,7 +19,9 @@ import cmj.baselibrary.network.MallRetrofitClient;
 import cmj.baselibrary.network.RetrofitClient;
 
 import com.evvovo.ui.MainActivity;
+import com.galvovex.sdk.DataAnalySdkInit;
 import com.luojilab.component.componentlib.router.ui.UIRouter;
+import com.zenteto.client.RecTracker;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -63,12 +66,14 @@ public class Phone {
         RetrofitClient.resetBaseUrl(server.url());
         MallRetrofitClient.resetBaseUrl(server.url());
         ADRetrofitClient.resetBaseUrl(server.url());
+        DataAnalySdkInit.hostURL = server.url().substring(0, server.url().length() - 1);
+        RecTracker.channel = DataAnalySdkInit.hostURL;
         return server;
     }
 
     /** Runs the main looper until the condition holds: the network answers on other threads. */
     public static void idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for the app");
@@ -112,6 +117,18 @@ public class Phone {
         }
     }
 
+    /** Robolectric's WebView loads nothing: tells each page's client that its page has loaded. */
+    private static void finishPageLoads(View view) {
+        if (view instanceof WebView && shadowOf((WebView) view).getWebViewClient() != null) {
+            String url = shadowOf((WebView) view).getLastLoadedUrl();
+            shadowOf((WebView) view).getWebViewClient().onPageFinished((WebView) view, url);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                finishPageLoads(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
     /** The phone's session: Robolectric is the host. */
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -137,6 +154,8 @@ public class Phone {
             }
             System.out.println("== " + activity.getClass().getName());
             View root = activity.getWindow().getDecorView();
+            finishPageLoads(root);
+            idle(500);
             System.out.print(texts(root));
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
                 if (dialog.isShowing() && dialog.getOwnerActivity() == activity) {

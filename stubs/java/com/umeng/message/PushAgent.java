@@ -19,17 +19,21 @@ public class PushAgent {
 
     private Context context;
     private final Map<String, String> aliases = new HashMap<>();
-    private UmengNotificationClickHandler notificationClickHandler;
+    // 没设置时用默认的处理：自定义动作什么也不做
+    private UmengNotificationClickHandler notificationClickHandler = new UmengNotificationClickHandler();
     private UmengMessageHandler messageHandler;
     private String resourcePackageName;
     private boolean notificationOnForeground = true;
 
+    /**
+     * 一个应用一个推送入口（测试里每次的Application都是新的，也就是新装的应用）
+     */
     public static synchronized PushAgent getInstance(Context context) {
-        if (instance == null) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance == null || instance.context != app) {
             instance = new PushAgent();
+            instance.context = app;
         }
-        // 记下当前应用（测试里每次的Application都是新的）
-        instance.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         return instance;
     }
 
@@ -43,6 +47,11 @@ public class PushAgent {
 
     public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
         notificationClickHandler = handler;
+    }
+
+    /** 用户点了通知时，SDK把消息交给它 */
+    public UmengNotificationClickHandler getNotificationClickHandler() {
+        return notificationClickHandler;
     }
 
     public void setMessageHandler(UmengMessageHandler handler) {

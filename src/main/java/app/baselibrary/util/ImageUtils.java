@@ -84,7 +84,7 @@ public class ImageUtils {
                 .placeholder(getPlaceholderResource(type))
                 .circleCrop()
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
-                .error(err)
+                .override(err)
                 .into(target);
     }
 

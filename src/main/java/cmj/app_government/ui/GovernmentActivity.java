@@ -2,6 +2,7 @@ package cmj.app_government.ui;
 
 import android.os.Bundle;
 
+import cmj.app_government.R;
 import cmj.baselibrary.common.BaseActivity;
 
 import com.luojilab.router.facade.annotation.RouteNode;
@@ -17,11 +18,11 @@ public class GovernmentActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 0;
+        return R.layout.govern_activity_home;
     }
 
     @Override
     public void initView() {
-
+        getSupportFragmentManager().beginTransaction().replace(R.id.g_activity_home_container, new GovernmentFragment()).commit();
     }
 }

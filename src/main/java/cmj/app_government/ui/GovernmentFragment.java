@@ -47,7 +47,7 @@ public class GovernmentFragment extends BaseFragment {
 
         List<String> fragmentTitleData = new ArrayList<>();
         List<Fragment> fragmentData = new ArrayList<>();
-        if (!context.getApplicationInfo().packageName.endsWith("")) {
+        if (!context.getApplicationInfo().packageName.endsWith("hnjjb")) {
             fragmentTitleData.add(getString(R.string.goverment_personal_hall));
             fragmentData.add(new HomePersonFragment());
         }

@@ -81,6 +81,7 @@ public class WithdrawActivity extends BaseActivity implements WithdrawContract.V
         mCurrentCanWithdraw = findViewById(R.id.mCurrentCanWithdraw);
         mVerificationPhone = findViewById(R.id.mVerificationPhone);
         mGetSmsCode = findViewById(R.id.mGetSmsCode);
+        mGetSmsCode.setOnClickListener(view -> mPresenter.requestSmsCode(BaseApplication.getInstance().getUserData().getAccount()));
         mWarn = findViewById(R.id.mWarn);
         mOwnerCardValue = findViewById(R.id.mOwnerCardValue);
         mCardNumValue = findViewById(R.id.mCardNumValue);

@@ -2,6 +2,7 @@ package cmj.app_mall.order;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import cmj.app_mall.R;
@@ -44,6 +45,10 @@ public class RefundActivity extends BaseActivity implements RefundContract.View 
         findViewById(R.id.mSubmitComment).setOnClickListener((view) -> {
             ReqRefundOrder request = new ReqRefundOrder();
             request.setUserid(BaseApplication.getInstance().getUserId_2());
+            request.setOrderid(data.getOrderid());
+            request.setMoney(data.getOrderprice());
+            request.setAppremark(((RadioButton) findViewById(mRadioGroup.getCheckedRadioButtonId())).getText().toString());
+            mPresenter.requestData(request);
         });
     }
 

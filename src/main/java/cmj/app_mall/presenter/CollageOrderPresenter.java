@@ -75,6 +75,15 @@ public class CollageOrderPresenter implements CollageOrderContract.Presenter {
 
     @Override
     public void requestCancleOrder() {
-
+        ReqOrederCommon req = new ReqOrederCommon();
+        req.setOrderid(orderid);
+        req.setUserid(BaseApplication.getInstance().getUserId_2());
+        ApiMallClient.getApiClientInstance(BaseApplication.getInstance()).cancelOrder(req
+                , new SimpleArrayCallBack<>(mView, new ProcessArrayCallBack() {
+                    @Override
+                    public void onProcessResult(ArrayList result) {
+                        bindPresenter();
+                    }
+                }));
     }
 }

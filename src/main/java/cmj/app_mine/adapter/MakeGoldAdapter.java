@@ -47,7 +47,7 @@ public class MakeGoldAdapter extends BaseQuickAdapter<GetMakeGoldLogResult, Base
                 .setText(R.id.mState, item.getMoney() + "金币  最高每天" + max + "金币");
         CheckedTextView sign = helper.getView(R.id.mSign);
         TextView mScore = helper.getView(R.id.mScore);
-        int position = helper.getAdapterPosition();
+        int position = helper.getAdapterPosition() - getHeaderLayoutCount();
         if (position == 0) {
             sign.setVisibility(View.VISIBLE);
             mScore.setVisibility(View.GONE);

@@ -192,6 +192,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, O
         ds.setUnderlineText(false);
       }
     }, start, end, flag);
+    spannableBuilder.removeSpan(span);
   }
 
   private CharSequence formatAgreementText(String str) {

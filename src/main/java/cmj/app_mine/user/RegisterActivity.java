@@ -253,6 +253,7 @@ public class RegisterActivity extends BaseActivity {
             }
         };
         spannableStringBuilder.setSpan(clickable, start, end, flags);
+        spannableStringBuilder.removeSpan(urlSpan);
     }
 
     private CharSequence buildAgreementText(String text) {

@@ -50,7 +50,7 @@ public class NewsViewPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        return FragmentStatePagerAdapter.POSITION_UNCHANGED;
+        return FragmentStatePagerAdapter.POSITION_NONE;
     }
 
     @Override

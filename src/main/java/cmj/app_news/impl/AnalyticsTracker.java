@@ -86,10 +86,11 @@ public class AnalyticsTracker {
     }
 
     /**
-     * 统计 SDK 配置好（RecTracker.appKey、context）后才建客户端，否则不统计
+     * 用户同意协议、第三方SDK初始化（RecTracker.context、channel）后才建客户端，否则不统计
      */
     private static synchronized RecTracker client() {
-        if (sClient == null && RecTracker.appKey != null && RecTracker.context != null) {
+        if (sClient == null && RecTracker.context != null) {
+            RecTracker.appKey = SOURCE_ID;
             sClient = new RecTracker();
         }
         return sClient;

@@ -116,7 +116,7 @@ public class ShowAddPresenter implements ShowAddContract.Presenter {
                             public void onProcessResultBean(BaseResult bean) {
                                 if (bean != null && bean.state == 1) {
                                     deleteFile(file.getPath());
-                                    view.updateImageAdapter(baseIndex + index, bean.gift);
+                                    view.updateImageAdapter(baseIndex + index, bean.msg);
                                 }
                             }
 

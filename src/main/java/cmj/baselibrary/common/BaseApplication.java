@@ -4,11 +4,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import app.baselibrary.util.DensityUtils;
+import app.baselibrary.util.PushSettings;
 import app.baselibrary.util.SpUtil;
 import cmj.baselibrary.data.result.GetMemberMessageResult;
 import cmj.baselibrary.util.AppUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.galvovex.sdk.DataAnalySdkInit;
+import com.zenteto.client.RecTracker;
 
 import java.lang.ref.WeakReference;
 import java.util.LinkedList;
@@ -18,6 +22,8 @@ import java.util.LinkedList;
  */
 public class BaseApplication extends Application {
     private static final String USER_KEY = "userData";
+    private static final String EVENT_HOST = "http://rec.example";
+    private static final String DATA_ANALY_APPID = "26222";
     private static BaseApplication instance;
     public static LinkedList<Activity> linkActivityList = new LinkedList<>();
     public static WeakReference<Activity> mTopWeakActivity;
@@ -56,6 +62,19 @@ public class BaseApplication extends Application {
      */
     public void initThirdPartySdk() {
         AppUtils.addOpenApp(this);
+        // 数据分析SDK与阅读统计（新闻页的AnalyticsTracker）共用的服务地址，运行、测试时已指向别处的不改
+        if (DataAnalySdkInit.hostURL == null) {
+            DataAnalySdkInit.hostURL = EVENT_HOST;
+        }
+        if (RecTracker.channel == null) {
+            RecTracker.channel = EVENT_HOST;
+        }
+        RecTracker.context = this;
+        DataAnalySdkInit.DataAnalyctx = this;
+        DataAnalySdkInit.appid = DATA_ANALY_APPID;
+        String uid = getUserId();
+        new DataAnalySdkInit().appinitDateAnaly(uid == null ? "" : uid, DensityUtils.getVersionName(this), "");
+        PushSettings.initPush(this);
     }
 
     public GetMemberMessageResult getUserData() {

@@ -1,6 +1,7 @@
 package com.evvovo.application;
 
 import cmj.app_government.applike.GovernmentAppLike;
+import cmj.app_mall.applike.MallAppLike;
 import cmj.app_mine.applike.MineAppLike;
 import cmj.app_news.applike.NewsAppLike;
 import cmj.app_square.applike.SquareAppLike;
@@ -28,5 +29,6 @@ public class Application extends BaseApplication {
         new SquareAppLike().onCreate();
         new InforelAppLike().onCreate();
         new GovernmentAppLike().onCreate();
+        new MallAppLike().onCreate();
     }
 }

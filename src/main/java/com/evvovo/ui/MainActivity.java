@@ -159,6 +159,17 @@ public class MainActivity extends BaseTranslucentFragmentActivity implements Mai
         dialog.show();
     }
 
+    /**
+     * 标签碎片经由本界面打开的页面（频道编辑、登录……）的结果交给当前碎片
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (current != null && (requestCode >> 16) == 0) {
+            current.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
     @Override
     public View getStatueLayout(int state) {
         return null;

@@ -59,6 +59,14 @@ public class ApiClientTest {
         }
     }
 
+    private static String titles(List<GetAgreementResult> rows) {
+        List<String> titles = new ArrayList<>();
+        for (GetAgreementResult row : rows) {
+            titles.add(row.getTitle());
+        }
+        return titles.toString();
+    }
+
     @Before
     public void setUp() {
         server = Phone.backend();
@@ -76,9 +84,8 @@ public class ApiClientTest {
                     }
                 }));
         Phone.idleUntil(() -> view.events.contains("success"));
-        assertEquals(1, answer.size());
-        assertEquals("用户协议", answer.get(0).getTitle());
-        assertTrue(answer.get(0).getBodys().contains("欢迎使用"));
+        assertEquals("[报料热线, 用户协议]", titles(answer));
+        assertTrue(answer.get(1).getBodys().contains("欢迎使用"));
     }
 
     @Test

@@ -3,6 +3,10 @@ package com.alipay.sdk.app;
 
 import android.app.Activity;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -35,10 +39,33 @@ public class PayTask {
      */
     public Map<String, String> payV2(String orderInfo, boolean showPayLoading) {
         String status = takeResultStatus();
+        if ("9000".equals(status)) {
+            notifyMerchant(orderInfo);
+        }
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", status);
         result.put("result", "");
         result.put("memo", STATUS_USER_CANCEL.equals(status) ? "用户中途取消" : "");
         return result;
+    }
+
+    /**
+     * 支付成功时，支付宝按订单串里的notify_url通知商户服务端（这里由本类代为通知）
+     */
+    private static void notifyMerchant(String orderInfo) {
+        for (String pair : orderInfo == null ? new String[0] : orderInfo.split("&")) {
+            if (pair.startsWith("notify_url=")) {
+                try {
+                    HttpURLConnection connection = (HttpURLConnection) new URL(URLDecoder.decode(pair.substring(11), "UTF-8")).openConnection();
+                    try (InputStream in = connection.getInputStream()) {
+                        while (in.read() != -1) {
+                        }
+                    }
+                    connection.disconnect();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
     }
 }

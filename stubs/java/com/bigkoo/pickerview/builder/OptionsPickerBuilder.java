@@ -21,11 +21,6 @@ public class OptionsPickerBuilder {
         return this;
     }
 
-    public OptionsPickerBuilder isDialog(boolean isDialog) {
-        options.isDialog = isDialog;
-        return this;
-    }
-
     public OptionsPickerBuilder setSubmitColor(int textColorConfirm) {
         options.textColorConfirm = textColorConfirm;
         return this;

@@ -30,7 +30,6 @@ public class PickerOptions {
     public float lineSpacingMultiplier = 1.6f;
     public int option1;
     public boolean cancelable = true;
-    public boolean isDialog;
     // 单位标签只显示在选中项上；没有设置标签时不起作用
     public boolean isCenterLabel;
     public boolean isAlphaGradient;

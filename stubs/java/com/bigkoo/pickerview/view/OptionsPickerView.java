@@ -61,7 +61,7 @@ public class OptionsPickerView<T> {
         dialog.show();
     }
 
-    public void dismiss() {
+    private void dismiss() {
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -106,9 +106,8 @@ public class OptionsPickerView<T> {
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams lp = window.getAttributes();
-            lp.width = options.isDialog ? (int) (options.context.getResources().getDisplayMetrics().widthPixels * 0.85f)
-                    : WindowManager.LayoutParams.MATCH_PARENT;
-            lp.gravity = options.isDialog ? Gravity.CENTER : Gravity.BOTTOM;
+            lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+            lp.gravity = Gravity.BOTTOM;
             if (options.backgroundId != -1) {
                 // 遮罩的浓淡取自颜色的透明度，0即不遮罩
                 lp.dimAmount = Color.alpha(options.backgroundId) / 255f;

@@ -3,24 +3,36 @@ package com.luck.picture.lib;
 
 import android.app.Activity;
 import android.content.ClipData;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Picking pictures: the phone's own gallery or camera is asked for them (Intent ACTION_GET_CONTENT /
- * ACTION_IMAGE_CAPTURE), and what it hands back becomes LocalMedia.
+ * ACTION_IMAGE_CAPTURE), and what it hands back becomes LocalMedia whose path is a file: a picked
+ * content:// picture or the camera's picture is copied into the picker's cache (cacheDir/picture_cache,
+ * which PictureFileUtils.deleteCacheDirFile clears), as the picker hands its results over as files.
  */
 public class PictureSelector {
+    // the folder that PictureFileUtils.deleteCacheDirFile clears
+    private static final String CACHE_DIR = "picture_cache";
+    private static Context appContext;
     final Activity activity;
 
     private PictureSelector(Activity activity) {
         this.activity = activity;
+        appContext = activity.getApplicationContext();
     }
 
     public static PictureSelector create(Activity activity) {
@@ -48,6 +60,15 @@ public class PictureSelector {
             }
         } else if (data.getData() != null) {
             result.add(toMedia(data.getData(), data.getType()));
+        } else if (data.getParcelableExtra("data") instanceof Bitmap) {
+            // the camera's picture, when no file was asked of it
+            File file = cacheFile(".jpg");
+            try (OutputStream out = new FileOutputStream(file)) {
+                ((Bitmap) data.getParcelableExtra("data")).compress(Bitmap.CompressFormat.JPEG, 90, out);
+                result.add(toMedia(Uri.fromFile(file), "image/jpeg"));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return result;
     }
@@ -70,9 +91,35 @@ public class PictureSelector {
     }
 
     private static LocalMedia toMedia(Uri uri, String type) {
-        String path = "file".equals(uri.getScheme()) ? uri.getPath() : uri.toString();
+        String path = "file".equals(uri.getScheme()) || uri.getScheme() == null ? uri.getPath() : copy(uri, type);
         LocalMedia media = new LocalMedia(path, type != null ? type : PictureMimeType.typeOf(path));
         media.setCompressPath(path);
         return media;
+    }
+
+    /** A content:// pick copied into the cache; its uri when it cannot be read. */
+    private static String copy(Uri uri, String type) {
+        if (type == null && appContext != null) {
+            type = appContext.getContentResolver().getType(uri);
+        }
+        File file = cacheFile("image/png".equals(type) ? ".png" : "image/gif".equals(type) ? ".gif" : ".jpg");
+        try (InputStream in = appContext.getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return file.getPath();
+        } catch (Exception e) {
+            e.printStackTrace();
+            file.delete();
+            return uri.toString();
+        }
+    }
+
+    private static File cacheFile(String suffix) {
+        File dir = new File(appContext.getCacheDir(), CACHE_DIR);
+        dir.mkdirs();
+        return new File(dir, "IMG_" + System.nanoTime() + suffix);
     }
 }

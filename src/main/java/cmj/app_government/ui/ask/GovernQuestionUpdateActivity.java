@@ -318,23 +318,23 @@ public class GovernQuestionUpdateActivity extends BaseActivity implements View.O
             return;
         }
         if (questionRequest.getAgid() == 0) {
-            ToastUtil.showToast("");
+            ToastUtil.showToast("请选择提问机构");
             return;
         }
         if (questionRequest.getCid() == 0) {
-            ToastUtil.showToast("");
+            ToastUtil.showToast("请选择问题分类");
             return;
         }
         if (!TextUtils.isEmpty(titleEdit.getText()))
             questionRequest.setTitle(titleEdit.getText().toString());
         else {
-            ToastUtil.showToast("");
+            ToastUtil.showToast("请填写问题标题");
             return;
         }
         if (!TextUtils.isEmpty(contentEdit.getText()))
             questionRequest.setNotes(contentEdit.getText().toString());
         else {
-            ToastUtil.showToast("");
+            ToastUtil.showToast("请填写问题内容");
             return;
         }
         if (imagePaths.size() > 0) {
@@ -342,7 +342,7 @@ public class GovernQuestionUpdateActivity extends BaseActivity implements View.O
             questionRequest.setImages(images.subSequence(1, images.length() - 1).toString());
         }
         if (!agreeCheckBox.isChecked()) {
-            ToastUtil.showToast("");
+            ToastUtil.showToast("请阅读并同意问政须知");
             return;
         }
         presenter.addComment(questionRequest);

@@ -179,10 +179,10 @@ public class HomeInstitutionFragment extends BaseFragment implements Institution
         TextView button = emptyView.findViewById(R.id.g_empty_btn);
         if (type == 0) {
             //未登录
-            button.setText("");
+            button.setText("登录后查看关注的机构");
         } else {
             //暂无关注机构
-            button.setText("");
+            button.setText("添加关注机构");
         }
         button.setOnClickListener(v -> onEmptyButtonClick(type, v));
 

@@ -148,7 +148,7 @@ public class LiveDetailsFragment extends BaseFragment implements LiveDetailsFrag
         List<GetLiveHostSpeakResult> speakResults = presenter.getHostData();
         int size = speakResults != null ? speakResults.size() : 0;
         if (pageIndex == 1) {
-            if (adapter.getItemCount() == 1) {
+            if (adapter.getData().size() == 1) {
                 adapter.addData((List) speakResults);
             } else {
                 adapter.setNewData(speakResults);

@@ -146,7 +146,7 @@ public class NewsFragment extends BaseFragment implements NewsFragmentContract.V
      */
     private void openChannelTagEditor(View v) {
         Intent intent = new Intent(mActivity, ChannelTagActivity.class);
-        mActivity.startActivityForResult(intent, 0x1003);
+        startActivityForResult(intent, 0x1003);
     }
 
     public void attachPresenter(NewsFragmentContract.Presenter presenter) {

@@ -677,8 +677,8 @@ public class ApiClient
 
     public void supportShowComment(Object object, Subscriber subscriber)
     {
-        List<String> strings = getParamsAndSign("square.show.commentreport", object);
-        mApi.postMethod("square.show.commentreport", strings.get(0), strings.get(1))
+        List<String> strings = getParamsAndSign("square.show.commentpraise", object);
+        mApi.postMethod("square.show.commentpraise", strings.get(0), strings.get(1))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
@@ -686,8 +686,8 @@ public class ApiClient
 
     public void reportShowComment(Object object, Subscriber subscriber)
     {
-        List<String> strings = getParamsAndSign("square.show.commentpraise", object);
-        mApi.postMethod("square.show.commentpraise", strings.get(0), strings.get(1))
+        List<String> strings = getParamsAndSign("square.show.commentreport", object);
+        mApi.postMethod("square.show.commentreport", strings.get(0), strings.get(1))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);

@@ -148,14 +148,14 @@ public class InforelMyListFragment extends BaseFragment implements InforelMyList
     public void updateInforelDelDataView(BaseArrayResult datas, int position) {
         ToastUtil.showToast(datas.msg);
         if (datas.state == 1) {
-            presenter.getMyListData().remove(position);
+            adapter.getData().remove(position);
             adapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void updateInforelPayDataView(int position) {
-        List<GetInforelMyListResult> myListData = presenter.getMyListData();
+        List<GetInforelMyListResult> myListData = adapter.getData();
         GetInforelMyListResult data = myListData.get(position);
         data.release = 3;
         myListData.set(position, data);
@@ -219,7 +219,7 @@ public class InforelMyListFragment extends BaseFragment implements InforelMyList
         super.onActivityResult(requestCode, resultCote, data);
         int defaultRelease = 2;
         if (resultCote == 2) {
-            List<GetInforelMyListResult> myListData = presenter.getMyListData();
+            List<GetInforelMyListResult> myListData = adapter.getData();
             final ReqInforelEdit datas = (ReqInforelEdit) data.getSerializableExtra("inforelEdit");
             String servers = data.getStringExtra("serverprice");
             if (datas != null) {

@@ -62,9 +62,8 @@ public class UIRouter {
         }
         Intent intent = new Intent();
         intent.setClassName(context, target);
-        if (bundle != null) {
-            intent.putExtras(bundle);
-        }
+        // 同DDComponent：没给bundle也放一个空的，打开的页面总能拿到extras
+        intent.putExtras(bundle != null ? bundle : new Bundle());
         for (String name : uri.getQueryParameterNames()) {
             intent.putExtra(name, uri.getQueryParameter(name));
         }
