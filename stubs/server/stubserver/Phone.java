@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -137,6 +138,8 @@ public class Phone {
         @Test
         public void run() throws Exception {
             backend();
+            // the phone's video decoder: every stream opens and lasts a minute (no frames are drawn)
+            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
             if (!Boolean.getBoolean("phone.firstRun")) {
                 SpUtil.getInstance().put("versionCode", DensityUtils.getVersionCode(RuntimeEnvironment.getApplication()));
             }
