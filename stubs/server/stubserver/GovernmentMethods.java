@@ -3,8 +3,6 @@ package stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -63,7 +61,7 @@ class GovernmentMethods {
                 }
             }
             JSONObject reply = page(call, list);
-            reply.put("gift", now());
+            reply.put("gift", StubServer.now());
             return reply;
         });
 
@@ -145,7 +143,7 @@ class GovernmentMethods {
             server.table("questions").add(row("qid", nextId(server, "questions", "qid"), "userid", userid,
                     "agid", call.num("agid"), "cid", call.num("cid"), "classname", questionClass.get(0).get("classname"),
                     "fieldname", agency.get(0).get("ayname"), "userphone", phone, "title", call.str("title"),
-                    "description", call.str("notes"), "images", imageList, "createtime", now(),
+                    "description", call.str("notes"), "images", imageList, "createtime", StubServer.now(),
                     "state", 1, "stateinfo", "待回复", "answerdata", new JSONArray()));
             return StubServer.ok(new JSONArray());
         });
@@ -256,7 +254,7 @@ class GovernmentMethods {
             return StubServer.fail(400, "评论内容不能为空");
         }
         server.table(comments).add(row("commentid", nextId(server, comments, "commentid"), key, call.num(key),
-                "userid", call.str("userid"), "bodys", call.str("comment"), "addtime", now()));
+                "userid", call.str("userid"), "bodys", call.str("comment"), "addtime", StubServer.now()));
         return StubServer.ok(new JSONArray());
     }
 
@@ -280,10 +278,6 @@ class GovernmentMethods {
             max = Math.max(max, ((JSONObject) row).getIntValue(key));
         }
         return max + 1;
-    }
-
-    private static String now() {
-        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
     private static JSONObject row(Object... pairs) {

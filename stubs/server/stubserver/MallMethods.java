@@ -73,7 +73,7 @@ class MallMethods {
             }
             JSONObject details = (JSONObject) goods.clone();
             details.put("comentnum", comments(server, goods.getString("goodsid")).size());
-            details.put("nowtime", now());
+            details.put("nowtime", StubServer.now());
             // the groups of this goods still waiting for people
             JSONArray groups = new JSONArray();
             for (JSONObject order : rows(server, "mallorders")) {
@@ -142,7 +142,7 @@ class MallMethods {
             order.put("receiveaddress", call.str("receiveaddress"));
             order.put("remark", call.str("remark") == null ? "" : call.str("remark"));
             order.put("paycode", call.str("paycode"));
-            order.put("ordertime", now());
+            order.put("ordertime", StubServer.now());
             order.put("paytime", "");
             order.put("deliverytimes", "");
             order.put("statusid", 0);
@@ -202,7 +202,7 @@ class MallMethods {
             if (order == null || order.getIntValue("isdel") == 1) {
                 return StubServer.fail(404, "订单不存在");
             }
-            return StubServer.ok(one(((JSONObject) order.clone()).fluentPut("nowtime", now())));
+            return StubServer.ok(one(((JSONObject) order.clone()).fluentPut("nowtime", StubServer.now())));
         });
         server.on("mall.order.cancel", call -> change(server, call, "该订单不能取消", -1, 0));
         server.on("mall.order.confirmreceive", call -> change(server, call, "该订单不能确认收货", 4, 2, 3));
@@ -217,7 +217,7 @@ class MallMethods {
             }
             order.put("statusid", -2);
             server.table("mallrefunds").add(new JSONObject(true).fluentPut("orderid", order.get("orderid")).fluentPut("userid", call.str("userid"))
-                    .fluentPut("money", money).fluentPut("appremark", call.str("appremark")).fluentPut("addtime", now()));
+                    .fluentPut("money", money).fluentPut("appremark", call.str("appremark")).fluentPut("addtime", StubServer.now()));
             return StubServer.ok(new JSONArray()).fluentPut("msg", "退款申请已提交");
         });
         // cancelled, refunded and finished orders may be deleted
@@ -253,7 +253,7 @@ class MallMethods {
             comment.put("userid", call.str("userid"));
             comment.put("headimg", call.str("headimg"));
             comment.put("locke", user == null ? call.str("account") : user.getString("locke"));
-            comment.put("addtime", now());
+            comment.put("addtime", StubServer.now());
             comment.put("notes", call.str("comment"));
             comment.put("attr", order.getString("attrs"));
             comment.put("fen", call.params.getFloatValue("fen"));
@@ -285,7 +285,7 @@ class MallMethods {
             invite.put("markprice", goods.get("markprice"));
             invite.put("minprice", goods.get("minprice"));
             invite.put("limitgrouptime", goods.get("limitgrouptime"));
-            invite.put("nowtime", now());
+            invite.put("nowtime", StubServer.now());
             invite.put("shareurl", goods.getString("shareurl") + "?oid=" + leader.getString("orderid"));
             invite.put("intourl", goods.get("intourl"));
             invite.put("needpeople", leader.get("needpeople"));
@@ -401,7 +401,7 @@ class MallMethods {
             account.put("price", account.getBigDecimal("price").subtract(price));
             account.put("nowprice", account.getBigDecimal("nowprice").subtract(price));
             server.table("distributionaccounts").add(new JSONObject(true).fluentPut("userid", user.getString("userid")).fluentPut("flag", 0)
-                    .fluentPut("doprices", price).fluentPut("fromuseracc", call.str("bankcardnum")).fluentPut("dotime", now()));
+                    .fluentPut("doprices", price).fluentPut("fromuseracc", call.str("bankcardnum")).fluentPut("dotime", StubServer.now()));
             return StubServer.ok(new JSONArray()).fluentPut("msg", "提现申请已提交");
         });
         // the withdraw page checks the code the user types against the one in msg
@@ -411,7 +411,7 @@ class MallMethods {
                 return StubServer.fail(400, "手机号有误");
             }
             String code = String.format("%06d", random.nextInt(1000000));
-            server.table("mallsmscodes").add(new JSONObject(true).fluentPut("mobile", mobile).fluentPut("code", code).fluentPut("addtime", now()));
+            server.table("mallsmscodes").add(new JSONObject(true).fluentPut("mobile", mobile).fluentPut("code", code).fluentPut("addtime", StubServer.now()));
             return StubServer.ok(new JSONArray()).fluentPut("state", 1).fluentPut("msg", code);
         });
     }
@@ -499,7 +499,7 @@ class MallMethods {
     /** A paid order: goods sold, its group counted again, its distributor's commission on the way. */
     private static void paid(StubServer server, JSONObject order) {
         order.put("statusid", 1);
-        order.put("paytime", now());
+        order.put("paytime", StubServer.now());
         order.put("payprice", order.get("orderprice"));
         JSONObject goods = find(server, "mallgoods", "goodsid", order.getString("goodsid"));
         JSONObject sku = find(rows(goods.getJSONArray("hideattr")), "skuid", order.getString("skuid"));
@@ -614,7 +614,4 @@ class MallMethods {
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
-    private static String now() {
-        return LocalDateTime.now().format(TIME);
-    }
 }

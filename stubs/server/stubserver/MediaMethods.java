@@ -3,11 +3,9 @@ package stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,11 +28,11 @@ class MediaMethods {
             server.files.put(file.getString("name"), Base64.getDecoder().decode(file.getString("base64")));
         }
         // 视频
-        server.on("news.video.getlist", call -> StubServer.ok(page(byTime(server.table("videos"), "updatetime"), call)));
+        server.on("news.video.getlist", call -> StubServer.ok(StubServer.page(byTime(server.table("videos"), "updatetime"), call)));
         server.on("news.video.getdetail", call -> {
-            JSONObject video = find(server, "videos", "videoid", call.str("id"));
+            JSONObject video = server.find("videos", "videoid", call.str("id"));
             if (video == null) {
-                video = find(server, "videos", "newsid", call.str("newsid"));
+                video = server.find("videos", "newsid", call.str("newsid"));
             }
             if (video == null) {
                 return StubServer.fail(404, "视频不存在或已删除");
@@ -54,12 +52,12 @@ class MediaMethods {
                 item.remove("imgslist");
                 rows.add(item);
             }
-            return StubServer.ok(page(rows, call));
+            return StubServer.ok(StubServer.page(rows, call));
         });
         server.on("news.atlas.getdetail", call -> {
-            JSONObject atlas = find(server, "atlases", "atlasid", call.str("id"));
+            JSONObject atlas = server.find("atlases", "atlasid", call.str("id"));
             if (atlas == null) {
-                atlas = find(server, "atlases", "newsid", call.str("newsid"));
+                atlas = server.find("atlases", "newsid", call.str("newsid"));
             }
             if (atlas == null) {
                 return StubServer.fail(404, "图集不存在或已删除");
@@ -79,7 +77,7 @@ class MediaMethods {
 
         // 专题：栏目的新闻取自新闻部分的 news
         server.on("news.project.getdetail", call -> {
-            JSONObject special = find(server, "specials", "newsid", call.str("newsid"));
+            JSONObject special = server.find("specials", "newsid", call.str("newsid"));
             if (special == null) {
                 return StubServer.fail(404, "专题不存在或已删除");
             }
@@ -90,7 +88,7 @@ class MediaMethods {
                 column.put("columnname", ((JSONObject) o).getString("columnname"));
                 JSONArray news = new JSONArray();
                 for (Object newsid : ((JSONObject) o).getJSONArray("newsids")) {
-                    JSONObject row = find(server, "news", "newsid", String.valueOf(newsid));
+                    JSONObject row = server.find("news", "newsid", String.valueOf(newsid));
                     if (row != null) {
                         JSONObject item = (JSONObject) row.clone();
                         item.remove("bodys");
@@ -105,9 +103,9 @@ class MediaMethods {
         });
 
         // 直播
-        server.on("live.item.getlist", call -> StubServer.ok(page(server.table("lives"), call)));
+        server.on("live.item.getlist", call -> StubServer.ok(StubServer.page(server.table("lives"), call)));
         server.on("live.item.getdetial", call -> {
-            JSONObject live = find(server, "lives", "liveid", call.str("liveid"));
+            JSONObject live = server.find("lives", "liveid", call.str("liveid"));
             if (live == null) {
                 return StubServer.fail(404, "直播不存在");
             }
@@ -128,15 +126,15 @@ class MediaMethods {
                     rows.add(o);
                 }
             }
-            return StubServer.ok(page(rows, call));
+            return StubServer.ok(StubServer.page(rows, call));
         });
-        server.on("live.item.getspeak", call -> StubServer.ok(page(speaks(server, LiveSocketServer.SPEAKS, call), call)));
+        server.on("live.item.getspeak", call -> StubServer.ok(StubServer.page(speaks(server, LiveSocketServer.SPEAKS, call), call)));
         server.on("live.item.addspeak", call -> {
             String content = call.str("content") == null ? "" : call.str("content").trim();
-            if (find(server, "users", "userid", call.str("userid")) == null) {
+            if (server.find("users", "userid", call.str("userid")) == null) {
                 return StubServer.fail(401, "请先登录");
             }
-            if (find(server, "lives", "liveid", call.str("liveid")) == null) {
+            if (server.find("lives", "liveid", call.str("liveid")) == null) {
                 return StubServer.fail(404, "直播不存在");
             }
             if (content.isEmpty()) {
@@ -149,7 +147,7 @@ class MediaMethods {
                 speak.put("liveid", call.str("liveid"));
                 speak.put("userid", call.str("userid"));
                 speak.put("speakcontent", content);
-                speak.put("speaktime", now());
+                speak.put("speaktime", StubServer.now());
                 speaks.add(speak);
             }
             JSONObject reply = StubServer.ok(list(speak(server, speak)));
@@ -158,7 +156,7 @@ class MediaMethods {
         });
         server.on("live.item.delspeak", call -> {
             JSONArray speaks = server.table(LiveSocketServer.SPEAKS);
-            JSONObject speak = find(server, LiveSocketServer.SPEAKS, "speakid", call.str("speakid"));
+            JSONObject speak = server.find(LiveSocketServer.SPEAKS, "speakid", call.str("speakid"));
             if (speak == null) {
                 return StubServer.fail(404, "评论已删除");
             }
@@ -172,7 +170,7 @@ class MediaMethods {
         });
         // 观看满5分钟送一朵花；送花给直播
         server.on("live.item.addflowers", call -> {
-            if (find(server, "users", "userid", call.str("userid")) == null) {
+            if (server.find("users", "userid", call.str("userid")) == null) {
                 return StubServer.fail(401, "请先登录");
             }
             JSONObject row = flowers(server, call);
@@ -204,7 +202,7 @@ class MediaMethods {
                 }
             }
             if (key != null && !key.trim().isEmpty() && call.num("pageindex") <= 1) {
-                JSONObject word = find(server, "reportkeywords", "searchkey", key.trim());
+                JSONObject word = server.find("reportkeywords", "searchkey", key.trim());
                 if (word == null) {
                     word = new JSONObject(true);
                     word.put("searchkey", key.trim());
@@ -212,10 +210,10 @@ class MediaMethods {
                 }
                 word.put("count", word.getIntValue("count") + 1);
             }
-            return StubServer.ok(page(rows, call));
+            return StubServer.ok(StubServer.page(rows, call));
         });
         server.on("clue.userclient.detail", call -> {
-            JSONObject row = find(server, "reports", "clueid", call.str("clueid"));
+            JSONObject row = server.find("reports", "clueid", call.str("clueid"));
             if (row == null) {
                 return StubServer.fail(404, "报料不存在或已删除");
             }
@@ -224,7 +222,7 @@ class MediaMethods {
             return StubServer.ok(list(detail));
         });
         server.on("clue.userclient.add", call -> {
-            JSONObject type = find(server, "reportclasses", "cid", call.str("classid"));
+            JSONObject type = server.find("reportclasses", "cid", call.str("classid"));
             for (String key : new String[]{"realname", "mobile", "title", "bodys"}) {
                 if (call.str(key) == null || call.str(key).trim().isEmpty()) {
                     return StubServer.fail(400, "请填写完整的报料信息");
@@ -246,7 +244,7 @@ class MediaMethods {
             report.put("title", call.str("title"));
             report.put("bodys", call.str("bodys"));
             report.put("imgs", call.str("images") == null ? "" : call.str("images"));
-            report.put("addtime", now());
+            report.put("addtime", StubServer.now());
             report.put("cluesource", "网友报料");
             report.put("followreport", new JSONArray());
             server.table("reports").add(report);
@@ -268,14 +266,14 @@ class MediaMethods {
                     rows.add(comment(server, row));
                 }
             }
-            return StubServer.ok(page(rows, call));
+            return StubServer.ok(StubServer.page(rows, call));
         });
         server.on("clue.userclient.commentadd", call -> {
             String text = call.str("comment") == null ? "" : call.str("comment").trim();
-            if (find(server, "users", "userid", call.str("userid")) == null) {
+            if (server.find("users", "userid", call.str("userid")) == null) {
                 return StubServer.fail(401, "请先登录");
             }
-            if (find(server, "reports", "clueid", call.str("clueid")) == null) {
+            if (server.find("reports", "clueid", call.str("clueid")) == null) {
                 return StubServer.fail(404, "报料不存在或已删除");
             }
             if (text.isEmpty()) {
@@ -287,7 +285,7 @@ class MediaMethods {
             comment.put("userid", call.str("userid"));
             comment.put("headid", call.str("headid"));
             comment.put("bodys", text);
-            comment.put("addtime", now());
+            comment.put("addtime", StubServer.now());
             comment.put("ishot", 0);
             server.table("reportcomments").add(comment);
             JSONObject reply = StubServer.ok(new JSONArray());
@@ -295,7 +293,7 @@ class MediaMethods {
             return reply;
         });
         server.on("clue.userclient.commentreport", call -> {
-            if (find(server, "reportcomments", "commentid", call.str("commentid")) == null) {
+            if (server.find("reportcomments", "commentid", call.str("commentid")) == null) {
                 return StubServer.fail(404, "评论已删除");
             }
             server.table("reportcommentreports").add(call.params);
@@ -332,7 +330,7 @@ class MediaMethods {
     /** A host post or discussion message as the app reads it: a writer's name and head from the users. */
     static JSONObject speak(StubServer server, JSONObject row) {
         JSONObject speak = (JSONObject) row.clone();
-        JSONObject user = find(server, "users", "userid", row.getString("userid"));
+        JSONObject user = server.find("users", "userid", row.getString("userid"));
         if (user != null) {
             speak.put("locke", user.getString("locke"));
             speak.put("headimg", user.getString("headimg"));
@@ -371,7 +369,7 @@ class MediaMethods {
     /** A report as its list and details read it: its type's name and its first picture. */
     private static JSONObject report(StubServer server, JSONObject row) {
         JSONObject report = (JSONObject) row.clone();
-        JSONObject type = find(server, "reportclasses", "cid", row.getString("classid"));
+        JSONObject type = server.find("reportclasses", "cid", row.getString("classid"));
         report.put("cluetype", type == null ? "" : type.getString("name"));
         String imgs = row.getString("imgs");
         report.put("listimg", imgs == null || imgs.isEmpty() ? "" : imgs.split(",")[0]);
@@ -382,12 +380,12 @@ class MediaMethods {
     /** A report comment with its writer and the comment it answers. */
     private static JSONObject comment(StubServer server, JSONObject row) {
         JSONObject comment = (JSONObject) row.clone();
-        JSONObject user = find(server, "users", "userid", row.getString("userid"));
+        JSONObject user = server.find("users", "userid", row.getString("userid"));
         comment.put("userlocke", user == null ? null : user.getString("locke"));
         comment.put("headimg", user == null ? null : user.getString("headimg"));
-        JSONObject head = find(server, "reportcomments", "commentid", row.getString("headid"));
+        JSONObject head = server.find("reportcomments", "commentid", row.getString("headid"));
         if (head != null) {
-            JSONObject headUser = find(server, "users", "userid", head.getString("userid"));
+            JSONObject headUser = server.find("users", "userid", head.getString("userid"));
             comment.put("hdcommentid", head.getString("commentid"));
             comment.put("hduserid", head.getString("userid"));
             comment.put("hdlocke", headUser == null ? null : headUser.getString("locke"));
@@ -421,28 +419,10 @@ class MediaMethods {
         return sorted;
     }
 
-    private static JSONArray page(List<Object> rows, StubServer.Call call) {
-        int size = call.num("pagesize") > 0 ? call.num("pagesize") : rows.size();
-        int from = Math.max(call.num("pageindex") - 1, 0) * size;
-        return new JSONArray(rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size())));
-    }
-
     private static JSONArray list(JSONObject row) {
         JSONArray rows = new JSONArray();
         rows.add(row);
         return rows;
     }
 
-    private static JSONObject find(StubServer server, String table, String key, String value) {
-        for (Object row : server.table(table)) {
-            if (value != null && value.equals(((JSONObject) row).getString(key))) {
-                return (JSONObject) row;
-            }
-        }
-        return null;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
 }

@@ -111,9 +111,9 @@ class MineGoldMethods {
         });
 
         // 金币商城
-        server.on("localshop.gold.list", call -> StubServer.ok(page(server.select("goldgoods", call, "goodstype"), call)));
+        server.on("localshop.gold.list", call -> StubServer.ok(StubServer.page(server.select("goldgoods", call, "goodstype"), call)));
         server.on("localshop.gold.detail", call -> {
-            JSONObject goods = find(server, "goldgoods", "goodsid", call.str("goodsid"));
+            JSONObject goods = server.find("goldgoods", "goodsid", call.str("goodsid"));
             if (goods == null) {
                 return StubServer.fail(404, "商品不存在或已下架");
             }
@@ -121,7 +121,7 @@ class MineGoldMethods {
         });
         server.on("localshop.gold.ordercreate", call -> {
             JSONObject user = user(server, call.str("userid"));
-            JSONObject goods = find(server, "goldgoods", "goodsid", call.str("goodsid"));
+            JSONObject goods = server.find("goldgoods", "goodsid", call.str("goodsid"));
             if (user == null) {
                 return StubServer.fail(401, "请先登录");
             }
@@ -154,8 +154,8 @@ class MineGoldMethods {
             order.put("isdelivery", 0);
             order.put("isuse", 0);
             order.put("paycode", money ? call.str("paycode") : "gold");
-            order.put("ordertime", now());
-            order.put("paytime", money ? "" : now());
+            order.put("ordertime", StubServer.now());
+            order.put("paytime", money ? "" : StubServer.now());
             order.put("sn", post ? "" : String.valueOf(1000000000L + random.nextInt(900000000)));
             order.put("receivename", post ? call.str("name") : "");
             order.put("receivemobile", post ? call.str("mobile") : "");
@@ -170,7 +170,7 @@ class MineGoldMethods {
             created.put("couponsn", order.getString("sn"));
             created.put("goodsname", order.getString("title"));
             created.put("payprice", order.getBigDecimal("orderprice"));
-            created.put("nowtime", now());
+            created.put("nowtime", StubServer.now());
             return StubServer.ok(one(created));
         });
         server.on("localshop.gold.alipayurl", call -> {
@@ -191,7 +191,7 @@ class MineGoldMethods {
                 return StubServer.fail(400, "订单不是待支付状态");
             }
             order.put("statusid", 1);
-            order.put("paytime", now());
+            order.put("paytime", StubServer.now());
             order.put("paybookid", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + order.getString("orderid"));
             return StubServer.ok(new JSONArray());
         });
@@ -212,13 +212,13 @@ class MineGoldMethods {
             return StubServer.ok(one(pay));
         });
         server.on("localshop.gold.orderlist", call -> user(server, call.str("userid")) == null ? StubServer.fail(401, "请先登录")
-                : StubServer.ok(page(byTime(server.select("goldorders", call, "userid"), "ordertime"), call)));
+                : StubServer.ok(StubServer.page(byTime(server.select("goldorders", call, "userid"), "ordertime"), call)));
         server.on("localshop.gold.orderdetail", call -> {
-            JSONObject order = find(server, "goldorders", "orderid", call.str("orderid"));
+            JSONObject order = server.find("goldorders", "orderid", call.str("orderid"));
             if (order == null) {
                 return StubServer.fail(404, "订单不存在");
             }
-            return StubServer.ok(one(((JSONObject) order.clone()).fluentPut("nowtime", now())));
+            return StubServer.ok(one(((JSONObject) order.clone()).fluentPut("nowtime", StubServer.now())));
         });
         server.on("localshop.gold.ordercancel", call -> {
             JSONObject order = mine(server, call);
@@ -233,7 +233,7 @@ class MineGoldMethods {
             return StubServer.ok(new JSONArray());
         });
         server.on("localshop.gold.orderdel", call -> {
-            JSONObject order = find(server, "goldorders", "orderid", call.str("orderid"));
+            JSONObject order = server.find("goldorders", "orderid", call.str("orderid"));
             if (order == null) {
                 return StubServer.fail(404, "订单不存在");
             }
@@ -255,7 +255,7 @@ class MineGoldMethods {
             }
             order.put("statusid", -4);
             order.put("refundremark", call.str("remark"));
-            order.put("refundtime", now());
+            order.put("refundtime", StubServer.now());
             giveBack(server, order);
             return StubServer.ok(new JSONArray());
         });
@@ -333,7 +333,7 @@ class MineGoldMethods {
                     rows.add(item);
                 }
             }
-            JSONObject reply = StubServer.ok(page(rows, call));
+            JSONObject reply = StubServer.ok(StubServer.page(rows, call));
             reply.put("state", 0);
             return reply;
         });
@@ -367,7 +367,7 @@ class MineGoldMethods {
             if (call.num("conntype") == 1) {
                 for (Object o : server.select("useractives", call, "userid")) {
                     JSONObject join = (JSONObject) o;
-                    JSONObject active = find(server, "actives", "activeid", join.getString("activeid"));
+                    JSONObject active = server.find("actives", "activeid", join.getString("activeid"));
                     if (active != null) {
                         JSONObject item = dynamic("参加了活动", join.getString("dotime"), join.getIntValue("conntype"), join.getString("activeid"), join.getString("activeid"), active.getString("name"));
                         item.put("listimg", active.getString("img"));
@@ -380,7 +380,7 @@ class MineGoldMethods {
             } else if (call.num("conntype") == 2) {
                 for (Object o : server.select("newscomments", call, "userid")) {
                     JSONObject comment = (JSONObject) o;
-                    JSONObject news = find(server, "news", "newsid", comment.getString("newsid"));
+                    JSONObject news = server.find("news", "newsid", comment.getString("newsid"));
                     rows.add(dynamic("评论了新闻", comment.getString("addtime"), 6, comment.getString("commentid"), comment.getString("newsid"),
                             news == null ? "" : news.getString("title")).fluentPut("replaybody", comment.getString("bodys"))
                             .fluentPut("listimg", news == null ? "" : news.getString("breviaryimges")));
@@ -394,23 +394,23 @@ class MineGoldMethods {
                 }
                 for (Object o : server.select("showcomments", call, "userid")) {
                     JSONObject comment = (JSONObject) o;
-                    JSONObject show = find(server, "shows", "showid", comment.getString("showid"));
+                    JSONObject show = server.find("shows", "showid", comment.getString("showid"));
                     rows.add(dynamic("评论了秀场", comment.getString("addtime"), 7, comment.getString("commentid"), comment.getString("showid"),
                             show == null ? "" : show.getString("notes")).fluentPut("replaybody", comment.getString("bodys")));
                 }
             } else {
                 for (Object o : server.select("newssupports", call, "userid")) {
-                    JSONObject news = find(server, "news", "newsid", ((JSONObject) o).getString("newsid"));
+                    JSONObject news = server.find("news", "newsid", ((JSONObject) o).getString("newsid"));
                     rows.add(dynamic("赞了新闻", ((JSONObject) o).getString("addtime"), 6, ((JSONObject) o).getString("newsid"),
                             ((JSONObject) o).getString("newsid"), news == null ? "" : news.getString("title")));
                 }
                 for (Object o : server.select("showpraises", call, "userid")) {
-                    JSONObject show = find(server, "shows", "showid", ((JSONObject) o).getString("showid"));
+                    JSONObject show = server.find("shows", "showid", ((JSONObject) o).getString("showid"));
                     rows.add(dynamic("赞了秀场", ((JSONObject) o).getString("addtime"), 7, ((JSONObject) o).getString("showid"),
                             ((JSONObject) o).getString("showid"), show == null ? "" : show.getString("notes")));
                 }
             }
-            return StubServer.ok(page(byTime(rows, "dotime"), call));
+            return StubServer.ok(StubServer.page(byTime(rows, "dotime"), call));
         });
 
         // 浏览历史、推送历史：按天分组，每天第一条带这天的日期和条数
@@ -423,7 +423,7 @@ class MineGoldMethods {
                 ((JSONObject) day.get(0)).put("time", ((JSONObject) day.get(0)).getString("addtime").substring(0, 10));
                 ((JSONObject) day.get(0)).put("number", day.size());
             }
-            return StubServer.ok(page(rows, call));
+            return StubServer.ok(StubServer.page(rows, call));
         });
         server.on("app.system.pushmsg", call -> {
             List<Object> rows = new ArrayList<>();
@@ -435,7 +435,7 @@ class MineGoldMethods {
                     ((JSONObject) o).put("number", o == day.get(0) ? day.size() : 1);
                 }
             }
-            return StubServer.ok(page(rows, call));
+            return StubServer.ok(StubServer.page(rows, call));
         });
 
         // 系统消息：列表，或带 isdelall/ids 时删除（只对这个用户隐藏）
@@ -464,8 +464,8 @@ class MineGoldMethods {
                 reply.put("state", count == 0 ? 0 : 1);
                 return reply;
             }
-            JSONObject reply = StubServer.ok(page(shown, call));
-            reply.put("gift", shown.isEmpty() ? now() : ((JSONObject) shown.get(0)).getString("addtime"));
+            JSONObject reply = StubServer.ok(StubServer.page(shown, call));
+            reply.put("gift", shown.isEmpty() ? StubServer.now() : ((JSONObject) shown.get(0)).getString("addtime"));
             return reply;
         });
     }
@@ -473,11 +473,11 @@ class MineGoldMethods {
     /** A row of my collections: the collected news, video or picture set. */
     private static JSONObject collected(StubServer server, JSONObject collect) {
         String id = collect.getString("connid");
-        JSONObject news = find(server, "news", "newsid", id);
-        JSONObject video = find(server, "videos", "newsid", id);
-        JSONObject atlas = find(server, "atlases", "atlasid", id);
+        JSONObject news = server.find("news", "newsid", id);
+        JSONObject video = server.find("videos", "newsid", id);
+        JSONObject atlas = server.find("atlases", "atlasid", id);
         if (atlas == null) {
-            atlas = find(server, "atlases", "newsid", id);
+            atlas = server.find("atlases", "newsid", id);
         }
         JSONObject item = new JSONObject(true);
         item.put("collectid", collect.getString("collectid"));
@@ -507,8 +507,8 @@ class MineGoldMethods {
             return StubServer.fail(401, "请先登录");
         }
         List<Object> rows = byTime(server.select(table, call, "userid"), "addtime");
-        JSONObject reply = StubServer.ok(page(rows, call));
-        reply.put("gift", rows.isEmpty() ? now() : ((JSONObject) rows.get(0)).getString("addtime"));
+        JSONObject reply = StubServer.ok(StubServer.page(rows, call));
+        reply.put("gift", rows.isEmpty() ? StubServer.now() : ((JSONObject) rows.get(0)).getString("addtime"));
         return reply;
     }
 
@@ -537,12 +537,12 @@ class MineGoldMethods {
 
     /** The user's order of the call's orderid. */
     private static JSONObject mine(StubServer server, StubServer.Call call) {
-        JSONObject order = find(server, "goldorders", "orderid", call.str("orderid"));
+        JSONObject order = server.find("goldorders", "orderid", call.str("orderid"));
         return order != null && order.getString("userid").equals(call.str("userid")) ? order : null;
     }
 
     private static JSONObject unpaid(StubServer server, StubServer.Call call) {
-        JSONObject order = find(server, "goldorders", "orderid", call.str("orderid"));
+        JSONObject order = server.find("goldorders", "orderid", call.str("orderid"));
         return order != null && order.getIntValue("statusid") == 0 ? order : null;
     }
 
@@ -552,7 +552,7 @@ class MineGoldMethods {
         if (user != null) {
             user.put("gold", user.getIntValue("gold") + order.getIntValue("goldprice"));
         }
-        JSONObject goods = find(server, "goldgoods", "goodsid", order.getString("goodsid"));
+        JSONObject goods = server.find("goldgoods", "goodsid", order.getString("goodsid"));
         if (goods != null) {
             goods.put("stock", goods.getIntValue("stock") + order.getIntValue("number"));
         }
@@ -613,13 +613,6 @@ class MineGoldMethods {
         return sorted;
     }
 
-    /** The page the call asks for (pageindex from 1, pagesize); without them, all. */
-    private static JSONArray page(List<Object> rows, StubServer.Call call) {
-        int size = call.num("pagesize") > 0 ? call.num("pagesize") : rows.size();
-        int from = Math.max(call.num("pageindex") - 1, 0) * size;
-        return new JSONArray(new ArrayList<>(rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size()))));
-    }
-
     private static JSONArray one(Object item) {
         JSONArray rows = new JSONArray();
         rows.add(item);
@@ -627,16 +620,7 @@ class MineGoldMethods {
     }
 
     private static JSONObject user(StubServer server, String userid) {
-        return find(server, "users", "userid", userid);
-    }
-
-    private static JSONObject find(StubServer server, String table, String key, String value) {
-        for (Object row : server.table(table)) {
-            if (value != null && value.equals(((JSONObject) row).getString(key))) {
-                return (JSONObject) row;
-            }
-        }
-        return null;
+        return server.find("users", "userid", userid);
     }
 
     private static boolean empty(String text) {
@@ -658,7 +642,4 @@ class MineGoldMethods {
         return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
 }

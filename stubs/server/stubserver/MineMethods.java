@@ -3,8 +3,6 @@ package stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Random;
 
 /**
@@ -133,7 +131,7 @@ class MineMethods {
             }
             JSONObject feedback = new JSONObject(true);
             feedback.putAll(call.params);
-            feedback.put("addtime", now());
+            feedback.put("addtime", StubServer.now());
             server.table("feedbacks").add(feedback);
             return StubServer.ok(new JSONArray());
         });
@@ -207,7 +205,7 @@ class MineMethods {
     private static JSONObject loggedIn(StubServer server, JSONObject user) {
         JSONObject session = new JSONObject(true);
         session.put("userid", user.getString("userid"));
-        session.put("logintime", now());
+        session.put("logintime", StubServer.now());
         server.table("sessions").add(session);
         return StubServer.ok(list(shown(user)));
     }
@@ -217,7 +215,7 @@ class MineMethods {
         JSONObject shown = new JSONObject(true);
         shown.putAll(user);
         shown.remove("password");
-        shown.put("nowtime", now());
+        shown.put("nowtime", StubServer.now());
         return shown;
     }
 
@@ -248,7 +246,4 @@ class MineMethods {
         return list;
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
 }

@@ -3,10 +3,8 @@ package stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -43,7 +41,7 @@ class NewsMethods {
             if (key != null && !key.trim().isEmpty() && call.num("pageindex") <= 1) {
                 countHotWord(server, key.trim());
             }
-            return StubServer.ok(page(rows, call));
+            return StubServer.ok(StubServer.page(rows, call));
         });
 
         // 推荐栏目首页：[轮播图, 公告, 第一页新闻]
@@ -90,7 +88,7 @@ class NewsMethods {
                 place.put("title", ((JSONObject) o).getString("title"));
                 JSONArray newsdata = new JSONArray();
                 for (Object id : ((JSONObject) o).getJSONArray("newsids")) {
-                    JSONObject row = find(server, "news", "newsid", String.valueOf(id));
+                    JSONObject row = server.find("news", "newsid", String.valueOf(id));
                     if (row != null) {
                         newsdata.add(item(row));
                     }
@@ -103,7 +101,7 @@ class NewsMethods {
 
         // 新闻详情：带用户的收藏、点赞状态，评论数，相关新闻；每读一次点击数加一
         server.on("news.content.getdetail", call -> {
-            JSONObject row = find(server, "news", "newsid", call.str("newsid"));
+            JSONObject row = server.find("news", "newsid", call.str("newsid"));
             if (row == null) {
                 return StubServer.fail(404, "新闻不存在或已删除");
             }
@@ -143,7 +141,7 @@ class NewsMethods {
                 collect.put("userid", call.str("userid"));
                 collect.put("conntype", call.num("conntype"));
                 collect.put("connid", call.str("connid"));
-                collect.put("addtime", now());
+                collect.put("addtime", StubServer.now());
                 server.table("collects").add(collect);
                 reply.put("state", 1);
                 reply.put("msg", "收藏成功");
@@ -156,7 +154,7 @@ class NewsMethods {
             if (user(server, call.str("userid")) == null) {
                 return StubServer.fail(401, "请先登录");
             }
-            if (find(server, "news", "newsid", call.str("newsid")) == null) {
+            if (server.find("news", "newsid", call.str("newsid")) == null) {
                 return StubServer.fail(404, "新闻不存在或已删除");
             }
             if (!server.select("newssupports", call, "newsid", "userid").isEmpty()) {
@@ -181,7 +179,7 @@ class NewsMethods {
             } else {
                 rows = byTime(rows, "addtime");
             }
-            return StubServer.ok(page(rows, call));
+            return StubServer.ok(StubServer.page(rows, call));
         });
 
         // 写评论或回复(headid)：state 是新评论的id
@@ -204,7 +202,7 @@ class NewsMethods {
             comment.put("userid", call.str("userid"));
             comment.put("headid", call.str("headid"));
             comment.put("bodys", text);
-            comment.put("addtime", now());
+            comment.put("addtime", StubServer.now());
             comment.put("support", 0);
             server.table("newscomments").add(comment);
             JSONObject reply = StubServer.ok(new JSONArray());
@@ -214,7 +212,7 @@ class NewsMethods {
         });
 
         server.on("news.comment.addsupport", call -> {
-            JSONObject comment = find(server, "newscomments", "commentid", call.str("commentid"));
+            JSONObject comment = server.find("newscomments", "commentid", call.str("commentid"));
             if (user(server, call.str("userid")) == null) {
                 return StubServer.fail(401, "请先登录");
             }
@@ -230,7 +228,7 @@ class NewsMethods {
         });
 
         server.on("news.comment.del", call -> {
-            JSONObject comment = find(server, "newscomments", "commentid", call.str("commentid"));
+            JSONObject comment = server.find("newscomments", "commentid", call.str("commentid"));
             if (comment == null) {
                 return StubServer.fail(404, "评论已删除");
             }
@@ -242,7 +240,7 @@ class NewsMethods {
         });
 
         server.on("news.comment.addreport", call -> {
-            if (find(server, "newscomments", "commentid", call.str("commentid")) == null) {
+            if (server.find("newscomments", "commentid", call.str("commentid")) == null) {
                 return StubServer.fail(404, "评论已删除");
             }
             server.table("newscommentreports").add(call.params);
@@ -294,7 +292,7 @@ class NewsMethods {
         JSONObject user = user(server, row.getString("userid"));
         comment.put("userlocke", user == null ? null : user.getString("locke"));
         comment.put("headimg", user == null ? null : user.getString("headimg"));
-        JSONObject head = find(server, "newscomments", "commentid", row.getString("headid"));
+        JSONObject head = server.find("newscomments", "commentid", row.getString("headid"));
         if (head != null) {
             JSONObject headUser = user(server, head.getString("userid"));
             comment.put("hdcommentid", head.getString("commentid"));
@@ -307,7 +305,7 @@ class NewsMethods {
     }
 
     private static void countHotWord(StubServer server, String key) {
-        JSONObject word = find(server, "hotwords", "name", key);
+        JSONObject word = server.find("hotwords", "name", key);
         if (word == null) {
             word = new JSONObject(true);
             word.put("name", key);
@@ -332,7 +330,7 @@ class NewsMethods {
     }
 
     private static JSONObject user(StubServer server, String userid) {
-        return find(server, "users", "userid", userid);
+        return server.find("users", "userid", userid);
     }
 
     private static List<Object> byTime(List<Object> rows) {
@@ -345,12 +343,6 @@ class NewsMethods {
         return sorted;
     }
 
-    private static JSONArray page(List<Object> rows, StubServer.Call call) {
-        int size = call.num("pagesize") > 0 ? call.num("pagesize") : rows.size();
-        int from = Math.max(call.num("pageindex") - 1, 0) * size;
-        return new JSONArray(rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size())));
-    }
-
     private static JSONObject pick(StubServer.Call call, String... keys) {
         JSONObject row = new JSONObject(true);
         for (String key : keys) {
@@ -359,16 +351,4 @@ class NewsMethods {
         return row;
     }
 
-    private static JSONObject find(StubServer server, String table, String key, String value) {
-        for (Object row : server.table(table)) {
-            if (value != null && value.equals(((JSONObject) row).getString(key))) {
-                return (JSONObject) row;
-            }
-        }
-        return null;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
 }

@@ -3,10 +3,7 @@ package stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
-import java.util.Date;
-import java.util.List;
 
 /**
  * The Methods of the square part of the app: channels and services, activities, shows with their
@@ -17,7 +14,7 @@ class SquareMethods {
     static void register(StubServer server) {
         server.on("app.system.getgcchannel", call -> StubServer.ok(server.table("channels")));
         server.on("app.system.getpluglist", call -> StubServer.ok(server.table("services")));
-        server.on("square.active.list", call -> StubServer.ok(page(server.table("actives"), call)));
+        server.on("square.active.list", call -> StubServer.ok(StubServer.page(server.table("actives"), call)));
 
         // 我秀
         server.on("square.show.topiclist", call -> {
@@ -39,14 +36,14 @@ class SquareMethods {
                     shows.add(show(server, (JSONObject) row, call.str("userid")));
                 }
             }
-            return StubServer.ok(page(shows, call));
+            return StubServer.ok(StubServer.page(shows, call));
         });
         server.on("square.show.detial", call -> {
-            JSONObject row = find(server, "shows", "showid", call.str("showid"));
+            JSONObject row = server.find("shows", "showid", call.str("showid"));
             return row == null ? StubServer.fail(404, "内容已删除") : StubServer.ok(Arrays.asList(show(server, row, call.str("userid"))));
         });
         server.on("square.show.add", call -> {
-            JSONObject user = find(server, "users", "userid", call.str("userid"));
+            JSONObject user = server.find("users", "userid", call.str("userid"));
             if (user == null) {
                 return StubServer.fail(401, "请先登录");
             }
@@ -65,7 +62,7 @@ class SquareMethods {
             show.put("topicid", call.num("topicid"));
             show.put("headimg", user.getString("headimg"));
             show.put("locke", user.getString("locke"));
-            show.put("addtime", now());
+            show.put("addtime", StubServer.now());
             show.put("notes", details);
             show.put("imgs", images.isEmpty() ? new JSONArray() : Arrays.asList(images.split(",")));
             show.put("sharecount", 0);
@@ -78,7 +75,7 @@ class SquareMethods {
             return reply;
         });
         server.on("square.show.del", call -> {
-            JSONObject row = find(server, "shows", "showid", call.str("showid"));
+            JSONObject row = server.find("shows", "showid", call.str("showid"));
             if (row == null) {
                 return StubServer.fail(404, "内容已删除");
             }
@@ -89,8 +86,8 @@ class SquareMethods {
             return StubServer.ok(new JSONArray());
         });
         server.on("square.show.praiseadd", call -> {
-            JSONObject row = find(server, "shows", "showid", call.str("showid"));
-            if (find(server, "users", "userid", call.str("userid")) == null) {
+            JSONObject row = server.find("shows", "showid", call.str("showid"));
+            if (server.find("users", "userid", call.str("userid")) == null) {
                 return StubServer.fail(401, "请先登录");
             }
             if (row == null) {
@@ -117,11 +114,11 @@ class SquareMethods {
             for (int i = rows.size() - 1; i >= 0; i--) {
                 newest.add(rows.get(i));
             }
-            return StubServer.ok(page(newest, call));
+            return StubServer.ok(StubServer.page(newest, call));
         });
         server.on("square.show.commentadd", call -> {
-            JSONObject user = find(server, "users", "userid", call.str("userid"));
-            JSONObject show = find(server, "shows", "showid", call.str("showid"));
+            JSONObject user = server.find("users", "userid", call.str("userid"));
+            JSONObject show = server.find("shows", "showid", call.str("showid"));
             String text = call.str("comment") == null ? "" : call.str("comment").trim();
             if (user == null) {
                 return StubServer.fail(401, "请先登录");
@@ -143,10 +140,10 @@ class SquareMethods {
             comment.put("userlocke", user.getString("locke"));
             comment.put("headimg", user.getString("headimg"));
             comment.put("bodys", text);
-            comment.put("addtime", now());
+            comment.put("addtime", StubServer.now());
             comment.put("ishot", 0);
             comment.put("support", 0);
-            JSONObject head = find(server, "showcomments", "commentid", call.str("headid"));
+            JSONObject head = server.find("showcomments", "commentid", call.str("headid"));
             if (head != null) {
                 comment.put("hdcommentid", head.getString("commentid"));
                 comment.put("hduserid", head.getString("userid"));
@@ -161,8 +158,8 @@ class SquareMethods {
             return reply;
         });
         server.on("square.show.commentpraise", call -> {
-            JSONObject comment = find(server, "showcomments", "commentid", call.str("commentid"));
-            if (find(server, "users", "userid", call.str("userid")) == null) {
+            JSONObject comment = server.find("showcomments", "commentid", call.str("commentid"));
+            if (server.find("users", "userid", call.str("userid")) == null) {
                 return StubServer.fail(401, "请先登录");
             }
             if (comment == null) {
@@ -191,16 +188,16 @@ class SquareMethods {
                 item.put("totalcount", given + surplus(lottery));
                 rows.add(item);
             }
-            return StubServer.ok(page(rows, call));
+            return StubServer.ok(StubServer.page(rows, call));
         });
         server.on("square.draw.detail", call -> {
-            JSONObject lottery = find(server, "lotteries", "drawid", call.str("drawid"));
+            JSONObject lottery = server.find("lotteries", "drawid", call.str("drawid"));
             return lottery == null ? StubServer.fail(404, "抽奖不存在") : StubServer.ok(Arrays.asList(pick(lottery,
                     "drawid", "title", "shareurl", "introduce", "begintime", "state", "detailimg", "awardlist", "shopdetail")));
         });
         server.on("square.draw.lottery", call -> {
-            JSONObject user = find(server, "users", "userid", call.str("userid"));
-            JSONObject lottery = find(server, "lotteries", "drawid", call.str("drawid"));
+            JSONObject user = server.find("users", "userid", call.str("userid"));
+            JSONObject lottery = server.find("lotteries", "drawid", call.str("drawid"));
             if (user == null) {
                 return StubServer.fail(401, "请先登录");
             }
@@ -218,7 +215,7 @@ class SquareMethods {
                 return shake(-6, "您的抽奖机会已用完", 0);
             }
             JSONObject draw = pick(call, "drawid", "userid");
-            draw.put("time", now());
+            draw.put("time", StubServer.now());
             server.table("draws").add(draw);
             left--;
             // 每到第winevery次摇奖(全部读者累计)中一份奖，先发剩余最多的奖项
@@ -244,13 +241,13 @@ class SquareMethods {
             winner.put("username", user.getString("locke"));
             winner.put("userheadimg", user.getString("headimg"));
             winner.put("winnernumber", String.format("JZ%02d%05d", lottery.getIntValue("drawid"), serial));
-            winner.put("winningtime", now());
+            winner.put("winningtime", StubServer.now());
             winner.put("winnertype", award.getIntValue("grade"));
             winner.put("awardname", award.getString("awardName"));
             winner.put("garde", award.getIntValue("grade"));
             winner.put("validperiod", lottery.getString("validperiod"));
             winner.put("awardaddress", shop.getString("address"));
-            winner.put("awardtime", now());
+            winner.put("awardtime", StubServer.now());
             winner.put("getaddress", shop.getString("address") + " " + shop.getString("name"));
             winner.put("intro", "凭消费码到" + shop.getString("name") + "领取" + award.getString("awardName"));
             winner.put("shareurl", lottery.getString("shareurl"));
@@ -277,10 +274,10 @@ class SquareMethods {
             for (int i = mine.size() - 1; i >= 0; i--) {
                 newest.add(mine.get(i));
             }
-            return StubServer.ok(page(newest, call));
+            return StubServer.ok(StubServer.page(newest, call));
         });
         server.on("square.draw.myawarddetail", call -> {
-            JSONObject winner = find(server, "winners", "winnerid", call.str("winnerid"));
+            JSONObject winner = server.find("winners", "winnerid", call.str("winnerid"));
             return winner == null ? StubServer.fail(404, "奖品不存在") : StubServer.ok(Arrays.asList(pick(winner,
                     "awardname", "winnernumber", "validperiod", "getaddress", "intro", "shareurl", "garde")));
         });
@@ -301,7 +298,7 @@ class SquareMethods {
     private static JSONObject show(StubServer server, JSONObject row, String userId) {
         JSONObject show = (JSONObject) row.clone();
         JSONArray topics = new JSONArray();
-        JSONObject topic = find(server, "showtopics", "topicid", row.getString("topicid"));
+        JSONObject topic = server.find("showtopics", "topicid", row.getString("topicid"));
         if (topic != null) {
             JSONObject item = new JSONObject(true);
             item.put("id", topic.getIntValue("topicid"));
@@ -334,22 +331,6 @@ class SquareMethods {
         return surplus;
     }
 
-    /** The rows of one page: pageindex from 1, pagesize (all rows when the app sends none). */
-    private static JSONArray page(List<Object> rows, StubServer.Call call) {
-        int size = call.num("pagesize") > 0 ? call.num("pagesize") : rows.size();
-        int from = Math.max(call.num("pageindex") - 1, 0) * size;
-        return new JSONArray(rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size())));
-    }
-
-    private static JSONObject find(StubServer server, String table, String key, String value) {
-        for (Object row : server.table(table)) {
-            if (value != null && value.equals(((JSONObject) row).getString(key))) {
-                return (JSONObject) row;
-            }
-        }
-        return null;
-    }
-
     private static JSONObject pick(JSONObject from, String... keys) {
         JSONObject row = new JSONObject(true);
         for (String key : keys) {
@@ -371,7 +352,4 @@ class SquareMethods {
         return new StubServer.Call("", params);
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
 }

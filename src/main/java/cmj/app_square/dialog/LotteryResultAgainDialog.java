@@ -1,46 +1,18 @@
 package cmj.app_square.dialog;
 
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.fragment.app.DialogFragment;
-
-import cmj.app_square.R;
-
 /**
  * 摇奖结果：没中，还有剩余机会（参数 LOTTERY_RESULT_AGAIN 为剩余次数）
  */
-public class LotteryResultAgainDialog extends DialogFragment {
+public class LotteryResultAgainDialog extends LotteryResultTipDialog {
     public static final String COUNT_KEY = "LOTTERY_RESULT_AGAIN";
 
-    @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        return inflater.inflate(R.layout.square_dialog_lottery_result_tip, container, false);
+    String title() {
+        return "很遗憾，没有中奖";
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        ((TextView) view.findViewById(R.id.dialog_result_tip_title)).setText("很遗憾，没有中奖");
-        ((TextView) view.findViewById(R.id.dialog_result_tip_info)).setText("您还有" + getArguments().getInt(COUNT_KEY, 0) + "次机会，再摇一次吧");
-        view.findViewById(R.id.dialog_result_tip_close).setOnClickListener(v -> dismiss());
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        Window window = getDialog().getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    String info() {
+        return "您还有" + getArguments().getInt(COUNT_KEY, 0) + "次机会，再摇一次吧";
     }
 }

@@ -1,45 +1,17 @@
 package cmj.app_square.dialog;
 
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.fragment.app.DialogFragment;
-
-import cmj.app_square.R;
-
 /**
  * 摇奖结果：本次活动已中过奖
  */
-public class LotteryResultHaveDialog extends DialogFragment {
+public class LotteryResultHaveDialog extends LotteryResultTipDialog {
 
-    @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        return inflater.inflate(R.layout.square_dialog_lottery_result_tip, container, false);
+    String title() {
+        return "您已经中过奖了";
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        ((TextView) view.findViewById(R.id.dialog_result_tip_title)).setText("您已经中过奖了");
-        ((TextView) view.findViewById(R.id.dialog_result_tip_info)).setText("请到“我的奖品”中查看");
-        view.findViewById(R.id.dialog_result_tip_close).setOnClickListener(v -> dismiss());
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        Window window = getDialog().getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    String info() {
+        return "请到“我的奖品”中查看";
     }
 }
