@@ -2,6 +2,8 @@ package stubserver;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -130,6 +132,14 @@ public class Phone {
         }
     }
 
+    /** Whether a dialog's context wraps this activity. */
+    private static boolean ownedBy(Context context, Activity activity) {
+        while (context != activity && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context == activity;
+    }
+
     /** The phone's session: Robolectric is the host. */
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -161,7 +171,7 @@ public class Phone {
             idle(500);
             System.out.print(texts(root));
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog.isShowing() && dialog.getOwnerActivity() == activity) {
+                if (dialog.isShowing() && ownedBy(dialog.getContext(), activity)) {
                     System.out.println("== dialog");
                     System.out.print(texts(dialog.getWindow().getDecorView()));
                 }
