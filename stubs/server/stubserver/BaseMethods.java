@@ -1,7 +1,6 @@
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 
 /**
  * The Methods that the base library and the app shell call: version, agreements, ads, app use,
@@ -17,26 +16,16 @@ class BaseMethods {
         });
         server.on("get.ad.list", call -> StubServer.ok(server.select("ads", call, "code")));
         server.on("get.newsad.listv2", call -> StubServer.ok(server.select("newsads", call, "adcolumnid")));
-        server.on("app.system.openapp", call -> {
-            server.table("openapps").add(call.params);
-            JSONObject reply = StubServer.ok(server.table("appinfo"));
-            reply.put("gift", server.table("appinfo").getJSONObject(0).getString("qrcode"));
-            return reply;
-        });
-        server.on("app.system.appusetime", call -> {
-            server.table("appusetimes").add(call.params);
-            return StubServer.ok(new JSONArray());
-        });
+        server.on("app.system.openapp", call -> StubServer.ok(server.table("appinfo"))
+                .fluentPut("gift", server.table("appinfo").getJSONObject(0).getString("qrcode")));
+        server.on("app.system.appusetime", call -> StubServer.ok(new JSONArray()));
         server.on("app.system.pictureadd", call -> {
             if (call.file == null) {
                 return StubServer.fail(400, "没有收到图片");
             }
             String name = server.files.size() + "_" + call.fileName;
             server.files.put(name, call.file);
-            JSONObject reply = StubServer.ok(null);
-            reply.put("state", 1);
-            reply.put("msg", server.url() + "files/" + name);
-            return reply;
+            return StubServer.ok(null).fluentPut("state", 1).fluentPut("msg", server.url() + "files/" + name);
         });
     }
 }

@@ -5,7 +5,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -51,7 +50,7 @@ class GovernmentMethods {
             for (JSONObject agency : agencies(server, call, server.table("govagencies").toJavaList(JSONObject.class))) {
                 if (agency.getIntValue("isorder") == 1) {
                     JSONArray messages = new JSONArray();
-                    for (JSONObject info : byTime(infosOf(server, agency.getIntValue("ayid")), "createtime")) {
+                    for (JSONObject info : StubServer.newest(infosOf(server, agency.getIntValue("ayid")), "createtime")) {
                         if (messages.size() < Math.max(1, call.num("topnum"))) {
                             messages.add(row("title", info.getString("title"), "times", info.getString("createtime")));
                         }
@@ -85,9 +84,9 @@ class GovernmentMethods {
             JSONObject detail = infos(server, call, info).get(0);
             detail.put("name", detail.get("agname"));
             detail.put("commentnum", rows(server, "govinfocomments", call, "infoid").size());
-            return StubServer.ok(list(detail));
+            return StubServer.ok(Arrays.asList(detail));
         });
-        server.on("govaffairs.info.commentlist", call -> page(call, withUsers(server, byTime(rows(server, "govinfocomments", call, "infoid"), "addtime"))));
+        server.on("govaffairs.info.commentlist", call -> page(call, withUsers(server, StubServer.newest(rows(server, "govinfocomments", call, "infoid"), "addtime"))));
         server.on("govaffairs.info.commentadd", call -> addComment(server, call, "govinfos", "infoid", "govinfocomments"));
 
         server.on("govaffairs.question.classlist", call -> StubServer.ok(server.table("questionclasses")));
@@ -99,7 +98,7 @@ class GovernmentMethods {
                     list.add(question);
                 }
             }
-            return page(call, byTime(list, "createtime"));
+            return page(call, StubServer.newest(list, "createtime"));
         });
         server.on("govaffairs.question.detail", call -> {
             List<JSONObject> question = rows(server, "questions", call, "qid");
@@ -108,9 +107,9 @@ class GovernmentMethods {
             }
             JSONObject detail = (JSONObject) question.get(0).clone();
             detail.put("commentnum", rows(server, "questioncomments", call, "qid").size());
-            return StubServer.ok(list(detail));
+            return StubServer.ok(Arrays.asList(detail));
         });
-        server.on("govaffairs.question.commentlist", call -> page(call, withUsers(server, byTime(rows(server, "questioncomments", call, "qid"), "addtime"))));
+        server.on("govaffairs.question.commentlist", call -> page(call, withUsers(server, StubServer.newest(rows(server, "questioncomments", call, "qid"), "addtime"))));
         server.on("govaffairs.question.commentadd", call -> addComment(server, call, "questions", "qid", "questioncomments"));
         server.on("govaffairs.question.add", call -> {
             List<JSONObject> questionClass = rows(server, "questionclasses", call, "cid");
@@ -125,22 +124,18 @@ class GovernmentMethods {
             if (call.num("agid") == 0 || agency.isEmpty()) {
                 return StubServer.fail(400, "请选择提问机构");
             }
-            if (isBlank(call.str("title")) || isBlank(call.str("notes"))) {
+            if (StubServer.isBlank(call.str("title")) || StubServer.isBlank(call.str("notes"))) {
                 return StubServer.fail(400, "标题和内容不能为空");
             }
-            String userid = "0";
-            for (Object user : server.table("users")) {
-                if (phone.equals(((JSONObject) user).getString("account"))) {
-                    userid = ((JSONObject) user).getString("userid");
-                }
-            }
+            JSONObject user = server.find("users", "account", phone);
+            String userid = user == null ? "0" : user.getString("userid");
             String images = call.str("images");
             JSONArray imageList = new JSONArray();
-            if (!isBlank(images)) {
+            if (!StubServer.isBlank(images)) {
                 imageList.addAll(Arrays.asList(images.trim().split("\\s*,\\s*")));
             }
             // 新问题直接进入待回复
-            server.table("questions").add(row("qid", nextId(server, "questions", "qid"), "userid", userid,
+            server.table("questions").add(row("qid", server.nextId("questions", "qid", 0), "userid", userid,
                     "agid", call.num("agid"), "cid", call.num("cid"), "classname", questionClass.get(0).get("classname"),
                     "fieldname", agency.get(0).get("ayname"), "userphone", phone, "title", call.str("title"),
                     "description", call.str("notes"), "images", imageList, "createtime", StubServer.now(),
@@ -150,7 +145,7 @@ class GovernmentMethods {
 
         server.on("govaffairs.governor.list", call -> page(call, server.table("governors").toJavaList(JSONObject.class)));
         server.on("govaffairs.governor.detail", call -> page(call, rows(server, "governorrecords", call, "governorid")));
-        server.on("govaffairs.governor.aboutnews", call -> page(call, byTime(rows(server, "governornews", call, "governorid"), "releasetime")));
+        server.on("govaffairs.governor.aboutnews", call -> page(call, StubServer.newest(rows(server, "governornews", call, "governorid"), "releasetime")));
     }
 
     /** Rows whose fields equal the call's params ("param=field" when the names differ); a param not sent, 0 or "" matches all. */
@@ -161,7 +156,7 @@ class GovernmentMethods {
             boolean match = true;
             for (String key : keys) {
                 String want = call.str(key.split("=")[0]);
-                match &= isBlank(want) || "0".equals(want) || want.equals(row.getString(key.substring(key.indexOf('=') + 1)));
+                match &= StubServer.isBlank(want) || "0".equals(want) || want.equals(row.getString(key.substring(key.indexOf('=') + 1)));
             }
             if (match) {
                 rows.add(row);
@@ -170,14 +165,9 @@ class GovernmentMethods {
         return rows;
     }
 
-    /** One page (pageindex, pagesize; 20 a page when not sent); when nothing matches at all the answer is no data (404), as the app's empty views expect. */
+    /** The page the call asks for; when nothing matches at all the answer is no data (404), as the app's empty views expect. */
     private static JSONObject page(StubServer.Call call, List<JSONObject> rows) {
-        int size = call.num("pagesize") > 0 ? call.num("pagesize") : 20;
-        int from = Math.min(rows.size(), (Math.max(1, call.num("pageindex")) - 1) * size);
-        if (rows.isEmpty()) {
-            return StubServer.fail(404, "");
-        }
-        return StubServer.ok(new JSONArray(new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)))));
+        return rows.isEmpty() ? StubServer.fail(404, "") : StubServer.ok(StubServer.page(rows, call));
     }
 
     /** Copies of institutions, with isorder for the calling user. */
@@ -194,7 +184,7 @@ class GovernmentMethods {
     /** Copies of information, newest first, with their institution's name, icon and isorder. */
     private static List<JSONObject> infos(StubServer server, StubServer.Call call, List<JSONObject> rows) {
         List<JSONObject> list = new ArrayList<>();
-        for (JSONObject info : byTime(rows, "createtime")) {
+        for (JSONObject info : StubServer.newest(rows, "createtime")) {
             JSONObject copy = (JSONObject) info.clone();
             for (Object agency : server.table("govagencies")) {
                 if (((JSONObject) agency).getIntValue("ayid") == info.getIntValue("agencyid")) {
@@ -232,11 +222,10 @@ class GovernmentMethods {
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject comment : rows) {
             JSONObject copy = (JSONObject) comment.clone();
-            for (Object user : server.table("users")) {
-                if (((JSONObject) user).getString("userid").equals(comment.getString("userid"))) {
-                    copy.put("userlocke", ((JSONObject) user).get("locke"));
-                    copy.put("userhdimg", ((JSONObject) user).get("headimg"));
-                }
+            JSONObject user = server.find("users", "userid", comment.getString("userid"));
+            if (user != null) {
+                copy.put("userlocke", user.get("locke"));
+                copy.put("userhdimg", user.get("headimg"));
             }
             list.add(copy);
         }
@@ -250,34 +239,16 @@ class GovernmentMethods {
         if (call.num(key) == 0 || rows(server, parents, call, key).isEmpty()) {
             return StubServer.fail(404, "评论的内容不存在");
         }
-        if (isBlank(call.str("comment"))) {
+        if (StubServer.isBlank(call.str("comment"))) {
             return StubServer.fail(400, "评论内容不能为空");
         }
-        server.table(comments).add(row("commentid", nextId(server, comments, "commentid"), key, call.num(key),
+        server.table(comments).add(row("commentid", server.nextId(comments, "commentid", 0), key, call.num(key),
                 "userid", call.str("userid"), "bodys", call.str("comment"), "addtime", StubServer.now()));
         return StubServer.ok(new JSONArray());
     }
 
-    private static List<JSONObject> byTime(List<JSONObject> rows, String key) {
-        List<JSONObject> sorted = new ArrayList<>(rows);
-        sorted.sort(Comparator.comparing((JSONObject row) -> String.valueOf(row.getString(key))).reversed());
-        return sorted;
-    }
-
     private static boolean loggedIn(StubServer.Call call) {
-        return !isBlank(call.str("userid")) && !"0".equals(call.str("userid"));
-    }
-
-    private static boolean isBlank(String text) {
-        return text == null || text.trim().isEmpty();
-    }
-
-    private static int nextId(StubServer server, String table, String key) {
-        int max = 0;
-        for (Object row : server.table(table)) {
-            max = Math.max(max, ((JSONObject) row).getIntValue(key));
-        }
-        return max + 1;
+        return !StubServer.isBlank(call.str("userid")) && !"0".equals(call.str("userid"));
     }
 
     private static JSONObject row(Object... pairs) {
@@ -286,11 +257,5 @@ class GovernmentMethods {
             row.put((String) pairs[i], pairs[i + 1]);
         }
         return row;
-    }
-
-    private static JSONArray list(JSONObject row) {
-        JSONArray list = new JSONArray();
-        list.add(row);
-        return list;
     }
 }

@@ -1,18 +1,13 @@
 package stubserver;
 
-import cmj.baselibrary.network.Algorithm;
-import cmj.baselibrary.network.api.ApiMallClient;
-
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
-import java.net.URLEncoder;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Random;
 
@@ -26,7 +21,7 @@ import java.util.Random;
  * mallorders (ordertype 0 single, 1 group; statusid -3 refunded, -2 refunding, -1 cancelled, 0 to pay,
  * 1 paid, 2 sent, 3 on the way, 4 to comment, 5 done; isdel), malllogistics, mallrefunds, distributors,
  * distributiongoods, distributionorders, distributionaccounts (flag 0 a withdrawal, as the bills page
- * shows it; 3 a commission), distributionqa, mallsmscodes.
+ * shows it; 3 a commission), distributionqa, distributionprotocol, mallsmscodes.
  * An order stays unpaid until Alipay's notice for it arrives (mall.order.alipaynotify, the notify_url of
  * the order string, which the PayTask stand-in calls only for a payment that answered 9000).
  */
@@ -37,7 +32,7 @@ class MallMethods {
         // ctype 1 group buying, 2 single goods (and distribution); headid 0 the first level
         server.on("mall.goods.classlist", call -> {
             JSONArray rows = new JSONArray();
-            for (JSONObject row : rows(server, "mallclasses")) {
+            for (JSONObject row : server.rows("mallclasses")) {
                 if (row.getIntValue("ctype") == call.num("ctype") && row.getIntValue("headid") == call.num("headid")) {
                     rows.add(row);
                 }
@@ -48,26 +43,26 @@ class MallMethods {
         server.on("mall.goods.singlelist", call -> goodsList(server, call, 0));
         server.on("mall.goods.recmdlist", call -> {
             JSONArray rows = new JSONArray();
-            for (JSONObject goods : rows(server, "mallgoods")) {
+            for (JSONObject goods : server.rows("mallgoods")) {
                 if (goods.getIntValue("isgroup") == call.num("isgroup") && !goods.getString("goodsid").equals(call.str("goodsid"))) {
                     rows.add(listed(goods));
                 }
             }
-            return StubServer.ok(page(rows, call));
+            return StubServer.ok(StubServer.page(rows, call));
         });
         server.on("mall.goods.keywordlist", call -> StubServer.ok(server.table("mallhotwords")));
         server.on("mall.goods.dropkeyword", call -> {
             JSONArray rows = new JSONArray();
             String key = call.str("searchkey");
-            for (JSONObject goods : rows(server, "mallgoods")) {
-                if (!isEmpty(key) && goods.getString("name").contains(key)) {
+            for (JSONObject goods : server.rows("mallgoods")) {
+                if (!StubServer.isBlank(key) && goods.getString("name").contains(key)) {
                     rows.add(new JSONObject().fluentPut("keyworld", goods.getString("name")));
                 }
             }
             return StubServer.ok(rows);
         });
         server.on("mall.goods.detail", call -> {
-            JSONObject goods = find(server, "mallgoods", "goodsid", call.str("goodsid"));
+            JSONObject goods = server.find("mallgoods", "goodsid", call.str("goodsid"));
             if (goods == null) {
                 return StubServer.fail(404, "商品不存在或已下架");
             }
@@ -76,22 +71,22 @@ class MallMethods {
             details.put("nowtime", StubServer.now());
             // the groups of this goods still waiting for people
             JSONArray groups = new JSONArray();
-            for (JSONObject order : rows(server, "mallorders")) {
-                if (goods.getString("goodsid").equals(order.getString("goodsid")) && isEmpty(order.getString("fromorderid")) && openGroup(order)) {
+            for (JSONObject order : server.rows("mallorders")) {
+                if (goods.getString("goodsid").equals(order.getString("goodsid")) && StubServer.isBlank(order.getString("fromorderid")) && openGroup(order)) {
                     groups.add(new JSONObject(true).fluentPut("orderid", order.get("orderid")).fluentPut("headimg", order.get("headimg"))
                             .fluentPut("ordertime", order.get("paytime")).fluentPut("account", mask(order.getString("account")))
                             .fluentPut("grouppeople", order.get("grouppeople")).fluentPut("needpeople", order.get("needpeople")));
                 }
             }
             details.put("orderlist", groups);
-            return StubServer.ok(one(details));
+            return StubServer.ok(Arrays.asList(details));
         });
-        server.on("mall.goods.commentlist", call -> StubServer.ok(page(comments(server, call.str("goodsid")), call)));
+        server.on("mall.goods.commentlist", call -> StubServer.ok(StubServer.page(comments(server, call.str("goodsid")), call)));
 
         server.on("mall.order.create", call -> {
-            JSONObject user = find(server, "users", "userid", call.str("userid"));
-            JSONObject goods = find(server, "mallgoods", "goodsid", call.str("goodsid"));
-            JSONObject sku = goods == null ? null : find(rows(goods.getJSONArray("hideattr")), "skuid", call.str("skuid"));
+            JSONObject user = server.find("users", "userid", call.str("userid"));
+            JSONObject goods = server.find("mallgoods", "goodsid", call.str("goodsid"));
+            JSONObject sku = goods == null ? null : sku(goods, call.str("skuid"));
             int number = call.num("number");
             boolean group = call.num("buytype") == 1;
             if (user == null) {
@@ -106,12 +101,12 @@ class MallMethods {
             if (number > goods.getIntValue("maxbuy")) {
                 return StubServer.fail(400, "已达商品单次最大购买量");
             }
-            if (isEmpty(call.str("receivename")) || isEmpty(call.str("receivemobile")) || isEmpty(call.str("receiveaddress"))) {
+            if (StubServer.isBlank(call.str("receivename")) || StubServer.isBlank(call.str("receivemobile")) || StubServer.isBlank(call.str("receiveaddress"))) {
                 return StubServer.fail(400, "请添加收货地址");
             }
             JSONObject leader = null;
-            if (group && !isEmpty(call.str("fromorderid"))) {
-                leader = find(server, "mallorders", "orderid", call.str("fromorderid"));
+            if (group && !StubServer.isBlank(call.str("fromorderid"))) {
+                leader = server.find("mallorders", "orderid", call.str("fromorderid"));
                 if (leader == null || !openGroup(leader) || !goods.getString("goodsid").equals(leader.getString("goodsid"))) {
                     return StubServer.fail(400, "该团已结束，您可以开启新团");
                 }
@@ -122,7 +117,7 @@ class MallMethods {
             BigDecimal price = sku.getBigDecimal(group ? "gprice" : "price");
             BigDecimal delivery = goods.getBigDecimal("deliveryprice");
             JSONObject order = new JSONObject(true);
-            order.put("orderid", nextId(server, "mallorders", "orderid"));
+            order.put("orderid", String.valueOf(server.nextId("mallorders", "orderid", 0)));
             order.put("userid", call.str("userid"));
             order.put("account", call.str("account"));
             order.put("headimg", call.str("headimg"));
@@ -155,23 +150,19 @@ class MallMethods {
             order.put("fromorderid", leader != null ? leader.getString("orderid") : "");
             order.put("fxuid", call.str("fxuid") == null ? "" : call.str("fxuid"));
             server.table("mallorders").add(order);
-            return StubServer.ok(one(new JSONObject().fluentPut("orderid", order.getString("orderid"))));
+            return StubServer.ok(Arrays.asList(new JSONObject().fluentPut("orderid", order.getString("orderid"))));
         });
         server.on("mall.order.alipayurl", call -> {
-            JSONObject order = find(server, "mallorders", "orderid", call.str("orderid"));
+            JSONObject order = server.find("mallorders", "orderid", call.str("orderid"));
             JSONObject refused = payable(order, call);
             if (refused != null) {
                 return refused;
             }
             order.put("paycode", "appalipay");
-            // Alipay tells the server at notify_url when the payment has gone through
-            String notify = server.url() + "?" + signed("mall.order.alipaynotify", new JSONObject().fluentPut("orderid", order.getString("orderid")));
-            String info = "app_id=stub&method=alipay.trade.app.pay&out_trade_no=" + order.getString("orderid")
-                    + "&total_amount=" + order.getString("orderprice") + "&notify_url=" + URLEncoder.encode(notify, "UTF-8");
-            return StubServer.ok(one(new JSONObject().fluentPut("orderstring", info)));
+            return StubServer.ok(server.alipayOrder("mall.order.alipaynotify", order.getString("orderid"), order.get("orderprice")));
         });
         server.on("mall.order.alipaynotify", call -> {
-            JSONObject order = find(server, "mallorders", "orderid", call.str("orderid"));
+            JSONObject order = server.find("mallorders", "orderid", call.str("orderid"));
             if (order == null || order.getIntValue("statusid") != 0) {
                 return StubServer.fail(400, "订单不是待支付状态");
             }
@@ -179,30 +170,22 @@ class MallMethods {
             return StubServer.ok(new JSONArray());
         });
         server.on("mall.order.weixinpayurl", call -> {
-            JSONObject order = find(server, "mallorders", "orderid", call.str("orderid"));
+            JSONObject order = server.find("mallorders", "orderid", call.str("orderid"));
             JSONObject refused = payable(order, call);
             if (refused != null) {
                 return refused;
             }
             order.put("paycode", "weixinpay");
-            JSONObject pay = new JSONObject(true);
-            pay.put("appid", "wxstubmall");
-            pay.put("partnerid", "1900000109");
-            pay.put("prepayid", "wx" + order.getString("orderid"));
-            pay.put("package", "Sign=WXPay");
-            pay.put("noncestr", Integer.toHexString(random.nextInt()));
-            pay.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            pay.put("sign", Integer.toHexString(pay.hashCode()));
-            return StubServer.ok(one(pay));
+            return StubServer.ok(StubServer.weixinPay("wxstubmall", order.getString("orderid")));
         });
-        server.on("mall.order.singlelist", call -> StubServer.ok(page(orders(server, call.str("userid"), 0), call)));
-        server.on("mall.order.grouplist", call -> StubServer.ok(page(orders(server, call.str("userid"), 1), call)));
+        server.on("mall.order.singlelist", call -> StubServer.ok(StubServer.page(orders(server, call.str("userid"), 0), call)));
+        server.on("mall.order.grouplist", call -> StubServer.ok(StubServer.page(orders(server, call.str("userid"), 1), call)));
         server.on("mall.order.detail", call -> {
-            JSONObject order = find(server, "mallorders", "orderid", call.str("orderid"));
+            JSONObject order = server.find("mallorders", "orderid", call.str("orderid"));
             if (order == null || order.getIntValue("isdel") == 1) {
                 return StubServer.fail(404, "订单不存在");
             }
-            return StubServer.ok(one(((JSONObject) order.clone()).fluentPut("nowtime", StubServer.now())));
+            return StubServer.ok(Arrays.asList(((JSONObject) order.clone()).fluentPut("nowtime", StubServer.now())));
         });
         server.on("mall.order.cancel", call -> change(server, call, "该订单不能取消", -1, 0));
         server.on("mall.order.confirmreceive", call -> change(server, call, "该订单不能确认收货", 4, 2, 3));
@@ -230,18 +213,18 @@ class MallMethods {
             return StubServer.ok(new JSONArray());
         });
         server.on("mall.order.logistics", call -> {
-            JSONObject logistics = find(server, "malllogistics", "orderid", call.str("orderid"));
-            return logistics == null ? StubServer.fail(404, "暂无物流信息") : StubServer.ok(one(logistics));
+            JSONObject logistics = server.find("malllogistics", "orderid", call.str("orderid"));
+            return logistics == null ? StubServer.fail(404, "暂无物流信息") : StubServer.ok(Arrays.asList(logistics));
         });
         server.on("mall.order.commentadd", call -> {
             JSONObject order = mine(server, call);
             if (order == null || order.getIntValue("statusid") != 4) {
                 return StubServer.fail(400, "该订单不能评价");
             }
-            if (isEmpty(call.str("comment"))) {
+            if (StubServer.isBlank(call.str("comment"))) {
                 return StubServer.fail(400, "请填写评价内容");
             }
-            JSONObject user = find(server, "users", "userid", call.str("userid"));
+            JSONObject user = server.find("users", "userid", call.str("userid"));
             JSONArray images = new JSONArray();
             for (String image : (call.str("images") == null ? "" : call.str("images")).split(",")) {
                 if (!image.trim().isEmpty()) {
@@ -263,12 +246,12 @@ class MallMethods {
             return StubServer.ok(new JSONArray()).fluentPut("msg", "评价成功");
         });
         server.on("mall.order.groupinvite", call -> {
-            JSONObject order = find(server, "mallorders", "orderid", call.str("orderid"));
+            JSONObject order = server.find("mallorders", "orderid", call.str("orderid"));
             if (order == null || order.getIntValue("ordertype") != 1) {
                 return StubServer.fail(404, "拼团订单不存在");
             }
-            JSONObject leader = isEmpty(order.getString("fromorderid")) ? order : find(server, "mallorders", "orderid", order.getString("fromorderid"));
-            JSONObject goods = find(server, "mallgoods", "goodsid", order.getString("goodsid"));
+            JSONObject leader = StubServer.isBlank(order.getString("fromorderid")) ? order : server.find("mallorders", "orderid", order.getString("fromorderid"));
+            JSONObject goods = server.find("mallgoods", "goodsid", order.getString("goodsid"));
             JSONArray users = new JSONArray();
             for (JSONObject member : members(server, leader)) {
                 users.add(new JSONObject(true).fluentPut("siteid", 10022).fluentPut("userid", member.getIntValue("userid")).fluentPut("headimg", member.get("headimg")));
@@ -290,16 +273,16 @@ class MallMethods {
             invite.put("intourl", goods.get("intourl"));
             invite.put("needpeople", leader.get("needpeople"));
             invite.put("userlist", users);
-            return StubServer.ok(one(invite));
+            return StubServer.ok(Arrays.asList(invite));
         });
 
         server.on("mall.distribution.myinfo", call -> distributor(server, call));
         server.on("mall.distribution.accinfo", call -> distributor(server, call));
         server.on("mall.distribution.become", call -> {
-            if (find(server, "users", "userid", call.str("userid")) == null) {
+            if (server.find("users", "userid", call.str("userid")) == null) {
                 return StubServer.fail(401, "请先登录");
             }
-            if (find(server, "distributors", "userid", call.str("userid")) != null) {
+            if (server.find("distributors", "userid", call.str("userid")) != null) {
                 return StubServer.fail(400, "您已经是分销商了");
             }
             server.table("distributors").add(new JSONObject(true).fluentPut("userid", call.str("userid")).fluentPut("nowprice", 0).fluentPut("price", 0)
@@ -307,12 +290,13 @@ class MallMethods {
             return StubServer.ok(new JSONArray()).fluentPut("msg", "您已成为分销商");
         });
         server.on("mall.distribution.qalist", call -> StubServer.ok(server.table("distributionqa")));
+        server.on("mall.distribution.protocol", call -> StubServer.ok(server.table("distributionprotocol")));
         server.on("mall.distribution.list", call -> {
             JSONArray rows = new JSONArray();
-            for (JSONObject goods : rows(server, "mallgoods")) {
+            for (JSONObject goods : server.rows("mallgoods")) {
                 if (goods.getDoubleValue("commission") > 0 && matches(goods, call)) {
                     boolean added = false;
-                    for (JSONObject entry : rows(server, "distributiongoods")) {
+                    for (JSONObject entry : server.rows("distributiongoods")) {
                         added |= entry.getString("goodsid").equals(goods.getString("goodsid")) && entry.getString("userid").equals(call.str("userid"));
                     }
                     rows.add(new JSONObject(true).fluentPut("goodsid", goods.get("goodsid")).fluentPut("name", goods.get("name"))
@@ -321,31 +305,31 @@ class MallMethods {
                             .fluentPut("shareurl", goods.get("shareurl")));
                 }
             }
-            return StubServer.ok(page(rows, call));
+            return StubServer.ok(StubServer.page(rows, call));
         });
         server.on("mall.distribution.mylist", call -> {
             JSONArray rows = new JSONArray();
-            for (JSONObject entry : rows(server, "distributiongoods")) {
-                JSONObject goods = find(server, "mallgoods", "goodsid", entry.getString("goodsid"));
+            for (JSONObject entry : server.rows("distributiongoods")) {
+                JSONObject goods = server.find("mallgoods", "goodsid", entry.getString("goodsid"));
                 if (entry.getString("userid").equals(call.str("userid")) && goods != null && matches(goods, call)) {
                     rows.add(new JSONObject(true).fluentPut("fxid", entry.get("fxid")).fluentPut("name", goods.get("name"))
                             .fluentPut("listimg", goods.get("listimg")).fluentPut("minprice", goods.get("minprice"))
                             .fluentPut("commission", goods.get("commission")).fluentPut("shareurl", goods.getString("shareurl") + "?fxid=" + entry.get("fxid")));
                 }
             }
-            return StubServer.ok(page(rows, call));
+            return StubServer.ok(StubServer.page(rows, call));
         });
         server.on("mall.distribution.myadd", call -> {
-            JSONObject goods = find(server, "mallgoods", "goodsid", call.str("goodsid"));
-            if (find(server, "distributors", "userid", call.str("userid")) == null || goods == null || goods.getDoubleValue("commission") <= 0) {
+            JSONObject goods = server.find("mallgoods", "goodsid", call.str("goodsid"));
+            if (server.find("distributors", "userid", call.str("userid")) == null || goods == null || goods.getDoubleValue("commission") <= 0) {
                 return StubServer.fail(400, "该商品不能分销");
             }
-            for (JSONObject entry : rows(server, "distributiongoods")) {
+            for (JSONObject entry : server.rows("distributiongoods")) {
                 if (entry.getString("goodsid").equals(call.str("goodsid")) && entry.getString("userid").equals(call.str("userid"))) {
                     return StubServer.fail(400, "该商品已在我的分销中");
                 }
             }
-            server.table("distributiongoods").add(new JSONObject(true).fluentPut("fxid", nextId(server, "distributiongoods", "fxid"))
+            server.table("distributiongoods").add(new JSONObject(true).fluentPut("fxid", String.valueOf(server.nextId("distributiongoods", "fxid", 0)))
                     .fluentPut("userid", call.str("userid")).fluentPut("goodsid", call.str("goodsid")));
             return StubServer.ok(new JSONArray()).fluentPut("msg", "添加成功");
         });
@@ -358,30 +342,29 @@ class MallMethods {
         server.on("mall.order.fenxiaolist", call -> {
             JSONArray rows = new JSONArray();
             String key = call.str("searchkey");
-            for (JSONObject row : rows(server, "distributionorders")) {
+            for (JSONObject row : server.rows("distributionorders")) {
                 if (row.getString("userid").equals(call.str("userid")) && (call.num("isarrival") == -1 || call.num("isarrival") == row.getIntValue("isarrival"))
-                        && (isEmpty(key) || row.getString("title").contains(key))) {
+                        && (StubServer.isBlank(key) || row.getString("title").contains(key))) {
                     rows.add(row);
                 }
             }
-            return StubServer.ok(page(rows, call));
+            return StubServer.ok(StubServer.page(rows, call));
         });
         // stype -1 all, 1 income, 0 expenses
         server.on("mall.distribution.acclist", call -> {
             JSONArray rows = new JSONArray();
-            for (JSONObject row : rows(server, "distributionaccounts")) {
+            for (JSONObject row : server.rows("distributionaccounts")) {
                 boolean income = row.getIntValue("flag") != 0;
                 if (row.getString("userid").equals(call.str("userid")) && (call.num("stype") == -1 || (call.num("stype") == 1) == income)) {
                     rows.add(row);
                 }
             }
-            rows.sort(Comparator.comparing(row -> ((JSONObject) row).getString("dotime")).reversed());
-            return StubServer.ok(page(rows, call));
+            return StubServer.ok(StubServer.page(StubServer.newest(rows, "dotime"), call));
         });
         // the withdraw page names its user by account
         server.on("mall.distribution.tixian", call -> {
-            JSONObject user = find(server, "users", "account", call.str("account"));
-            JSONObject account = user == null ? null : find(server, "distributors", "userid", user.getString("userid"));
+            JSONObject user = server.find("users", "account", call.str("account"));
+            JSONObject account = user == null ? null : server.find("distributors", "userid", user.getString("userid"));
             BigDecimal price = call.params.getBigDecimal("price");
             if (account == null) {
                 return StubServer.fail(400, "您还不是分销商");
@@ -395,7 +378,7 @@ class MallMethods {
             if (price.compareTo(account.getBigDecimal("price")) > 0) {
                 return StubServer.fail(400, "提现金额不能大于可提现金额");
             }
-            if (isEmpty(call.str("bankcardnum")) || isEmpty(call.str("bankusername"))) {
+            if (StubServer.isBlank(call.str("bankcardnum")) || StubServer.isBlank(call.str("bankusername"))) {
                 return StubServer.fail(400, "请填写银行卡信息");
             }
             account.put("price", account.getBigDecimal("price").subtract(price));
@@ -407,7 +390,7 @@ class MallMethods {
         // the withdraw page checks the code the user types against the one in msg
         server.on("system.sms.sendcode", call -> {
             String mobile = call.str("usermobile");
-            if (find(server, "users", "account", mobile) == null) {
+            if (server.find("users", "account", mobile) == null) {
                 return StubServer.fail(400, "手机号有误");
             }
             String code = String.format("%06d", random.nextInt(1000000));
@@ -419,14 +402,14 @@ class MallMethods {
     /** Single (0) or group (1) goods by place, class, subclass and search words; a place's title is the msg. */
     private static JSONObject goodsList(StubServer server, StubServer.Call call, int isgroup) {
         JSONArray rows = new JSONArray();
-        for (JSONObject goods : rows(server, "mallgoods")) {
+        for (JSONObject goods : server.rows("mallgoods")) {
             if (goods.getIntValue("isgroup") == isgroup && (call.num("place") == 0 || goods.getJSONArray("places").contains(call.num("place")))
                     && (call.num("scid") == 0 || call.num("scid") == goods.getIntValue("scid")) && matches(goods, call)) {
                 rows.add(listed(goods));
             }
         }
-        JSONObject reply = StubServer.ok(page(rows, call));
-        for (JSONObject place : rows(server, "mallplaces")) {
+        JSONObject reply = StubServer.ok(StubServer.page(rows, call));
+        for (JSONObject place : server.rows("mallplaces")) {
             if (place.getIntValue("isgroup") == isgroup && place.getIntValue("place") == call.num("place")) {
                 reply.put("msg", place.getString("title"));
             }
@@ -437,8 +420,8 @@ class MallMethods {
     /** A goods as the lists show it, with the stock of all its skus. */
     private static JSONObject listed(JSONObject goods) {
         int stock = 0;
-        for (JSONObject sku : rows(goods.getJSONArray("hideattr"))) {
-            stock += sku.getIntValue("stock");
+        for (Object sku : goods.getJSONArray("hideattr")) {
+            stock += ((JSONObject) sku).getIntValue("stock");
         }
         return ((JSONObject) goods.clone()).fluentPut("stock", stock);
     }
@@ -447,35 +430,33 @@ class MallMethods {
     private static boolean matches(JSONObject goods, StubServer.Call call) {
         String key = call.str("searchkey");
         return (call.num("cid") == 0 || call.num("cid") == goods.getIntValue("cid"))
-                && (isEmpty(key) || goods.getString("name").contains(key) || goods.getString("subname").contains(key));
+                && (StubServer.isBlank(key) || goods.getString("name").contains(key) || goods.getString("subname").contains(key));
     }
 
-    private static JSONArray comments(StubServer server, String goodsid) {
+    private static List<Object> comments(StubServer server, String goodsid) {
         JSONArray rows = new JSONArray();
-        for (JSONObject row : rows(server, "mallcomments")) {
+        for (JSONObject row : server.rows("mallcomments")) {
             if (row.getString("goodsid").equals(goodsid)) {
                 rows.add(row);
             }
         }
-        rows.sort(Comparator.comparing(row -> ((JSONObject) row).getString("addtime")).reversed());
-        return rows;
+        return StubServer.newest(rows, "addtime");
     }
 
     /** A user's single (0) or group (1) orders, newest first. */
-    private static JSONArray orders(StubServer server, String userid, int ordertype) {
+    private static List<Object> orders(StubServer server, String userid, int ordertype) {
         JSONArray rows = new JSONArray();
-        for (JSONObject order : rows(server, "mallorders")) {
+        for (JSONObject order : server.rows("mallorders")) {
             if (order.getString("userid").equals(userid) && order.getIntValue("ordertype") == ordertype && order.getIntValue("isdel") == 0) {
                 rows.add(order);
             }
         }
-        rows.sort(Comparator.comparing(row -> ((JSONObject) row).getString("ordertime")).reversed());
-        return rows;
+        return StubServer.newest(rows, "ordertime");
     }
 
     /** The call's order when it is the caller's. */
     private static JSONObject mine(StubServer server, StubServer.Call call) {
-        JSONObject order = find(server, "mallorders", "orderid", call.str("orderid"));
+        JSONObject order = server.find("mallorders", "orderid", call.str("orderid"));
         return order != null && order.getIntValue("isdel") == 0 && order.getString("userid").equals(call.str("userid")) ? order : null;
     }
 
@@ -501,27 +482,27 @@ class MallMethods {
         order.put("statusid", 1);
         order.put("paytime", StubServer.now());
         order.put("payprice", order.get("orderprice"));
-        JSONObject goods = find(server, "mallgoods", "goodsid", order.getString("goodsid"));
-        JSONObject sku = find(rows(goods.getJSONArray("hideattr")), "skuid", order.getString("skuid"));
+        JSONObject goods = server.find("mallgoods", "goodsid", order.getString("goodsid"));
+        JSONObject sku = sku(goods, order.getString("skuid"));
         goods.put("sealnum", goods.getIntValue("sealnum") + order.getIntValue("number"));
         sku.put("stock", sku.getIntValue("stock") - order.getIntValue("number"));
         if (order.getIntValue("ordertype") == 1) {
-            JSONObject leader = isEmpty(order.getString("fromorderid")) ? order : find(server, "mallorders", "orderid", order.getString("fromorderid"));
+            JSONObject leader = StubServer.isBlank(order.getString("fromorderid")) ? order : server.find("mallorders", "orderid", order.getString("fromorderid"));
             List<JSONObject> members = members(server, leader);
             for (JSONObject member : members) {
                 member.put("needpeople", Math.max(0, leader.getIntValue("grouppeople") - members.size()));
             }
         }
-        JSONObject entry = find(server, "distributiongoods", "fxid", order.getString("fxuid"));
+        JSONObject entry = server.find("distributiongoods", "fxid", order.getString("fxuid"));
         if (entry != null && entry.getString("goodsid").equals(order.getString("goodsid"))) {
-            JSONObject buyer = find(server, "users", "userid", order.getString("userid"));
+            JSONObject buyer = server.find("users", "userid", order.getString("userid"));
             BigDecimal commission = goods.getBigDecimal("commission").multiply(BigDecimal.valueOf(order.getIntValue("number")));
             server.table("distributionorders").add(new JSONObject(true).fluentPut("userid", entry.get("userid")).fluentPut("orderid", order.get("orderid"))
                     .fluentPut("title", order.get("title")).fluentPut("image", order.get("image")).fluentPut("attrs", order.get("attrs"))
                     .fluentPut("locke", buyer == null ? "" : buyer.get("locke")).fluentPut("number", order.get("number"))
                     .fluentPut("goodsrice", order.get("goodsrice")).fluentPut("orderprice", order.get("orderprice"))
                     .fluentPut("commission", commission).fluentPut("isarrival", 0));
-            JSONObject account = find(server, "distributors", "userid", entry.getString("userid"));
+            JSONObject account = server.find("distributors", "userid", entry.getString("userid"));
             account.put("applyprice", account.getBigDecimal("applyprice").add(commission));
         }
     }
@@ -529,7 +510,7 @@ class MallMethods {
     /** The paid orders of a group: its leader's and those that joined it. */
     private static List<JSONObject> members(StubServer server, JSONObject leader) {
         List<JSONObject> members = new ArrayList<>();
-        for (JSONObject order : rows(server, "mallorders")) {
+        for (JSONObject order : server.rows("mallorders")) {
             if ((order == leader || leader.getString("orderid").equals(order.getString("fromorderid"))) && order.getIntValue("statusid") >= 1) {
                 members.add(order);
             }
@@ -544,55 +525,16 @@ class MallMethods {
     }
 
     private static JSONObject distributor(StubServer server, StubServer.Call call) {
-        JSONObject account = find(server, "distributors", "userid", call.str("userid"));
-        return account == null ? StubServer.fail(400, "您还不是分销商") : StubServer.ok(one(account));
+        JSONObject account = server.find("distributors", "userid", call.str("userid"));
+        return account == null ? StubServer.fail(400, "您还不是分销商") : StubServer.ok(Arrays.asList(account));
     }
 
-    /** "/?Method=..&Params=..&Sign=.." as the app's ApiMallClient signs it. */
-    private static String signed(String method, JSONObject params) throws Exception {
-        String key = ApiMallClient.KeyStr;
-        String encrypted = Algorithm.DesEncrypt(URLEncoder.encode(params.toJSONString(), "UTF-8").replaceAll("\\+", "%20"), key);
-        String sign = Algorithm.Md5Encrypt(key + "Method" + method + "Params" + encrypted + key, "UTF-8");
-        return "Method=" + method + "&Params=" + URLEncoder.encode(encrypted, "UTF-8") + "&Sign=" + sign;
-    }
-
-    /** The page the call asks for (10 a page unless it says); pageindex 0: all. */
-    private static JSONArray page(JSONArray rows, StubServer.Call call) {
-        int index = call.num("pageindex");
-        int size = call.num("pagesize") > 0 ? call.num("pagesize") : 10;
-        if (index <= 0) {
-            return rows;
-        }
-        int from = Math.min(rows.size(), (index - 1) * size);
-        return new JSONArray(new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size))));
-    }
-
-    private static String nextId(StubServer server, String table, String key) {
-        long max = 0;
-        for (JSONObject row : rows(server, table)) {
-            max = Math.max(max, row.getLongValue(key));
-        }
-        return String.valueOf(max + 1);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<JSONObject> rows(StubServer server, String table) {
-        return rows(server.table(table));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<JSONObject> rows(JSONArray table) {
-        return (List<JSONObject>) (List<?>) table;
-    }
-
-    private static JSONObject find(StubServer server, String table, String key, String value) {
-        return find(rows(server, table), key, value);
-    }
-
-    private static JSONObject find(List<JSONObject> rows, String key, String value) {
-        for (JSONObject row : rows) {
-            if (value != null && value.equals(row.getString(key))) {
-                return row;
+    /** The sku of a goods of that id. */
+    private static JSONObject sku(JSONObject goods, String skuid) {
+        for (Object row : goods.getJSONArray("hideattr")) {
+            JSONObject sku = (JSONObject) row;
+            if (skuid != null && skuid.equals(sku.getString("skuid"))) {
+                return sku;
             }
         }
         return null;
@@ -600,16 +542,6 @@ class MallMethods {
 
     private static String mask(String account) {
         return account == null ? "" : account.replaceAll("^(\\d{3})\\d{4}(\\d{4})$", "$1****$2");
-    }
-
-    private static JSONArray one(Object row) {
-        JSONArray rows = new JSONArray();
-        rows.add(row);
-        return rows;
-    }
-
-    private static boolean isEmpty(String text) {
-        return text == null || text.isEmpty();
     }
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");

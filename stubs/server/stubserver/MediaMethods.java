@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
@@ -28,7 +29,7 @@ class MediaMethods {
             server.files.put(file.getString("name"), Base64.getDecoder().decode(file.getString("base64")));
         }
         // 视频
-        server.on("news.video.getlist", call -> StubServer.ok(StubServer.page(byTime(server.table("videos"), "updatetime"), call)));
+        server.on("news.video.getlist", call -> StubServer.ok(StubServer.page(StubServer.newest(server.table("videos"), "updatetime"), call)));
         server.on("news.video.getdetail", call -> {
             JSONObject video = server.find("videos", "videoid", call.str("id"));
             if (video == null) {
@@ -38,15 +39,16 @@ class MediaMethods {
                 return StubServer.fail(404, "视频不存在或已删除");
             }
             video.put("clicknum", video.getIntValue("clicknum") + 1);
+            NewsMethods.read(server, call.str("userid"), video.getString("newsid"), 5, video.getString("videoid"), video.getString("title"));
             JSONObject detail = (JSONObject) video.clone();
             detail.put("commentnum", count(server, "newscomments", "newsid", video.getString("newsid")));
-            return StubServer.ok(list(detail));
+            return StubServer.ok(Arrays.asList(detail));
         });
 
         // 图集
         server.on("news.atlas.getlist", call -> {
             List<Object> rows = new ArrayList<>();
-            for (Object o : byTime(server.table("atlases"), "createtime")) {
+            for (Object o : StubServer.newest(server.table("atlases"), "createtime")) {
                 JSONObject item = (JSONObject) ((JSONObject) o).clone();
                 item.put("imgcount", item.getJSONArray("imgslist").size());
                 item.remove("imgslist");
@@ -65,14 +67,8 @@ class MediaMethods {
             atlas.put("clicknum", atlas.getIntValue("clicknum") + 1);
             JSONObject detail = (JSONObject) atlas.clone();
             detail.put("commentnum", count(server, "newscomments", "albumid", atlas.getString("atlasid")));
-            boolean collected = false;
-            for (Object o : server.table("collects")) {
-                JSONObject row = (JSONObject) o;
-                collected |= atlas.getString("atlasid").equals(row.getString("connid")) && row.getIntValue("conntype") == 0
-                        && row.getString("userid").equals(call.str("userid"));
-            }
-            detail.put("iscollection", collected ? 1 : 0);
-            return StubServer.ok(list(detail));
+            detail.put("iscollection", NewsMethods.collected(server, call.str("userid"), 0, atlas.getString("atlasid")) == null ? 0 : 1);
+            return StubServer.ok(Arrays.asList(detail));
         });
 
         // 专题：栏目的新闻取自新闻部分的 news
@@ -90,16 +86,14 @@ class MediaMethods {
                 for (Object newsid : ((JSONObject) o).getJSONArray("newsids")) {
                     JSONObject row = server.find("news", "newsid", String.valueOf(newsid));
                     if (row != null) {
-                        JSONObject item = (JSONObject) row.clone();
-                        item.remove("bodys");
-                        news.add(item);
+                        news.add(NewsMethods.item(row));
                     }
                 }
                 column.put("news", news);
                 columns.add(column);
             }
             detail.put("column", columns);
-            return StubServer.ok(list(detail));
+            return StubServer.ok(Arrays.asList(detail));
         });
 
         // 直播
@@ -116,7 +110,7 @@ class MediaMethods {
             detail.put("userflower", flowers(server, call).getIntValue("flowers"));
             detail.put("serverip", updates.host());
             detail.put("serverport", updates.port());
-            return StubServer.ok(list(detail));
+            return StubServer.ok(Arrays.asList(detail));
         });
         // 主持人发言：istop 1 置顶的，0 其余的；orderby 0 新的在前，1 旧的在前
         server.on("live.item.getmainspeak", call -> {
@@ -143,16 +137,14 @@ class MediaMethods {
             JSONArray speaks = server.table(LiveSocketServer.SPEAKS);
             JSONObject speak = new JSONObject(true);
             synchronized (speaks) {
-                speak.put("speakid", String.valueOf(nextId(speaks, "speakid", 5200)));
+                speak.put("speakid", String.valueOf(server.nextId(LiveSocketServer.SPEAKS, "speakid", 5200)));
                 speak.put("liveid", call.str("liveid"));
                 speak.put("userid", call.str("userid"));
                 speak.put("speakcontent", content);
                 speak.put("speaktime", StubServer.now());
                 speaks.add(speak);
             }
-            JSONObject reply = StubServer.ok(list(speak(server, speak)));
-            reply.put("msg", "评论成功");
-            return reply;
+            return StubServer.ok(Arrays.asList(speak(server, speak))).fluentPut("msg", "评论成功");
         });
         server.on("live.item.delspeak", call -> {
             JSONArray speaks = server.table(LiveSocketServer.SPEAKS);
@@ -184,9 +176,7 @@ class MediaMethods {
                 return StubServer.fail(400, "您的鲜花不够了，观看直播可获得鲜花");
             }
             row.put("flowers", row.getIntValue("flowers") - count);
-            JSONObject reply = StubServer.ok(new JSONArray());
-            reply.put("msg", "送花成功");
-            return reply;
+            return StubServer.ok(new JSONArray()).fluentPut("msg", "送花成功");
         });
 
         // 报料
@@ -194,7 +184,7 @@ class MediaMethods {
         server.on("clue.userclient.list", call -> {
             String key = call.str("searchkey");
             List<Object> rows = new ArrayList<>();
-            for (Object o : byTime(server.table("reports"), "addtime")) {
+            for (Object o : StubServer.newest(server.table("reports"), "addtime")) {
                 JSONObject row = (JSONObject) o;
                 boolean shown = row.getIntValue("state") == 1 || row.getString("userid").equals(call.str("userid"));
                 if (shown && (key == null || row.getString("title").contains(key) || row.getString("bodys").contains(key))) {
@@ -202,13 +192,7 @@ class MediaMethods {
                 }
             }
             if (key != null && !key.trim().isEmpty() && call.num("pageindex") <= 1) {
-                JSONObject word = server.find("reportkeywords", "searchkey", key.trim());
-                if (word == null) {
-                    word = new JSONObject(true);
-                    word.put("searchkey", key.trim());
-                    server.table("reportkeywords").add(word);
-                }
-                word.put("count", word.getIntValue("count") + 1);
+                NewsMethods.countWord(server, "reportkeywords", "searchkey", key.trim());
             }
             return StubServer.ok(StubServer.page(rows, call));
         });
@@ -219,7 +203,7 @@ class MediaMethods {
             }
             JSONObject detail = report(server, row);
             detail.put("commentnum", count(server, "reportcomments", "clueid", row.getString("clueid")));
-            return StubServer.ok(list(detail));
+            return StubServer.ok(Arrays.asList(detail));
         });
         server.on("clue.userclient.add", call -> {
             JSONObject type = server.find("reportclasses", "cid", call.str("classid"));
@@ -235,7 +219,7 @@ class MediaMethods {
                 return StubServer.fail(400, "请选择报料类型");
             }
             JSONObject report = new JSONObject(true);
-            report.put("clueid", String.valueOf(nextId(server.table("reports"), "clueid", 600)));
+            report.put("clueid", String.valueOf(server.nextId("reports", "clueid", 600)));
             report.put("userid", call.str("userid") == null ? "0" : call.str("userid"));
             report.put("realname", call.str("realname"));
             report.put("mobile", call.str("mobile"));
@@ -248,22 +232,15 @@ class MediaMethods {
             report.put("cluesource", "网友报料");
             report.put("followreport", new JSONArray());
             server.table("reports").add(report);
-            JSONObject reply = StubServer.ok(new JSONArray());
-            reply.put("msg", "报料成功，等待审核");
-            return reply;
+            return StubServer.ok(new JSONArray()).fluentPut("msg", "报料成功，等待审核");
         });
-        server.on("clue.userclient.keyword", call -> {
-            List<Object> rows = new ArrayList<>(server.table("reportkeywords"));
-            rows.sort((a, b) -> ((JSONObject) b).getIntValue("count") - ((JSONObject) a).getIntValue("count"));
-            int top = call.num("topnum") > 0 ? call.num("topnum") : rows.size();
-            return StubServer.ok(new JSONArray(rows.subList(0, Math.min(top, rows.size()))));
-        });
+        server.on("clue.userclient.keyword", call -> StubServer.ok(NewsMethods.topWords(server, "reportkeywords", call)));
         server.on("clue.userclient.commentlist", call -> {
             List<Object> rows = new ArrayList<>();
-            for (Object o : byTime(server.table("reportcomments"), "addtime")) {
+            for (Object o : StubServer.newest(server.table("reportcomments"), "addtime")) {
                 JSONObject row = (JSONObject) o;
                 if (row.getString("clueid").equals(call.str("clueid")) && (call.num("ishot") != 1 || row.getIntValue("ishot") == 1)) {
-                    rows.add(comment(server, row));
+                    rows.add(NewsMethods.comment(server, "reportcomments", row));
                 }
             }
             return StubServer.ok(StubServer.page(rows, call));
@@ -280,7 +257,7 @@ class MediaMethods {
                 return StubServer.fail(400, "评论内容不能为空");
             }
             JSONObject comment = new JSONObject(true);
-            comment.put("commentid", String.valueOf(nextId(server.table("reportcomments"), "commentid", 6100)));
+            comment.put("commentid", String.valueOf(server.nextId("reportcomments", "commentid", 6100)));
             comment.put("clueid", call.str("clueid"));
             comment.put("userid", call.str("userid"));
             comment.put("headid", call.str("headid"));
@@ -288,18 +265,14 @@ class MediaMethods {
             comment.put("addtime", StubServer.now());
             comment.put("ishot", 0);
             server.table("reportcomments").add(comment);
-            JSONObject reply = StubServer.ok(new JSONArray());
-            reply.put("msg", "评论成功");
-            return reply;
+            return StubServer.ok(new JSONArray()).fluentPut("msg", "评论成功");
         });
         server.on("clue.userclient.commentreport", call -> {
             if (server.find("reportcomments", "commentid", call.str("commentid")) == null) {
                 return StubServer.fail(404, "评论已删除");
             }
             server.table("reportcommentreports").add(call.params);
-            JSONObject reply = StubServer.ok(new JSONArray());
-            reply.put("msg", "举报成功");
-            return reply;
+            return StubServer.ok(new JSONArray()).fluentPut("msg", "举报成功");
         });
     }
 
@@ -341,7 +314,7 @@ class MediaMethods {
     /** A live's host posts or discussion messages: orderby 0 newest first, 1 oldest first. */
     private static List<Object> speaks(StubServer server, String table, StubServer.Call call) {
         List<Object> rows = new ArrayList<>();
-        for (Object o : byTime(new ArrayList<>(live(server, table, call.str("liveid"))), "speaktime")) {
+        for (Object o : StubServer.newest(new ArrayList<>(live(server, table, call.str("liveid"))), "speaktime")) {
             rows.add(speak(server, (JSONObject) o));
         }
         if (call.num("orderby") == 1) {
@@ -377,52 +350,12 @@ class MediaMethods {
         return report;
     }
 
-    /** A report comment with its writer and the comment it answers. */
-    private static JSONObject comment(StubServer server, JSONObject row) {
-        JSONObject comment = (JSONObject) row.clone();
-        JSONObject user = server.find("users", "userid", row.getString("userid"));
-        comment.put("userlocke", user == null ? null : user.getString("locke"));
-        comment.put("headimg", user == null ? null : user.getString("headimg"));
-        JSONObject head = server.find("reportcomments", "commentid", row.getString("headid"));
-        if (head != null) {
-            JSONObject headUser = server.find("users", "userid", head.getString("userid"));
-            comment.put("hdcommentid", head.getString("commentid"));
-            comment.put("hduserid", head.getString("userid"));
-            comment.put("hdlocke", headUser == null ? null : headUser.getString("locke"));
-            comment.put("hdheadimg", headUser == null ? null : headUser.getString("headimg"));
-            comment.put("hdbodys", head.getString("bodys"));
-        }
-        return comment;
-    }
-
     private static int count(StubServer server, String table, String key, String value) {
         int count = 0;
         for (Object o : server.table(table)) {
             count += value != null && value.equals(((JSONObject) o).getString(key)) ? 1 : 0;
         }
         return count;
-    }
-
-    private static int nextId(List<Object> rows, String key, int start) {
-        int max = start;
-        for (Object row : rows) {
-            max = Math.max(max, ((JSONObject) row).getIntValue(key));
-        }
-        return max + 1;
-    }
-
-    /** Newest first; of the same time, the one added last first. */
-    private static List<Object> byTime(List<Object> rows, String key) {
-        List<Object> sorted = new ArrayList<>(rows);
-        Collections.reverse(sorted);
-        sorted.sort((a, b) -> String.valueOf(((JSONObject) b).getString(key)).compareTo(String.valueOf(((JSONObject) a).getString(key))));
-        return sorted;
-    }
-
-    private static JSONArray list(JSONObject row) {
-        JSONArray rows = new JSONArray();
-        rows.add(row);
-        return rows;
     }
 
 }

@@ -1,12 +1,9 @@
 package stubserver;
 
-import cmj.baselibrary.network.Algorithm;
-
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
-import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,7 +18,7 @@ import java.util.Random;
  * counts the user's rows of today in its "table"), goldgoods, goldorders (statusid: 0 unpaid, 1 paid,
  * 2 to be sent, -3 sent, -1 cancelled, -4 refunded), addresses (shared with the mall), collects (written by
  * the news part), aboutmycomments / aboutmysupports (userid: who received them), useractives, readlogs,
- * pushmsgs, sysnotices and sysnoticedels. Gold is the "gold" of the user rows of "users".
+ * adreads (userid, adid, addtime), pushmsgs, sysnotices and sysnoticedels. Gold is the "gold" of the user rows of "users".
  */
 class MineGoldMethods {
     private static final Random random = new Random();
@@ -36,7 +33,7 @@ class MineGoldMethods {
 
         // 签到：本月每天是否签到，今天是否已签，连续签到天数（今天之前，7天一轮）
         server.on("uservip.member.getsignlog", call -> {
-            JSONObject user = user(server, call.str("userid"));
+            JSONObject user = server.find("users", "userid", call.str("userid"));
             if (user == null) {
                 return StubServer.fail(401, "请先登录");
             }
@@ -64,7 +61,7 @@ class MineGoldMethods {
             return reply;
         });
         server.on("uservip.member.addsignlog", call -> {
-            JSONObject user = user(server, call.str("userid"));
+            JSONObject user = server.find("users", "userid", call.str("userid"));
             if (user == null) {
                 return StubServer.fail(401, "请先登录");
             }
@@ -88,7 +85,7 @@ class MineGoldMethods {
 
         // 赚金币：每个任务今天做了几次
         server.on("uservip.member.gettodaygold", call -> {
-            if (user(server, call.str("userid")) == null) {
+            if (server.find("users", "userid", call.str("userid")) == null) {
                 return StubServer.fail(401, "请先登录");
             }
             JSONArray tasks = new JSONArray();
@@ -110,6 +107,23 @@ class MineGoldMethods {
             return StubServer.ok(tasks);
         });
 
+        // 点开广告：每条广告每天第一次点开得金币
+        server.on("uservip.member.adread", call -> {
+            JSONObject user = server.find("users", "userid", call.str("userid"));
+            if (user == null) {
+                return StubServer.fail(401, "请先登录");
+            }
+            for (Object o : server.select("adreads", call, "userid", "adid")) {
+                if (((JSONObject) o).getString("addtime").startsWith(day(0))) {
+                    return StubServer.fail(400, "今天已经看过这条广告了");
+                }
+            }
+            int gold = server.table("goldconfig").getJSONObject(0).getIntValue("adgold");
+            server.table("adreads").add(StubServer.pick(call.params, "userid", "adid").fluentPut("addtime", StubServer.now()));
+            user.put("gold", user.getIntValue("gold") + gold);
+            return StubServer.ok(new JSONArray()).fluentPut("msg", "+" + gold + "金币");
+        });
+
         // 金币商城
         server.on("localshop.gold.list", call -> StubServer.ok(StubServer.page(server.select("goldgoods", call, "goodstype"), call)));
         server.on("localshop.gold.detail", call -> {
@@ -117,10 +131,10 @@ class MineGoldMethods {
             if (goods == null) {
                 return StubServer.fail(404, "商品不存在或已下架");
             }
-            return StubServer.ok(one(((JSONObject) goods.clone()).fluentPut("name", goods.getString("goodsname"))));
+            return StubServer.ok(Arrays.asList(((JSONObject) goods.clone()).fluentPut("name", goods.getString("goodsname"))));
         });
         server.on("localshop.gold.ordercreate", call -> {
-            JSONObject user = user(server, call.str("userid"));
+            JSONObject user = server.find("users", "userid", call.str("userid"));
             JSONObject goods = server.find("goldgoods", "goodsid", call.str("goodsid"));
             if (user == null) {
                 return StubServer.fail(401, "请先登录");
@@ -135,12 +149,12 @@ class MineGoldMethods {
                 return StubServer.fail(400, "金币不足，还差" + (goods.getIntValue("goldprice") - user.getIntValue("gold")) + "金币");
             }
             boolean post = goods.getIntValue("receivetype") != 0;
-            if (post && (empty(call.str("name")) || empty(call.str("mobile")) || empty(call.str("address")))) {
+            if (post && (StubServer.isBlank(call.str("name")) || StubServer.isBlank(call.str("mobile")) || StubServer.isBlank(call.str("address")))) {
                 return StubServer.fail(400, "请填写收货地址");
             }
             boolean money = goods.getIntValue("buytype") != 0;
             JSONObject order = new JSONObject(true);
-            order.put("orderid", nextOrderId(server));
+            order.put("orderid", "JB" + server.nextId("goldorders", "orderid", 1000));
             order.put("userid", user.getString("userid"));
             order.put("goodsid", goods.getString("goodsid"));
             order.put("title", goods.getString("goodsname"));
@@ -171,7 +185,7 @@ class MineGoldMethods {
             created.put("goodsname", order.getString("title"));
             created.put("payprice", order.getBigDecimal("orderprice"));
             created.put("nowtime", StubServer.now());
-            return StubServer.ok(one(created));
+            return StubServer.ok(Arrays.asList(created));
         });
         server.on("localshop.gold.alipayurl", call -> {
             JSONObject order = unpaid(server, call);
@@ -180,10 +194,7 @@ class MineGoldMethods {
             }
             order.put("paycode", "appalipay");
             // 支付成功后支付宝按notify_url通知服务端
-            String notify = server.url() + "?" + signed("localshop.gold.alipaynotify", new JSONObject().fluentPut("orderid", order.getString("orderid")));
-            String info = "app_id=stub&method=alipay.trade.app.pay&out_trade_no=" + order.getString("orderid")
-                    + "&total_amount=" + order.getString("orderprice") + "&notify_url=" + URLEncoder.encode(notify, "UTF-8");
-            return StubServer.ok(one(new JSONObject().fluentPut("orderstring", info)));
+            return StubServer.ok(server.alipayOrder("localshop.gold.alipaynotify", order.getString("orderid"), order.get("orderprice")));
         });
         server.on("localshop.gold.alipaynotify", call -> {
             JSONObject order = unpaid(server, call);
@@ -201,24 +212,16 @@ class MineGoldMethods {
                 return StubServer.fail(400, "订单不是待支付状态");
             }
             order.put("paycode", "weixinpay");
-            JSONObject pay = new JSONObject(true);
-            pay.put("appid", "wxstubgold");
-            pay.put("partnerid", "1900000109");
-            pay.put("prepayid", "wx" + order.getString("orderid"));
-            pay.put("packageValue", "Sign=WXPay");
-            pay.put("noncestr", Integer.toHexString(random.nextInt()));
-            pay.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            pay.put("sign", Integer.toHexString(pay.hashCode()));
-            return StubServer.ok(one(pay));
+            return StubServer.ok(StubServer.weixinPay("wxstubgold", order.getString("orderid")));
         });
-        server.on("localshop.gold.orderlist", call -> user(server, call.str("userid")) == null ? StubServer.fail(401, "请先登录")
-                : StubServer.ok(StubServer.page(byTime(server.select("goldorders", call, "userid"), "ordertime"), call)));
+        server.on("localshop.gold.orderlist", call -> server.find("users", "userid", call.str("userid")) == null ? StubServer.fail(401, "请先登录")
+                : StubServer.ok(StubServer.page(StubServer.newest(server.select("goldorders", call, "userid"), "ordertime"), call)));
         server.on("localshop.gold.orderdetail", call -> {
             JSONObject order = server.find("goldorders", "orderid", call.str("orderid"));
             if (order == null) {
                 return StubServer.fail(404, "订单不存在");
             }
-            return StubServer.ok(one(((JSONObject) order.clone()).fluentPut("nowtime", StubServer.now())));
+            return StubServer.ok(Arrays.asList(((JSONObject) order.clone()).fluentPut("nowtime", StubServer.now())));
         });
         server.on("localshop.gold.ordercancel", call -> {
             JSONObject order = mine(server, call);
@@ -264,19 +267,20 @@ class MineGoldMethods {
         server.on("member.address.list", call -> {
             JSONArray rows = server.select("addresses", call, "userid");
             rows.sort((a, b) -> ((JSONObject) b).getIntValue("isdefault") - ((JSONObject) a).getIntValue("isdefault"));
-            return StubServer.ok(rows);
+            // no address: an answer without data, as the confirm pages take the first address of a list
+            return rows.isEmpty() ? StubServer.fail(404, "") : StubServer.ok(rows);
         });
         server.on("member.address.edit", call -> {
-            if (user(server, call.str("userid")) == null) {
+            if (server.find("users", "userid", call.str("userid")) == null) {
                 return StubServer.fail(401, "请先登录");
             }
-            if (empty(call.str("receivename"))) {
+            if (StubServer.isBlank(call.str("receivename"))) {
                 return StubServer.fail(400, "请填写收件人姓名");
             }
             if (call.str("mobilephone") == null || !call.str("mobilephone").matches("1\\d{10}")) {
                 return StubServer.fail(400, "请填写正确的手机号");
             }
-            if (empty(call.str("province")) || empty(call.str("city")) || empty(call.str("county")) || empty(call.str("address"))) {
+            if (StubServer.isBlank(call.str("province")) || StubServer.isBlank(call.str("city")) || StubServer.isBlank(call.str("county")) || StubServer.isBlank(call.str("address"))) {
                 return StubServer.fail(400, "请填写完整的收货地址");
             }
             JSONObject address;
@@ -289,12 +293,8 @@ class MineGoldMethods {
                     return StubServer.fail(404, "地址不存在");
                 }
             } else {
-                int max = 100;
-                for (Object row : server.table("addresses")) {
-                    max = Math.max(max, ((JSONObject) row).getIntValue("addressid"));
-                }
                 address = new JSONObject(true);
-                address.put("addressid", max + 1);
+                address.put("addressid", server.nextId("addresses", "addressid", 100));
                 address.put("userid", call.str("userid"));
                 server.table("addresses").add(address);
             }
@@ -323,12 +323,8 @@ class MineGoldMethods {
         // 我的收藏：新闻详情里收藏的（news.content.collect 写进 collects）
         server.on("news.content.getcollectlist", call -> {
             List<Object> rows = new ArrayList<>();
-            for (Object o : byTime(server.select("collects", call, "userid"), "addtime")) {
-                JSONObject collect = (JSONObject) o;
-                if (!collect.containsKey("collectid")) {
-                    collect.put("collectid", nextId(server, "collects", "collectid", 5000));
-                }
-                JSONObject item = collected(server, collect);
+            for (Object o : StubServer.newest(server.select("collects", call, "userid"), "addtime")) {
+                JSONObject item = collected(server, (JSONObject) o);
                 if (item != null) {
                     rows.add(item);
                 }
@@ -360,7 +356,7 @@ class MineGoldMethods {
         // 我的动态：1 参加的活动，2 评论和发布，3 点赞
         server.on("uservip.member.getactive", call -> {
             String userid = call.str("userid");
-            if (user(server, userid) == null) {
+            if (server.find("users", "userid", userid) == null) {
                 return StubServer.fail(401, "请先登录");
             }
             List<Object> rows = new ArrayList<>();
@@ -373,7 +369,7 @@ class MineGoldMethods {
                         item.put("listimg", active.getString("img"));
                         item.put("activestate", "已结束".equals(active.getString("activestate")) ? 1 : 0);
                         item.put("activeurl", active.getString("url"));
-                        item.put("jointotal", server.select("useractives", new StubServer.Call("", new JSONObject().fluentPut("activeid", join.get("activeid"))), "activeid").size());
+                        item.put("jointotal", server.select("useractives", join, "activeid").size());
                         rows.add(item);
                     }
                 }
@@ -410,13 +406,13 @@ class MineGoldMethods {
                             ((JSONObject) o).getString("showid"), show == null ? "" : show.getString("notes")));
                 }
             }
-            return StubServer.ok(StubServer.page(byTime(rows, "dotime"), call));
+            return StubServer.ok(StubServer.page(StubServer.newest(rows, "dotime"), call));
         });
 
         // 浏览历史、推送历史：按天分组，每天第一条带这天的日期和条数
         server.on("uservip.member.readloglist", call -> {
             List<Object> rows = new ArrayList<>();
-            for (Object o : byTime(server.select("readlogs", call, "userid"), "addtime")) {
+            for (Object o : StubServer.newest(server.select("readlogs", call, "userid"), "addtime")) {
                 rows.add(((JSONObject) o).clone());
             }
             for (List<Object> day : byDay(rows, "addtime")) {
@@ -427,7 +423,7 @@ class MineGoldMethods {
         });
         server.on("app.system.pushmsg", call -> {
             List<Object> rows = new ArrayList<>();
-            for (Object o : byTime(server.table("pushmsgs"), "readtime")) {
+            for (Object o : StubServer.newest(server.table("pushmsgs"), "readtime")) {
                 rows.add(((JSONObject) o).clone());
             }
             for (List<Object> day : byDay(rows, "readtime")) {
@@ -441,13 +437,12 @@ class MineGoldMethods {
         // 系统消息：列表，或带 isdelall/ids 时删除（只对这个用户隐藏）
         server.on("uservip.message.sysnoticelist", call -> {
             String userid = call.str("userid");
-            if (user(server, userid) == null) {
+            if (server.find("users", "userid", userid) == null) {
                 return StubServer.fail(401, "请先登录");
             }
             List<Object> shown = new ArrayList<>();
-            for (Object o : byTime(server.table("sysnotices"), "addtime")) {
-                if (server.select("sysnoticedels", new StubServer.Call("", new JSONObject().fluentPut("userid", userid)
-                        .fluentPut("pid", ((JSONObject) o).get("pid"))), "userid", "pid").isEmpty()) {
+            for (Object o : StubServer.newest(server.table("sysnotices"), "addtime")) {
+                if (server.select("sysnoticedels", StubServer.pick((JSONObject) o, "pid").fluentPut("userid", userid), "userid", "pid").isEmpty()) {
                     shown.add(o);
                 }
             }
@@ -503,10 +498,10 @@ class MineGoldMethods {
     }
 
     private static JSONObject notices(StubServer server, String table, StubServer.Call call) {
-        if (user(server, call.str("userid")) == null) {
+        if (server.find("users", "userid", call.str("userid")) == null) {
             return StubServer.fail(401, "请先登录");
         }
-        List<Object> rows = byTime(server.select(table, call, "userid"), "addtime");
+        List<Object> rows = StubServer.newest(server.select(table, call, "userid"), "addtime");
         JSONObject reply = StubServer.ok(StubServer.page(rows, call));
         reply.put("gift", rows.isEmpty() ? StubServer.now() : ((JSONObject) rows.get(0)).getString("addtime"));
         return reply;
@@ -548,7 +543,7 @@ class MineGoldMethods {
 
     /** A cancelled or refunded order: its gold back to the user, its goods back to the stock. */
     private static void giveBack(StubServer server, JSONObject order) {
-        JSONObject user = user(server, order.getString("userid"));
+        JSONObject user = server.find("users", "userid", order.getString("userid"));
         if (user != null) {
             user.put("gold", user.getIntValue("gold") + order.getIntValue("goldprice"));
         }
@@ -556,22 +551,6 @@ class MineGoldMethods {
         if (goods != null) {
             goods.put("stock", goods.getIntValue("stock") + order.getIntValue("number"));
         }
-    }
-
-    private static String nextOrderId(StubServer server) {
-        int max = 1000;
-        for (Object row : server.table("goldorders")) {
-            max = Math.max(max, Integer.parseInt(((JSONObject) row).getString("orderid").substring(2)));
-        }
-        return "JB" + (max + 1);
-    }
-
-    private static String nextId(StubServer server, String table, String key, int from) {
-        int max = from;
-        for (Object row : server.table(table)) {
-            max = Math.max(max, ((JSONObject) row).getIntValue(key));
-        }
-        return String.valueOf(max + 1);
     }
 
     private static boolean signed(StubServer server, JSONObject user, String date) {
@@ -605,34 +584,6 @@ class MineGoldMethods {
             last.add(o);
         }
         return days;
-    }
-
-    private static List<Object> byTime(List<Object> rows, String key) {
-        List<Object> sorted = new ArrayList<>(rows);
-        sorted.sort((a, b) -> String.valueOf(((JSONObject) b).getString(key)).compareTo(String.valueOf(((JSONObject) a).getString(key))));
-        return sorted;
-    }
-
-    private static JSONArray one(Object item) {
-        JSONArray rows = new JSONArray();
-        rows.add(item);
-        return rows;
-    }
-
-    private static JSONObject user(StubServer server, String userid) {
-        return server.find("users", "userid", userid);
-    }
-
-    private static boolean empty(String text) {
-        return text == null || text.trim().isEmpty();
-    }
-
-    /** Params signed as the app's ApiClient signs them, for a link back to this server. */
-    private static String signed(String method, JSONObject params) throws Exception {
-        String key = StubServer.KEYS[0];
-        String encrypted = Algorithm.DesEncrypt(URLEncoder.encode(params.toJSONString(), "UTF-8").replaceAll("\\+", "%20"), key);
-        String sign = Algorithm.Md5Encrypt(key + "Method" + method + "Params" + encrypted + key, "UTF-8");
-        return "Method=" + method + "&Params=" + URLEncoder.encode(encrypted, "UTF-8") + "&Sign=" + sign;
     }
 
     /** The date some days from today, yyyy-MM-dd. */

@@ -3,12 +3,13 @@ package stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.Arrays;
 import java.util.Random;
 
 /**
  * The Methods of the mine part of the app: users (login, register, SMS codes, password, profile,
  * third-party binding), the mine tab's notices, feedback and identity check. Collections: users,
- * binds (app, openid, userid), smscodes (mobile, type, code), sessions (userid, logintime), feedbacks,
+ * binds (app, openid, userid), smscodes (mobile, type, code), feedbacks,
  * idcards; the notice counts read sysnotices (addtime) and aboutmycomments / aboutmysupports
  * (userid, addtime). A user's questions to government (AskGovermentActivity) are the "questions" rows
  * of that "userid", listed by the government part's govaffairs.question.list. A reply never carries a
@@ -19,29 +20,29 @@ class MineMethods {
 
     static void register(StubServer server) {
         server.on("uservip.member.login", call -> {
-            JSONObject user = find(server, "account", call.str("account"));
+            JSONObject user = server.find("users", "account", call.str("account"));
             if (user == null) {
                 return StubServer.fail(400, "该手机号未注册");
             }
             if (!user.getString("password").equals(call.str("password"))) {
                 return StubServer.fail(400, "密码错误");
             }
-            return loggedIn(server, user);
+            return loggedIn(user);
         });
         server.on("uservip.member.getinfo", call -> {
-            JSONObject user = find(server, "userid", call.str("userid"));
-            return user == null ? StubServer.fail(404, "用户不存在") : StubServer.ok(list(shown(user)));
+            JSONObject user = server.find("users", "userid", call.str("userid"));
+            return user == null ? StubServer.fail(404, "用户不存在") : StubServer.ok(Arrays.asList(shown(user)));
         });
         server.on("uservip.member.otherlogin", call -> {
             JSONArray binds = server.select("binds", call, "app", "openid");
             if (call.str("openid") == null || binds.isEmpty()) {
                 return StubServer.fail(404, "请先绑定手机号");
             }
-            return loggedIn(server, find(server, "userid", binds.getJSONObject(0).getString("userid")));
+            return loggedIn(server.find("users", "userid", binds.getJSONObject(0).getString("userid")));
         });
         server.on("app.system.sendsmscode", call -> {
             String mobile = call.str("mobile");
-            boolean registered = find(server, "account", mobile) != null;
+            boolean registered = server.find("users", "account", mobile) != null;
             if (mobile == null || !mobile.matches("1\\d{10}")) {
                 return StubServer.fail(400, "手机号有误");
             }
@@ -67,19 +68,19 @@ class MineMethods {
             if (!useCode(server, call.str("mobile"), call.str("code"))) {
                 return StubServer.fail(400, "验证码错误");
             }
-            if (find(server, "account", call.str("mobile")) != null) {
+            if (server.find("users", "account", call.str("mobile")) != null) {
                 return StubServer.fail(400, "该手机号已注册");
             }
             JSONObject user = newUser(server, call.str("mobile"), "手机用户" + call.str("mobile").substring(7), "");
             user.put("password", call.str("password"));
-            return StubServer.ok(list(shown(user)));
+            return StubServer.ok(Arrays.asList(shown(user)));
         });
         server.on("uservip.member.otherregister", call -> {
             String mobile = call.str("usermobile");
             if (!useCode(server, mobile, call.str("code"))) {
                 return StubServer.fail(400, "验证码错误");
             }
-            JSONObject user = find(server, "account", mobile);
+            JSONObject user = server.find("users", "account", mobile);
             if (user == null) {
                 user = newUser(server, mobile, call.str("realname"), call.str("icon"));
             }
@@ -88,10 +89,10 @@ class MineMethods {
             bind.put("openid", call.str("openid"));
             bind.put("userid", user.getString("userid"));
             server.table("binds").add(bind);
-            return loggedIn(server, user);
+            return loggedIn(user);
         });
         server.on("uservip.member.findpwd", call -> {
-            JSONObject user = find(server, "account", call.str("mobile"));
+            JSONObject user = server.find("users", "account", call.str("mobile"));
             if (user == null || !useCode(server, call.str("mobile"), call.str("code"))) {
                 return StubServer.fail(400, "验证码错误");
             }
@@ -99,7 +100,7 @@ class MineMethods {
             return StubServer.ok(new JSONArray());
         });
         server.on("uservip.member.modifypwd", call -> {
-            JSONObject user = find(server, "userid", call.str("userid"));
+            JSONObject user = server.find("users", "userid", call.str("userid"));
             if (user == null || !user.getString("password").equals(call.str("oldpwd"))) {
                 return StubServer.fail(400, "原密码错误");
             }
@@ -109,7 +110,7 @@ class MineMethods {
             return reply;
         });
         server.on("uservip.member.updateinfo", call -> {
-            JSONObject user = find(server, "userid", call.str("userid"));
+            JSONObject user = server.find("users", "userid", call.str("userid"));
             if (user == null) {
                 return StubServer.fail(401, "请先登录");
             }
@@ -142,7 +143,7 @@ class MineMethods {
             notice.put("newnotify", userid == null ? 0 : newer(server.table("sysnotices"), null, call.str("notifylasttime")));
             notice.put("newaboutmycmt", userid == null ? 0 : newer(server.table("aboutmycomments"), userid, call.str("commentlasttime")));
             notice.put("newaboutmysupt", userid == null ? 0 : newer(server.table("aboutmysupports"), userid, call.str("supportlasttime")));
-            return StubServer.ok(list(notice));
+            return StubServer.ok(Arrays.asList(notice));
         });
         server.on("get.onlineshop.myidcardcheck", call -> {
             JSONArray rows = server.select("idcards", call, "userid");
@@ -155,22 +156,10 @@ class MineMethods {
         });
     }
 
-    private static JSONObject find(StubServer server, String key, String value) {
-        for (Object row : server.table("users")) {
-            if (value != null && value.equals(((JSONObject) row).getString(key))) {
-                return (JSONObject) row;
-            }
-        }
-        return null;
-    }
-
     private static JSONObject newUser(StubServer server, String mobile, String name, String head) {
-        int max = 10000;
-        for (Object row : server.table("users")) {
-            max = Math.max(max, ((JSONObject) row).getIntValue("userid"));
-        }
+        long id = server.nextId("users", "userid", 10000);
         JSONObject user = new JSONObject(true);
-        user.put("userid", String.valueOf(max + 1));
+        user.put("userid", String.valueOf(id));
         user.put("account", mobile);
         user.put("password", "");
         user.put("locke", name);
@@ -181,10 +170,11 @@ class MineMethods {
         user.put("interal", 0);
         user.put("minintegral", 0);
         user.put("maxintegral", 200);
-        user.put("referralcode", "JZ" + (max + 1));
-        user.put("referralurl", server.url() + "invite/" + (max + 1));
+        user.put("referralcode", "JZ" + id);
+        user.put("referralurl", server.url() + "invite/" + id);
         user.put("issmreporter", 0);
         user.put("issign", 0);
+        user.put("applytime", StubServer.now());
         server.table("users").add(user);
         return user;
     }
@@ -202,12 +192,8 @@ class MineMethods {
         return false;
     }
 
-    private static JSONObject loggedIn(StubServer server, JSONObject user) {
-        JSONObject session = new JSONObject(true);
-        session.put("userid", user.getString("userid"));
-        session.put("logintime", StubServer.now());
-        server.table("sessions").add(session);
-        return StubServer.ok(list(shown(user)));
+    private static JSONObject loggedIn(JSONObject user) {
+        return StubServer.ok(Arrays.asList(shown(user)));
     }
 
     /** The user as the app sees it: no password, the server's time now. */
@@ -238,12 +224,6 @@ class MineMethods {
             count += mine && fresh ? 1 : 0;
         }
         return count;
-    }
-
-    private static JSONArray list(Object item) {
-        JSONArray list = new JSONArray();
-        list.add(item);
-        return list;
     }
 
 }

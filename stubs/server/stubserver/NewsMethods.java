@@ -29,7 +29,7 @@ class NewsMethods {
         server.on("news.content.getlist", call -> {
             String key = call.str("searchkey");
             List<Object> rows = new ArrayList<>();
-            for (Object o : byTime(server.table("news"))) {
+            for (Object o : StubServer.newest(server.table("news"), "releasetime")) {
                 JSONObject row = (JSONObject) o;
                 if ((call.params.get("coulmntype") == null || row.getIntValue("cateid") == call.num("coulmntype"))
                         && (call.num("place") != 103 || row.getIntValue("recommend") == 1)
@@ -39,7 +39,7 @@ class NewsMethods {
                 }
             }
             if (key != null && !key.trim().isEmpty() && call.num("pageindex") <= 1) {
-                countHotWord(server, key.trim());
+                countWord(server, "hotwords", "name", key.trim());
             }
             return StubServer.ok(StubServer.page(rows, call));
         });
@@ -49,7 +49,7 @@ class NewsMethods {
             JSONArray banners = new JSONArray();
             JSONArray notices = new JSONArray();
             JSONArray news = new JSONArray();
-            for (Object o : byTime(server.table("news"))) {
+            for (Object o : StubServer.newest(server.table("news"), "releasetime")) {
                 JSONObject row = (JSONObject) o;
                 if (row.getIntValue("banner") == 1 && row.getIntValue("recommend") == 1) {
                     banners.add(item(row));
@@ -69,7 +69,7 @@ class NewsMethods {
             String topnum = call.str("topnum");
             int max = topnum == null ? 5 : Integer.parseInt(topnum.split("-")[0]);
             JSONArray banners = new JSONArray();
-            for (Object o : byTime(server.table("news"))) {
+            for (Object o : StubServer.newest(server.table("news"), "releasetime")) {
                 JSONObject row = (JSONObject) o;
                 if (row.getIntValue("banner") == 1 && row.getIntValue("cateid") == call.num("cateid") && banners.size() < max) {
                     banners.add(item(row));
@@ -107,13 +107,14 @@ class NewsMethods {
             }
             row.put("clicknum", row.getIntValue("clicknum") + 1);
             String userid = call.str("userid");
+            read(server, userid, row.getString("newsid"), 0, row.getString("newsid"), row.getString("title"));
             JSONObject detail = (JSONObject) row.clone();
             detail.put("iscollection", collected(server, userid, 0, row.getString("newsid")) == null ? 0 : 1);
             detail.put("issupport", server.select("newssupports", call, "newsid", "userid").isEmpty() ? 0 : 1);
             detail.put("supportnum", row.getIntValue("supportnum") + server.select("newssupports", call, "newsid").size());
             detail.put("commentnum", server.select("newscomments", call, "newsid").size());
             JSONArray related = new JSONArray();
-            for (Object o : byTime(server.table("news"))) {
+            for (Object o : StubServer.newest(server.table("news"), "releasetime")) {
                 JSONObject other = (JSONObject) o;
                 if (other != row && other.getIntValue("cateid") == row.getIntValue("cateid") && related.size() < 3) {
                     related.add(item(other));
@@ -127,7 +128,7 @@ class NewsMethods {
 
         // 收藏或取消收藏：state 1 已收藏，0 已取消
         server.on("news.content.collect", call -> {
-            if (user(server, call.str("userid")) == null) {
+            if (server.find("users", "userid", call.str("userid")) == null) {
                 return StubServer.fail(401, "请先登录");
             }
             JSONObject old = collected(server, call.str("userid"), call.num("conntype"), call.str("connid"));
@@ -138,6 +139,7 @@ class NewsMethods {
                 reply.put("msg", "已取消收藏");
             } else {
                 JSONObject collect = new JSONObject(true);
+                collect.put("collectid", String.valueOf(server.nextId("collects", "collectid", 5000)));
                 collect.put("userid", call.str("userid"));
                 collect.put("conntype", call.num("conntype"));
                 collect.put("connid", call.str("connid"));
@@ -151,7 +153,7 @@ class NewsMethods {
 
         // 点赞新闻
         server.on("news.content.addsupport", call -> {
-            if (user(server, call.str("userid")) == null) {
+            if (server.find("users", "userid", call.str("userid")) == null) {
                 return StubServer.fail(401, "请先登录");
             }
             if (server.find("news", "newsid", call.str("newsid")) == null) {
@@ -160,7 +162,7 @@ class NewsMethods {
             if (!server.select("newssupports", call, "newsid", "userid").isEmpty()) {
                 return StubServer.fail(400, "您已经点过赞了");
             }
-            server.table("newssupports").add(pick(call, "newsid", "userid"));
+            server.table("newssupports").add(StubServer.pick(call.params, "newsid", "userid").fluentPut("addtime", StubServer.now()));
             return StubServer.ok(new JSONArray());
         });
 
@@ -171,13 +173,13 @@ class NewsMethods {
                 JSONObject row = (JSONObject) o;
                 if (same(call.str("newsid"), row.getString("newsid")) && same(call.str("albumid"), row.getString("albumid"))
                         && (call.num("ishot") != 1 || row.getIntValue("support") > 0)) {
-                    rows.add(comment(server, row));
+                    rows.add(comment(server, "newscomments", row));
                 }
             }
             if (call.num("ishot") == 1) {
                 rows.sort((a, b) -> ((JSONObject) b).getIntValue("support") - ((JSONObject) a).getIntValue("support"));
             } else {
-                rows = byTime(rows, "addtime");
+                rows = StubServer.newest(rows, "addtime");
             }
             return StubServer.ok(StubServer.page(rows, call));
         });
@@ -185,18 +187,15 @@ class NewsMethods {
         // 写评论或回复(headid)：state 是新评论的id
         server.on("news.comment.add", call -> {
             String text = call.str("comment") == null ? "" : call.str("comment").trim();
-            if (user(server, call.str("userid")) == null) {
+            if (server.find("users", "userid", call.str("userid")) == null) {
                 return StubServer.fail(401, "请先登录");
             }
             if (text.isEmpty()) {
                 return StubServer.fail(400, "评论内容不能为空");
             }
-            int max = 2000;
-            for (Object row : server.table("newscomments")) {
-                max = Math.max(max, ((JSONObject) row).getIntValue("commentid"));
-            }
+            long id = server.nextId("newscomments", "commentid", 2000);
             JSONObject comment = new JSONObject(true);
-            comment.put("commentid", String.valueOf(max + 1));
+            comment.put("commentid", String.valueOf(id));
             comment.put("newsid", call.str("newsid"));
             comment.put("albumid", call.str("albumid") == null ? "0" : call.str("albumid"));
             comment.put("userid", call.str("userid"));
@@ -205,15 +204,16 @@ class NewsMethods {
             comment.put("addtime", StubServer.now());
             comment.put("support", 0);
             server.table("newscomments").add(comment);
-            JSONObject reply = StubServer.ok(new JSONArray());
-            reply.put("state", max + 1);
-            reply.put("msg", "评论成功");
-            return reply;
+            JSONObject head = server.find("newscomments", "commentid", call.str("headid"));
+            if (head != null) {
+                tell(server, "aboutmycomments", head, call.str("userid"), 1, comment.getString("commentid"), news(server, head), text);
+            }
+            return StubServer.ok(new JSONArray()).fluentPut("state", id).fluentPut("msg", "评论成功");
         });
 
         server.on("news.comment.addsupport", call -> {
             JSONObject comment = server.find("newscomments", "commentid", call.str("commentid"));
-            if (user(server, call.str("userid")) == null) {
+            if (server.find("users", "userid", call.str("userid")) == null) {
                 return StubServer.fail(401, "请先登录");
             }
             if (comment == null) {
@@ -222,8 +222,9 @@ class NewsMethods {
             if (!server.select("newscommentsupports", call, "commentid", "userid").isEmpty()) {
                 return StubServer.fail(400, "您已经点过赞了");
             }
-            server.table("newscommentsupports").add(pick(call, "commentid", "userid"));
+            server.table("newscommentsupports").add(StubServer.pick(call.params, "commentid", "userid"));
             comment.put("support", comment.getIntValue("support") + 1);
+            tell(server, "aboutmysupports", comment, call.str("userid"), 1, comment.getString("commentid"), news(server, comment), comment.getString("bodys"));
             return StubServer.ok(new JSONArray());
         });
 
@@ -244,18 +245,11 @@ class NewsMethods {
                 return StubServer.fail(404, "评论已删除");
             }
             server.table("newscommentreports").add(call.params);
-            JSONObject reply = StubServer.ok(new JSONArray());
-            reply.put("msg", "举报成功");
-            return reply;
+            return StubServer.ok(new JSONArray()).fluentPut("msg", "举报成功");
         });
 
         // 搜索热词：按搜索次数
-        server.on("news.content.keywordlist", call -> {
-            List<Object> rows = new ArrayList<>(server.table("hotwords"));
-            rows.sort((a, b) -> ((JSONObject) b).getIntValue("count") - ((JSONObject) a).getIntValue("count"));
-            int top = call.num("topnum") > 0 ? call.num("topnum") : rows.size();
-            return StubServer.ok(new JSONArray(rows.subList(0, Math.min(top, rows.size()))));
-        });
+        server.on("news.content.keywordlist", call -> StubServer.ok(topWords(server, "hotwords", call)));
 
         // 联想词：含输入的热词和新闻标题
         server.on("news.content.dropkeyword", call -> {
@@ -264,7 +258,7 @@ class NewsMethods {
             for (Object o : server.table("hotwords")) {
                 words.add(((JSONObject) o).getString("name"));
             }
-            for (Object o : byTime(server.table("news"))) {
+            for (Object o : StubServer.newest(server.table("news"), "releasetime")) {
                 words.add(((JSONObject) o).getString("title"));
             }
             JSONArray rows = new JSONArray();
@@ -280,21 +274,21 @@ class NewsMethods {
     }
 
     /** A list item of a news row: the row without its body. */
-    private static JSONObject item(JSONObject row) {
+    static JSONObject item(JSONObject row) {
         JSONObject item = (JSONObject) row.clone();
         item.remove("bodys");
         return item;
     }
 
-    /** A comment with its writer's name and head, and the comment it answers. */
-    private static JSONObject comment(StubServer server, JSONObject row) {
+    /** A comment of that table with its writer's name and head, and the comment it answers. */
+    static JSONObject comment(StubServer server, String table, JSONObject row) {
         JSONObject comment = (JSONObject) row.clone();
-        JSONObject user = user(server, row.getString("userid"));
+        JSONObject user = server.find("users", "userid", row.getString("userid"));
         comment.put("userlocke", user == null ? null : user.getString("locke"));
         comment.put("headimg", user == null ? null : user.getString("headimg"));
-        JSONObject head = server.find("newscomments", "commentid", row.getString("headid"));
+        JSONObject head = server.find(table, "commentid", row.getString("headid"));
         if (head != null) {
-            JSONObject headUser = user(server, head.getString("userid"));
+            JSONObject headUser = server.find("users", "userid", head.getString("userid"));
             comment.put("hdcommentid", head.getString("commentid"));
             comment.put("hduserid", head.getString("userid"));
             comment.put("hdlocke", headUser == null ? null : headUser.getString("locke"));
@@ -304,17 +298,54 @@ class NewsMethods {
         return comment;
     }
 
-    private static void countHotWord(StubServer server, String key) {
-        JSONObject word = server.find("hotwords", "name", key);
-        if (word == null) {
-            word = new JSONObject(true);
-            word.put("name", key);
-            server.table("hotwords").add(word);
-        }
-        word.put("count", word.getIntValue("count") + 1);
+    /** The topnum words of a table searched most (all of them when topnum is not sent). */
+    static List<Object> topWords(StubServer server, String table, StubServer.Call call) {
+        List<Object> rows = new ArrayList<>(server.table(table));
+        rows.sort((a, b) -> ((JSONObject) b).getIntValue("count") - ((JSONObject) a).getIntValue("count"));
+        int top = call.num("topnum") > 0 ? call.num("topnum") : rows.size();
+        return rows.subList(0, Math.min(top, rows.size()));
     }
 
-    private static JSONObject collected(StubServer server, String userid, int conntype, String connid) {
+    /** One more search for a word, kept in the table under field. */
+    static void countWord(StubServer server, String table, String field, String word) {
+        JSONObject row = server.find(table, field, word);
+        if (row == null) {
+            row = new JSONObject(true).fluentPut(field, word);
+            server.table(table).add(row);
+        }
+        row.put("count", row.getIntValue("count") + 1);
+    }
+
+    /** A logged-in user read a news (conntype 0) or video (5): a row of the browsing history. */
+    static void read(StubServer server, String userid, String newsid, int conntype, String connid, String title) {
+        if (server.find("users", "userid", userid) != null) {
+            server.table("readlogs").add(new JSONObject(true).fluentPut("userid", userid).fluentPut("newsid", newsid)
+                    .fluentPut("conntype", conntype).fluentPut("connid", connid).fluentPut("title", title).fluentPut("addtime", StubServer.now()));
+        }
+    }
+
+    /**
+     * Tells the writer of a comment that another user answered it (aboutmycomments) or liked it (aboutmysupports):
+     * ctype 1 a news comment, 2 a show comment; cid the comment, cname and imgs what it was about.
+     */
+    static void tell(StubServer server, String table, JSONObject comment, String userid, int ctype, String cid, JSONObject about, String bodys) {
+        if (comment.getString("userid").equals(userid)) {
+            return;
+        }
+        JSONObject user = server.find("users", "userid", userid);
+        server.table(table).add(new JSONObject(true).fluentPut("userid", comment.getString("userid")).fluentPut("cid", cid).fluentPut("ctype", ctype)
+                .fluentPut("headimg", user.getString("headimg")).fluentPut("userlocke", user.getString("locke"))
+                .fluentPut("cname", about.getString("cname")).fluentPut("bodys", bodys).fluentPut("imgs", about.getString("imgs"))
+                .fluentPut("addtime", StubServer.now()));
+    }
+
+    /** The news a comment is about, as a notice names it. */
+    private static JSONObject news(StubServer server, JSONObject comment) {
+        JSONObject news = server.find("news", "newsid", comment.getString("newsid"));
+        return new JSONObject().fluentPut("cname", news == null ? "" : news.getString("title")).fluentPut("imgs", news == null ? "" : news.getString("breviaryimges"));
+    }
+
+    static JSONObject collected(StubServer server, String userid, int conntype, String connid) {
         for (Object o : server.table("collects")) {
             JSONObject row = (JSONObject) o;
             if (row.getString("userid").equals(userid) && row.getIntValue("conntype") == conntype && row.getString("connid").equals(connid)) {
@@ -327,28 +358,6 @@ class NewsMethods {
     /** A param the app left out or sent as "0"/"" matches all. */
     private static boolean same(String want, String have) {
         return want == null || want.isEmpty() || "0".equals(want) || want.equals(have);
-    }
-
-    private static JSONObject user(StubServer server, String userid) {
-        return server.find("users", "userid", userid);
-    }
-
-    private static List<Object> byTime(List<Object> rows) {
-        return byTime(rows, "releasetime");
-    }
-
-    private static List<Object> byTime(List<Object> rows, String key) {
-        List<Object> sorted = new ArrayList<>(rows);
-        sorted.sort((a, b) -> String.valueOf(((JSONObject) b).getString(key)).compareTo(String.valueOf(((JSONObject) a).getString(key))));
-        return sorted;
-    }
-
-    private static JSONObject pick(StubServer.Call call, String... keys) {
-        JSONObject row = new JSONObject(true);
-        for (String key : keys) {
-            row.put(key, call.str(key));
-        }
-        return row;
     }
 
 }

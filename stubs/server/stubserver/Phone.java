@@ -7,7 +7,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import app.baselibrary.util.DensityUtils;
 import app.baselibrary.util.SpUtil;
+import cmj.baselibrary.common.BaseApplication;
+import cmj.baselibrary.data.result.GetMemberMessageResult;
 import cmj.baselibrary.network.ADRetrofitClient;
 import cmj.baselibrary.network.MallRetrofitClient;
 import cmj.baselibrary.network.RetrofitClient;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -40,6 +43,8 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -74,6 +79,24 @@ public class Phone {
         return server;
     }
 
+    /** Opens the route as the app does and builds the activity it started, which must be of that type. */
+    public static <T extends Activity> ActivityController<T> open(String route, Bundle bundle, Class<T> type) {
+        assertTrue(route, UIRouter.getInstance().openUri(RuntimeEnvironment.getApplication(), route, bundle));
+        return started(type);
+    }
+
+    /** Builds the activity the app started last, which must be of that type. */
+    public static <T extends Activity> ActivityController<T> started(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent == null ? null : intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** Logged in as that seed user of the server, stored as a login stores it. */
+    public static void loginAs(String userid) {
+        BaseApplication.getInstance().setUserData(backend().find("users", "userid", userid).toJavaObject(GetMemberMessageResult.class));
+    }
+
     /** Runs the main looper until the condition holds: the network answers on other threads. */
     public static void idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30000;
@@ -86,17 +109,16 @@ public class Phone {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper for a while, its clock going on as it does. */
+    /** Runs the main looper for a while, its clock going on as it does, and lets the network answer meanwhile. */
     public static void idle(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        do {
+        for (long done = 0; done < millis; done += 10) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
-        } while (System.currentTimeMillis() < end);
+        }
     }
 
     /** The visible texts of a view tree, one per line. */

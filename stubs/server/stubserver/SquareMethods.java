@@ -52,16 +52,10 @@ class SquareMethods {
             if (details.isEmpty() && images.isEmpty()) {
                 return StubServer.fail(400, "说点什么或者配几张图吧");
             }
-            int max = 100;
-            for (Object row : server.table("shows")) {
-                max = Math.max(max, ((JSONObject) row).getIntValue("showid"));
-            }
             JSONObject show = new JSONObject(true);
-            show.put("showid", String.valueOf(max + 1));
+            show.put("showid", String.valueOf(server.nextId("shows", "showid", 100)));
             show.put("userid", user.getString("userid"));
             show.put("topicid", call.num("topicid"));
-            show.put("headimg", user.getString("headimg"));
-            show.put("locke", user.getString("locke"));
             show.put("addtime", StubServer.now());
             show.put("notes", details);
             show.put("imgs", images.isEmpty() ? new JSONArray() : Arrays.asList(images.split(",")));
@@ -69,10 +63,7 @@ class SquareMethods {
             show.put("commentnum", 0);
             show.put("praisenum", 0);
             server.table("shows").add(0, show);
-            JSONObject reply = StubServer.ok(new JSONArray());
-            reply.put("msg", "发表成功");
-            reply.put("gift", "");
-            return reply;
+            return StubServer.ok(new JSONArray()).fluentPut("msg", "发表成功").fluentPut("gift", "");
         });
         server.on("square.show.del", call -> {
             JSONObject row = server.find("shows", "showid", call.str("showid"));
@@ -96,23 +87,18 @@ class SquareMethods {
             if (!server.select("showpraises", call, "showid", "userid").isEmpty()) {
                 return StubServer.fail(400, "您已经点过赞了");
             }
-            server.table("showpraises").add(pick(call, "showid", "userid"));
+            server.table("showpraises").add(StubServer.pick(call.params, "showid", "userid").fluentPut("addtime", StubServer.now()));
             row.put("praisenum", row.getIntValue("praisenum") + 1);
-            JSONObject reply = StubServer.ok(new JSONArray());
-            reply.put("state", 1);
-            return reply;
+            return StubServer.ok(new JSONArray()).fluentPut("state", 1);
         });
-        server.on("square.show.reportadd", call -> {
-            server.table("showreports").add(call.params);
-            return StubServer.ok(new JSONArray());
-        });
+        server.on("square.show.reportadd", call -> server.find("shows", "showid", call.str("showid")) == null
+                ? StubServer.fail(404, "内容已删除") : StubServer.ok(new JSONArray()).fluentPut("msg", "举报成功"));
 
         // 我秀的评论
         server.on("square.show.commentlist", call -> {
-            JSONArray rows = server.select("showcomments", call, "showid");
             JSONArray newest = new JSONArray();
-            for (int i = rows.size() - 1; i >= 0; i--) {
-                newest.add(rows.get(i));
+            for (Object row : server.select("showcomments", call, "showid")) {
+                newest.add(0, NewsMethods.comment(server, "showcomments", (JSONObject) row));
             }
             return StubServer.ok(StubServer.page(newest, call));
         });
@@ -129,33 +115,22 @@ class SquareMethods {
             if (text.isEmpty()) {
                 return StubServer.fail(400, "评论内容不能为空");
             }
-            int max = 500;
-            for (Object row : server.table("showcomments")) {
-                max = Math.max(max, ((JSONObject) row).getIntValue("commentid"));
-            }
             JSONObject comment = new JSONObject(true);
-            comment.put("commentid", String.valueOf(max + 1));
+            comment.put("commentid", String.valueOf(server.nextId("showcomments", "commentid", 500)));
             comment.put("showid", show.getString("showid"));
             comment.put("userid", user.getString("userid"));
-            comment.put("userlocke", user.getString("locke"));
-            comment.put("headimg", user.getString("headimg"));
+            comment.put("headid", call.str("headid"));
             comment.put("bodys", text);
             comment.put("addtime", StubServer.now());
             comment.put("ishot", 0);
             comment.put("support", 0);
-            JSONObject head = server.find("showcomments", "commentid", call.str("headid"));
-            if (head != null) {
-                comment.put("hdcommentid", head.getString("commentid"));
-                comment.put("hduserid", head.getString("userid"));
-                comment.put("hdlocke", head.getString("userlocke"));
-                comment.put("hdheadimg", head.getString("headimg"));
-                comment.put("hdbodys", head.getString("bodys"));
-            }
             server.table("showcomments").add(comment);
             show.put("commentnum", show.getIntValue("commentnum") + 1);
-            JSONObject reply = StubServer.ok(new JSONArray());
-            reply.put("msg", "评论成功");
-            return reply;
+            JSONObject head = server.find("showcomments", "commentid", call.str("headid"));
+            if (head != null) {
+                NewsMethods.tell(server, "aboutmycomments", head, user.getString("userid"), 2, comment.getString("commentid"), about(show), text);
+            }
+            return StubServer.ok(new JSONArray()).fluentPut("msg", "评论成功");
         });
         server.on("square.show.commentpraise", call -> {
             JSONObject comment = server.find("showcomments", "commentid", call.str("commentid"));
@@ -168,22 +143,22 @@ class SquareMethods {
             if (!server.select("showcommentpraises", call, "commentid", "userid").isEmpty()) {
                 return StubServer.fail(400, "您已经点过赞了");
             }
-            server.table("showcommentpraises").add(pick(call, "commentid", "userid"));
+            server.table("showcommentpraises").add(StubServer.pick(call.params, "commentid", "userid"));
             comment.put("support", comment.getIntValue("support") + 1);
+            NewsMethods.tell(server, "aboutmysupports", comment, call.str("userid"), 2, comment.getString("commentid"),
+                    about(server.find("shows", "showid", comment.getString("showid"))), comment.getString("bodys"));
             return StubServer.ok(new JSONArray());
         });
-        server.on("square.show.commentreport", call -> {
-            server.table("showcommentreports").add(call.params);
-            return StubServer.ok(new JSONArray());
-        });
+        server.on("square.show.commentreport", call -> server.find("showcomments", "commentid", call.str("commentid")) == null
+                ? StubServer.fail(404, "评论已删除") : StubServer.ok(new JSONArray()).fluentPut("msg", "举报成功"));
 
         // 摇一摇抽奖
         server.on("square.draw.list", call -> {
             JSONArray rows = new JSONArray();
             for (Object row : server.table("lotteries")) {
                 JSONObject lottery = (JSONObject) row;
-                JSONObject item = pick(lottery, "drawid", "title", "listimg", "state", "begintime", "endtime");
-                int given = server.select("winners", call(pick(lottery, "drawid")), "drawid").size();
+                JSONObject item = StubServer.pick(lottery, "drawid", "title", "listimg", "state", "begintime", "endtime");
+                int given = server.select("winners", lottery, "drawid").size();
                 item.put("usecount", given);
                 item.put("totalcount", given + surplus(lottery));
                 rows.add(item);
@@ -192,7 +167,7 @@ class SquareMethods {
         });
         server.on("square.draw.detail", call -> {
             JSONObject lottery = server.find("lotteries", "drawid", call.str("drawid"));
-            return lottery == null ? StubServer.fail(404, "抽奖不存在") : StubServer.ok(Arrays.asList(pick(lottery,
+            return lottery == null ? StubServer.fail(404, "抽奖不存在") : StubServer.ok(Arrays.asList(StubServer.pick(lottery,
                     "drawid", "title", "shareurl", "introduce", "begintime", "state", "detailimg", "awardlist", "shopdetail")));
         });
         server.on("square.draw.lottery", call -> {
@@ -214,7 +189,7 @@ class SquareMethods {
             if (left <= 0) {
                 return shake(-6, "您的抽奖机会已用完", 0);
             }
-            JSONObject draw = pick(call, "drawid", "userid");
+            JSONObject draw = StubServer.pick(call.params, "drawid", "userid");
             draw.put("time", StubServer.now());
             server.table("draws").add(draw);
             left--;
@@ -278,7 +253,7 @@ class SquareMethods {
         });
         server.on("square.draw.myawarddetail", call -> {
             JSONObject winner = server.find("winners", "winnerid", call.str("winnerid"));
-            return winner == null ? StubServer.fail(404, "奖品不存在") : StubServer.ok(Arrays.asList(pick(winner,
+            return winner == null ? StubServer.fail(404, "奖品不存在") : StubServer.ok(Arrays.asList(StubServer.pick(winner,
                     "awardname", "winnernumber", "validperiod", "getaddress", "intro", "shareurl", "garde")));
         });
     }
@@ -294,9 +269,12 @@ class SquareMethods {
         return topic;
     }
 
-    /** A show as the app reads it, with its topic and whether this user liked it. */
+    /** A show as the app reads it, with its writer's name and head, its topic and whether this user liked it. */
     private static JSONObject show(StubServer server, JSONObject row, String userId) {
         JSONObject show = (JSONObject) row.clone();
+        JSONObject user = server.find("users", "userid", row.getString("userid"));
+        show.put("headimg", user == null ? null : user.getString("headimg"));
+        show.put("locke", user == null ? null : user.getString("locke"));
         JSONArray topics = new JSONArray();
         JSONObject topic = server.find("showtopics", "topicid", row.getString("topicid"));
         if (topic != null) {
@@ -306,9 +284,8 @@ class SquareMethods {
             topics.add(item);
         }
         show.put("topics", topics);
-        JSONObject praise = pick(row, "showid");
-        praise.put("userid", userId);
-        show.put("isparised", userId != null && !server.select("showpraises", call(praise), "showid", "userid").isEmpty() ? 1 : 0);
+        JSONObject praise = StubServer.pick(row, "showid").fluentPut("userid", userId);
+        show.put("isparised", userId != null && !server.select("showpraises", praise, "showid", "userid").isEmpty() ? 1 : 0);
         return show;
     }
 
@@ -331,25 +308,10 @@ class SquareMethods {
         return surplus;
     }
 
-    private static JSONObject pick(JSONObject from, String... keys) {
-        JSONObject row = new JSONObject(true);
-        for (String key : keys) {
-            row.put(key, from.get(key));
-        }
-        return row;
-    }
-
-    private static JSONObject pick(StubServer.Call call, String... keys) {
-        JSONObject row = pick(call.params, keys);
-        for (String key : keys) {
-            row.put(key, String.valueOf(row.get(key)));
-        }
-        return row;
-    }
-
-    /** A call with these params, to select rows by them. */
-    private static StubServer.Call call(JSONObject params) {
-        return new StubServer.Call("", params);
+    /** A show as a notice names it: its words and first picture. */
+    private static JSONObject about(JSONObject show) {
+        JSONArray imgs = show.getJSONArray("imgs");
+        return new JSONObject().fluentPut("cname", show.getString("notes")).fluentPut("imgs", imgs == null || imgs.isEmpty() ? "" : imgs.getString(0));
     }
 
 }

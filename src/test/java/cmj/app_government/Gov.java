@@ -7,14 +7,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cmj.baselibrary.common.BaseApplication;
-import cmj.baselibrary.data.result.GetMemberMessageResult;
 import cmj.baselibrary.dialog.WriteCommentDialog;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,11 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 final class Gov {
 
     static void login(String userid) {
-        for (Object user : Phone.backend().table("users")) {
-            if (userid.equals(((JSONObject) user).getString("userid"))) {
-                BaseApplication.getInstance().setUserData(((JSONObject) user).toJavaObject(GetMemberMessageResult.class));
-            }
-        }
+        Phone.loginAs(userid);
     }
 
     static Intent nextStarted() {
@@ -42,11 +35,7 @@ final class Gov {
 
     /** Builds the activity the app started last, as Android would. */
     static <T extends Activity> T open(Class<T> type) {
-        Intent intent = nextStarted();
-        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
-            throw new AssertionError("expected " + type.getName() + " but the app started " + intent);
-        }
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Phone.started(type).get();
     }
 
     static String texts(Activity activity) {

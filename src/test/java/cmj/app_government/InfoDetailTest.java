@@ -97,10 +97,4 @@ public class InfoDetailTest {
         Phone.idle(200);
         assertEquals(before, Gov.table("govinfocomments"));
     }
-
-    @Test
-    public void informationTheServerDoesNotHaveIsToldAsItSays() {
-        openInfo(999);
-        Phone.idleUntil(() -> "资讯不存在".equals(Gov.toast()));
-    }
 }

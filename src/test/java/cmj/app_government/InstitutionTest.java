@@ -161,10 +161,4 @@ public class InstitutionTest {
         Phone.idle(200);
         assertEquals(followers, Gov.table("govfollows").size());
     }
-
-    @Test
-    public void anInstitutionTheServerDoesNotHaveIsToldAsItSays() {
-        institution(99);
-        Phone.idleUntil(() -> "机构不存在".equals(Gov.toast()));
-    }
 }

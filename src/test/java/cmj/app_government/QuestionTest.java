@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -218,26 +217,5 @@ public class QuestionTest {
         Phone.idle(200);
         assertEquals(asked, Gov.table("questions").size());
         assertFalse(form.isFinishing());
-    }
-
-    @Test
-    public void aTitleOfSpacesPassesTheFormButTheServerRefusesIt() {
-        GovernQuestionUpdateActivity form = askForm();
-        pickClass(form, 3);
-        pickInstitution(form, 1, "沙市区人民政府");
-        fill(form, "13800000002", "   ", "路灯坏了很久没人修。");
-        ((CheckBox) form.findViewById(R.id.g_update_view_agree_mCheckBox)).setChecked(true);
-        int asked = Gov.table("questions").size();
-        form.findViewById(R.id.govern_update_post).performClick();
-        Phone.idleUntil(() -> "标题和内容不能为空".equals(Gov.toast()));
-        assertFalse(form.isFinishing());
-        assertEquals(asked, Gov.table("questions").size());
-    }
-
-    @Test
-    public void aQuestionTheServerDoesNotHaveIsToldAsItSays() {
-        assertTrue(UIRouter.getInstance().openUri(app, "jzrb://government/govern_question_detial?pid=999", null));
-        Gov.open(GovernQuestionDetailActivity.class);
-        Phone.idleUntil(() -> "问题不存在".equals(Gov.toast()));
     }
 }

@@ -57,7 +57,6 @@ public class DistributionTest {
     /** The mall's distribution tab. */
     private static MallActivity distributionTab() {
         MallActivity mall = open("jzrb://mall/mallactivity", MallActivity.class);
-        Phone.idle(200);
         ((ViewGroup) mall.findViewById(R.id.bottomNavigationBar)).getChildAt(2).performClick();
         return mall;
     }

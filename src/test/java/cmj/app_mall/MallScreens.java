@@ -12,21 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cmj.app_mall.dialog.GoodsAttrDialog;
 import cmj.app_mall.order.MakeSureOrderActivity;
-import cmj.baselibrary.common.BaseApplication;
-import cmj.baselibrary.data.result.GetMemberMessageResult;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
-import com.luojilab.component.componentlib.router.ui.UIRouter;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Phone;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -41,37 +36,24 @@ final class MallScreens {
 
     /** Opens the route as the app does and builds the activity it started. */
     static <T extends Activity> T open(String route, Class<T> type) {
-        assertTrue(UIRouter.getInstance().openUri(app(), route, null));
-        return started(type);
+        return Phone.open(route, null, type).get();
     }
 
     /** Builds the activity the app started last, which must be of that type. */
     static <T extends Activity> T started(Class<T> type) {
-        Intent intent = shadowOf(app()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** The activity the app started last, from that activity. */
-    static <T extends Activity> T startedFrom(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Phone.started(type).get();
     }
 
     /** Logged in as that seed user, stored as a login stores it. */
     static void loginAs(String userid) {
-        BaseApplication.getInstance().setUserData(row("users", "userid", userid).toJavaObject(GetMemberMessageResult.class));
+        Phone.loginAs(userid);
     }
 
     /** The server's row of a collection whose field has that value. */
     static JSONObject row(String table, String key, String value) {
-        for (Object row : Phone.backend().table(table)) {
-            if (value.equals(((JSONObject) row).getString(key))) {
-                return (JSONObject) row;
-            }
-        }
-        throw new AssertionError("no " + table + " row with " + key + " " + value);
+        JSONObject row = Phone.backend().find(table, key, value);
+        assertNotNull("no " + table + " row with " + key + " " + value, row);
+        return row;
     }
 
     /** The texts the view shows, one a line. */

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.Phone;
 
-import static cmj.app_mine.GoldScreens.*;
+import static cmj.app_mine.MineScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

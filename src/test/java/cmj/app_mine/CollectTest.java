@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import cmj.app_mine.adapter.UserCommentSupportAdapter;
+import cmj.app_mine.user.MessageNoticeActivity;
 import cmj.app_mine.user.PushHistoryFragment;
 import cmj.app_mine.user.ScanHistoryFragment;
 import cmj.app_mine.user.UserCollectActivity;
@@ -18,6 +19,7 @@ import cmj.app_mine.user.UserCommentSupportActivity;
 import cmj.app_mine.user.UserDynamicActivity;
 import cmj.app_mine.user.UserDynamicFragment;
 import cmj.app_mine.user.UserHistoryActivity;
+import cmj.app_news.ui.news.NewsDeatailsActivity;
 
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -25,22 +27,26 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import stubserver.Phone;
 
-import static cmj.app_mine.GoldScreens.*;
+import static cmj.app_mine.MineScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * M7: my collections (opening one, uncollecting some or all), the comments and likes I received, my
- * dynamics, and the reading and push history.
+ * M7: my collections (opening one, uncollecting some or all), the comments and likes I received (from the
+ * message notice), my dynamics, and the reading and push history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CollectTest {
@@ -116,7 +122,10 @@ public class CollectTest {
     @Test
     public void theCommentsAndLikesReceivedAreListedAndASwipeDeletesOne() {
         loginAs("10001");
-        UserCommentSupportActivity comments = open("jzrb://mine/usercommentsupport?isComment=true", null, UserCommentSupportActivity.class);
+        MessageNoticeActivity notice = open("jzrb://mine/usernotice", null, MessageNoticeActivity.class);
+        notice.findViewById(R.id.mCommentLayout).performClick();
+        UserCommentSupportActivity comments = received(notice);
+        assertEquals("true", comments.getIntent().getStringExtra("isComment"));
         RecyclerView list = comments.findViewById(R.id.mRecyclerView);
         Phone.idleUntil(() -> list.getAdapter().getItemCount() == 2);
         View first = item(list, 0);
@@ -127,11 +136,22 @@ public class CollectTest {
         Phone.idleUntil(() -> row("aboutmycomments", "cid", "3101") == null);
         assertEquals(1, list.getAdapter().getItemCount());
 
-        UserCommentSupportActivity likes = open("jzrb://mine/usercommentsupport?isComment=false", null, UserCommentSupportActivity.class);
+        notice.findViewById(R.id.mSupportLayout).performClick();
+        UserCommentSupportActivity likes = received(notice);
         RecyclerView likeList = likes.findViewById(R.id.mRecyclerView);
         Phone.idleUntil(() -> likeList.getAdapter().getItemCount() == 1);
         assertEquals("点赞", ((TextView) likes.findViewById(R.id.mTitle)).getText().toString());
         assertEquals("周末一起去城墙上走走吧。", text(item(likeList, 0), R.id.mContent));
+        likes.onBackPressed();
+        assertEquals(2, shadowOf(likes).getResultCode());
+        assertTrue(likes.isFinishing());
+        assertFalse(notice.isFinishing());
+    }
+
+    /** The page that the notice page started for its result. */
+    private static UserCommentSupportActivity received(MessageNoticeActivity notice) {
+        return Robolectric.buildActivity(UserCommentSupportActivity.class,
+                shadowOf(notice).getNextStartedActivityForResult().intent).setup().get();
     }
 
     @Test
@@ -162,17 +182,22 @@ public class CollectTest {
 
     @Test
     public void theHistoryFromTheMineTabGroupsTheReadingByDayAndShowsThePushes() {
-        loginAs("10001");
+        loginAs("10005");
+        open("jzrb://news/NewsDetailsVC?newsid=1004", null, NewsDeatailsActivity.class);
+        JSONObject read1004 = new JSONObject().fluentPut("userid", "10005").fluentPut("newsid", "1004");
+        Phone.idleUntil(() -> Phone.backend().select("readlogs", read1004, "userid", "newsid").size() == 1);
         mineTab().findViewById(R.id.mMineHistory).performClick();
         UserHistoryActivity history = started(UserHistoryActivity.class);
         RecyclerView read = listOf(history, ScanHistoryFragment.class, 0);
-        Phone.idleUntil(() -> read.getAdapter().getItemCount() >= 3);
-        assertEquals("2026-12-10  阅读了2条新闻", text(item(read, 0), R.id.mType));
-        assertEquals("荆州古城墙东门段修缮完工", text(item(read, 0), R.id.mTextView));
-        assertEquals("沙市区新增三处口袋公园", text(item(read, 1), R.id.mTextView));
-        assertEquals("2026-12-09  阅读了1条新闻", text(item(read, 2), R.id.mType));
+        Phone.idleUntil(() -> read.getAdapter().getItemCount() >= 4);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + "  阅读了1条新闻", text(item(read, 0), R.id.mType));
+        assertEquals("2027荆州马拉松开始报名", text(item(read, 0), R.id.mTextView));
+        assertEquals("2026-12-10  阅读了2条新闻", text(item(read, 1), R.id.mType));
+        assertEquals("荆州古城墙东门段修缮完工", text(item(read, 1), R.id.mTextView));
+        assertEquals("沙市区新增三处口袋公园", text(item(read, 2), R.id.mTextView));
+        assertEquals("2026-12-09  阅读了1条新闻", text(item(read, 3), R.id.mType));
 
-        item(read, 2).performClick();
+        item(read, 3).performClick();
         Intent video = shadowOf(app()).getNextStartedActivity();
         assertEquals("cmj.app_news.ui.news.VideoDetailsActivity", video.getComponent().getClassName());
 

@@ -59,16 +59,6 @@ public class LoginTest {
     }
 
     @Test
-    public void aWrongPasswordIsRefusedWithTheServersMessage() {
-        LoginActivity login = loginPage();
-        type(login, R.id.mLoginPhone, "13800000001");
-        type(login, R.id.mLoginPassword, "000000");
-        tapUntilToast(login, R.id.mLoginGo, "密码错误");
-        assertFalse(login.isFinishing());
-        assertFalse(BaseApplication.getInstance().isLogin());
-    }
-
-    @Test
     public void loginAsksNothingOfTheServerUntilTheFormIsComplete() {
         LoginActivity login = open("jzrb://mine/login", null, LoginActivity.class);
         type(login, R.id.mLoginPhone, "13800000001");
@@ -159,6 +149,8 @@ public class LoginTest {
         type(login, R.id.mLoginPhone, "13800000004");
         type(login, R.id.mLoginPassword, "444444");
         tapUntilToast(login, R.id.mLoginGo, "密码错误");
+        assertFalse(login.isFinishing());
+        assertFalse(BaseApplication.getInstance().isLogin());
         type(login, R.id.mLoginPassword, "newpw4");
         login.findViewById(R.id.mLoginGo).performClick();
         Phone.idleUntil(login::isFinishing);

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cmj.app_mine.user.MessageNoticeActivity;
 import cmj.app_mine.user.SystemMessageActivity;
-import cmj.app_mine.user.UserCommentSupportActivity;
 import cmj.baselibrary.common.BaseApplication;
 
 import com.alibaba.fastjson.JSONObject;
@@ -20,15 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Phone;
 
-import static cmj.app_mine.GoldScreens.*;
+import static cmj.app_mine.MineScreens.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * M8: the message notice from the mine tab with the server's new counts, the system messages (deleting
- * some or all), and the lists of comments and likes it opens.
+ * some or all); the lists of comments and likes it opens are in CollectTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
@@ -111,23 +108,5 @@ public class MessageTest {
         list.findViewById(R.id.mClearAll).performClick();
         Phone.idleUntil(() -> shown("10002") == 0);
         Phone.idleUntil(() -> rows.getAdapter().getItemCount() == 0);
-    }
-
-    @Test
-    public void theNoticeOpensTheCommentsAndTheLikesReceived() {
-        loginAs("10001");
-        MessageNoticeActivity notice = open("jzrb://mine/usernotice", null, MessageNoticeActivity.class);
-        notice.findViewById(R.id.mCommentLayout).performClick();
-        Intent comments = shadowOf(notice).getNextStartedActivityForResult().intent;
-        assertEquals(UserCommentSupportActivity.class.getName(), comments.getComponent().getClassName());
-        assertEquals("true", comments.getStringExtra("isComment"));
-        notice.findViewById(R.id.mSupportLayout).performClick();
-        UserCommentSupportActivity likes = org.robolectric.Robolectric.buildActivity(UserCommentSupportActivity.class,
-                shadowOf(notice).getNextStartedActivityForResult().intent).setup().get();
-        assertEquals("点赞", text(likes, R.id.mTitle));
-        likes.onBackPressed();
-        assertEquals(2, shadowOf(likes).getResultCode());
-        assertTrue(likes.isFinishing());
-        assertFalse(notice.isFinishing());
     }
 }

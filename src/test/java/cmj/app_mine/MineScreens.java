@@ -2,15 +2,19 @@ package cmj.app_mine;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 
-import cmj.baselibrary.common.BaseApplication;
-import cmj.baselibrary.data.result.GetMemberMessageResult;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.baselibrary.util.DensityUtils;
+import app.baselibrary.util.SpUtil;
 
 import com.alibaba.fastjson.JSONObject;
-import com.luojilab.component.componentlib.router.ui.UIRouter;
+import com.evvovo.ui.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -18,13 +22,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Phone;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 /**
- * What the mine tests share: opening a screen by its route as the app does, a seed user of the
- * server, the user's typing and the toast the screen showed.
+ * What the mine tests share: the mine tab of the launcher, opening a screen by its route as the app
+ * does, the server's rows and the logged-in seed user, the user's typing and the toast the screen showed.
  */
 final class MineScreens {
 
@@ -34,30 +34,56 @@ final class MineScreens {
 
     /** Opens the route as the app does and builds the activity it started. */
     static <T extends Activity> T open(String route, Bundle bundle, Class<T> type) {
-        assertTrue(UIRouter.getInstance().openUri(app(), route, bundle));
-        return started(type);
+        return Phone.open(route, bundle, type).get();
     }
 
     /** Builds the activity the app started last, which must be of that type. */
     static <T extends Activity> T started(Class<T> type) {
-        Intent intent = shadowOf(app()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Phone.started(type).get();
+    }
+
+    /** The server's row of a collection whose key has that value. */
+    static JSONObject row(String table, String key, Object value) {
+        return Phone.backend().find(table, key, String.valueOf(value));
     }
 
     /** The server's row of that user. */
     static JSONObject user(String userid) {
-        for (Object row : Phone.backend().table("users")) {
-            if (userid.equals(((JSONObject) row).getString("userid"))) {
-                return (JSONObject) row;
+        JSONObject user = row("users", "userid", userid);
+        if (user == null) {
+            throw new AssertionError("no user " + userid);
+        }
+        return user;
+    }
+
+    static int gold(String userid) {
+        return user(userid).getIntValue("gold");
+    }
+
+    /** The launcher's mine tab, as the user finds it after the start. */
+    static View mineTab() {
+        SpUtil.getInstance().put("versionCode", DensityUtils.getVersionCode(app()));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioGroup) main.findViewById(com.evvovo.R.id.mTabBar)).check(4);
+        Phone.idle(100);
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MineFragment) {
+                return fragment.getView();
             }
         }
-        throw new AssertionError("no user " + userid);
+        throw new AssertionError("no mine tab");
+    }
+
+    /** The list's row at that adapter position, scrolled into view. */
+    static View item(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        Phone.idle(50);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Logged in as that seed user, stored as a login stores it. */
     static void loginAs(String userid) {
-        BaseApplication.getInstance().setUserData(user(userid).toJavaObject(GetMemberMessageResult.class));
+        Phone.loginAs(userid);
     }
 
     /** The code the server sent to that phone, as the SMS brings it (waits for it to come). */

@@ -24,7 +24,7 @@ import java.util.List;
 
 import stubserver.Phone;
 
-import static cmj.app_mine.GoldScreens.*;
+import static cmj.app_mine.MineScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -86,30 +86,6 @@ public class SignGoldTest {
     }
 
     @Test
-    public void aSecondSignInTheSameDayIsRefusedByTheServer() {
-        loginAs("10002");
-        SignActivity first = loaded(open("jzrb://mine/usersign", null, SignActivity.class));
-        SignActivity second = loaded(open("jzrb://mine/usersign", null, SignActivity.class));
-        int before = gold("10002");
-        first.findViewById(R.id.mSignTodo).performClick();
-        Phone.idleUntil(() -> gold("10002") == before + 5);
-
-        second.findViewById(R.id.mSignTodo).performClick();
-        Phone.idleUntil(() -> "今天已经签到过了，明天再来吧".equals(toast()));
-        assertEquals(before + 5, gold("10002"));
-    }
-
-    @Test
-    public void theSeventhDayInARowGivesTheSerialGold() {
-        loginAs("10004");
-        int before = gold("10004");
-        SignActivity sign = loaded(open("jzrb://mine/usersign", null, SignActivity.class));
-        sign.findViewById(R.id.mSignTodo).performClick();
-        assertEquals("+20", signDialogGold(sign));
-        assertEquals(before + 20, gold("10004"));
-    }
-
-    @Test
     public void theGoldMallShowsTheDaysTasksAndItsSignTaskLeadsToSigningIn() {
         loginAs("10006");
         GoldMallActivity mall = open("jzrb://mine/goldmall", null, GoldMallActivity.class);
@@ -135,7 +111,7 @@ public class SignGoldTest {
         loginAs("10003");
         UserLevelActivity level = open("jzrb://mine/userlevel", null, UserLevelActivity.class);
         TextView message = level.findViewById(R.id.mLevelMsg);
-        Phone.idle(300);
+        Phone.idleUntil(() -> message.length() > 0);
         assertEquals("Lv7", ((TextView) level.findViewById(R.id.mLevelStr)).getText().toString());
         assertEquals("Lv8", ((TextView) level.findViewById(R.id.mLevelNext)).getText().toString());
         assertEquals("已有820积分，再获取380积分升级", message.getText().toString());

@@ -185,7 +185,7 @@ public class CommentListTest {
     }
 
     @Test
-    public void writingWithoutLoginLeadsToTheLoginPageAndEmptyOrShortCommentsAreRefused() {
+    public void writingWithoutLoginSendsNothingAndEmptyOrShortCommentsAreRefused() {
         CommentListActivity page = open("1001");
         WriteCommentDialog dialog = writeDialog(page);
         send(dialog, "");
@@ -193,7 +193,10 @@ public class CommentListTest {
         send(dialog, "好");
         assertEquals("再多说点什么吧", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
+        int comments = Phone.backend().table("newscomments").size();
         send(dialog, "城墙周末开放几点关门？");
-        assertTrue(shadowOf(app).getNextStartedActivity().getComponent().getClassName().endsWith(".LoginActivity"));
+        Phone.idle(300);
+        assertEquals(comments, Phone.backend().table("newscomments").size());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -159,7 +159,6 @@ public class LotteryTest {
         assertEquals("您还没有登录", toast());
         shakeHome.findViewById(R.id.mRightTextView).performClick();
         assertTrue(nextStarted().getComponent().getClassName().endsWith("LoginActivity"));
-        Phone.idle(2000);
         assertEquals(0, SquareScreens.count("draws", "userid", "null"));
     }
 }

@@ -11,21 +11,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cmj.baselibrary.common.BaseApplication;
-import cmj.baselibrary.data.result.GetMemberMessageResult;
-
 import com.alibaba.fastjson.JSONObject;
-import com.luojilab.component.componentlib.router.ui.UIRouter;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Phone;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -43,19 +35,12 @@ final class SquareScreens {
 
     /** Opens the route as the app does and builds the activity it started. */
     static <T extends Activity> T open(String route, Bundle bundle, Class<T> type) {
-        assertTrue(UIRouter.getInstance().openUri(app(), route, bundle));
-        return started(type);
+        return Phone.open(route, bundle, type).get();
     }
 
     /** Builds the activity the app started last, which must be of that type. */
     static <T extends Activity> T started(Class<T> type) {
-        return controller(type).get();
-    }
-
-    static <T extends Activity> ActivityController<T> controller(Class<T> type) {
-        Intent intent = nextStarted();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
+        return Phone.started(type).get();
     }
 
     static Intent nextStarted() {
@@ -64,12 +49,7 @@ final class SquareScreens {
 
     /** The server's row of a collection whose key has that value. */
     static JSONObject row(String table, String key, String value) {
-        for (Object row : Phone.backend().table(table)) {
-            if (value.equals(((JSONObject) row).getString(key))) {
-                return (JSONObject) row;
-            }
-        }
-        return null;
+        return Phone.backend().find(table, key, value);
     }
 
     /** How many rows of a collection have that value under that key. */
@@ -83,7 +63,7 @@ final class SquareScreens {
 
     /** Logged in as that seed user, stored as a login stores it. */
     static void loginAs(String userid) {
-        BaseApplication.getInstance().setUserData(row("users", "userid", userid).toJavaObject(GetMemberMessageResult.class));
+        Phone.loginAs(userid);
     }
 
     static String texts(Activity activity) {

@@ -92,6 +92,6 @@ public class SquareTabTest {
         square.findViewById(R.id.mSquareShake).performClick();
         assertEquals(LotteryListActivity.class.getName(), nextStarted().getComponent().getClassName());
         tap(channels, 2);
-        assertTrue(nextStarted().getComponent().getClassName().startsWith("com.valtemex"));
+        assertEquals(com.valtemex.ui.InforelListActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

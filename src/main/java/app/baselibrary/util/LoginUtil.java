@@ -7,8 +7,7 @@ import android.provider.Settings;
 
 import cmj.baselibrary.common.BaseApplication;
 import cmj.baselibrary.data.result.GetMemberMessageResult;
-
-import com.luojilab.component.componentlib.router.ui.UIRouter;
+import cmj.baselibrary.util.AppUtils;
 
 /**
  * 登录状态与登录用户
@@ -24,11 +23,7 @@ public class LoginUtil {
      * 已登录返回true；未登录时打开登录页并返回false
      */
     public static boolean checkLogin(Context context) {
-        if (BaseApplication.getInstance().isLogin()) {
-            return true;
-        }
-        UIRouter.getInstance().openUri(context, "jzrb://mine/login", null);
-        return false;
+        return AppUtils.handleLogin(context);
     }
 
     public static boolean isLogin(Context context) {

@@ -1,9 +1,9 @@
 package app.baselibrary.util;
 
 import android.content.Intent;
-import android.net.Uri;
 
 import cmj.baselibrary.common.BaseApplication;
+import cmj.baselibrary.util.IntentUtils;
 
 /**
  * 手机号校验与拨号
@@ -18,8 +18,7 @@ public class PhoneUtil {
      * 打开拨号界面并填好号码
      */
     public static void callPhone(String phone) {
-        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        BaseApplication.getAppContext().startActivity(intent);
+        BaseApplication.getAppContext().startActivity(
+                IntentUtils.getCallIntent(phone).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

@@ -1,6 +1,7 @@
 package app.baselibrary.util;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import cmj.baselibrary.common.BaseApplication;
@@ -45,7 +46,7 @@ public class ShareHelper {
         WEIXIN
     }
 
-    private ShareCallback shareCallback;
+    private int connType;
     private String connectId;
 
     private final UMShareListener shareListener = new UMShareListener() {
@@ -75,7 +76,15 @@ public class ShareHelper {
      * @param connectId     分享的内容ID（新闻ID、直播ID）
      */
     public void setShareCallback(ShareCallback shareCallback, String connectId) {
-        this.shareCallback = shareCallback;
+        setShareAddGold(shareCallback == null ? 0 : shareCallback.type, connectId);
+    }
+
+    /**
+     * @param connType  加金币接口的关联项目类型，0为不加金币
+     * @param connectId 关联项目ID
+     */
+    public void setShareAddGold(int connType, String connectId) {
+        this.connType = connType;
         this.connectId = connectId;
     }
 
@@ -106,15 +115,26 @@ public class ShareHelper {
     }
 
     /**
-     * 登录用户分享了新闻、直播后，告诉服务器加金币
+     * 分享图片
+     */
+    public void shareImage(Activity activity, Bitmap bitmap, SHARE_MEDIA platform) {
+        new ShareAction(activity)
+                .setPlatform(platform)
+                .withMedia(new UMImage(activity, bitmap))
+                .setCallback(shareListener)
+                .share();
+    }
+
+    /**
+     * 登录用户分享了新闻、直播、商品后，告诉服务器加金币
      */
     private void addGold() {
-        if (shareCallback == null || TextUtils.isEmpty(connectId) || !BaseApplication.getInstance().isLogin()) {
+        if (connType == 0 || TextUtils.isEmpty(connectId) || !BaseApplication.getInstance().isLogin()) {
             return;
         }
         ReqShareAddGold req = new ReqShareAddGold();
         req.setUserid(BaseApplication.getInstance().getUserId());
-        req.setConntype(shareCallback.type);
+        req.setConntype(connType);
         req.setConnid(connectId);
         ApiClient.getApiClientInstance(BaseApplication.getAppContext())
                 .shareAddGold(req, new SimpleArrayCallBack<>(null, new ProcessArrayCallBack() {
@@ -124,8 +144,8 @@ public class ShareHelper {
 
                     @Override
                     public void onProcessResultBean(BaseArrayResult result) {
-                        if (result.isSuccessRequest() && !TextUtils.isEmpty(result.msg)) {
-                            ToastUtil.show(result.msg);
+                        if (result.isSuccessRequest() && !TextUtils.isEmpty(result.gift)) {
+                            ToastUtil.show(result.gift);
                         }
                     }
                 }));

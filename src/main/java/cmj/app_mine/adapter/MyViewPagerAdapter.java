@@ -1,34 +1,13 @@
 package cmj.app_mine.adapter;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * ViewPager里放一组Fragment的适配器
+ * ViewPager里放一组Fragment的适配器：与app_mall的同名类一样，我的模块用这个包名
  */
-public class MyViewPagerAdapter extends FragmentPagerAdapter {
-    private List<Fragment> fragments = new ArrayList<>();
+public class MyViewPagerAdapter extends cmj.app_mall.adapter.MyViewPagerAdapter {
 
     public MyViewPagerAdapter(FragmentManager fm) {
         super(fm);
-    }
-
-    public void setFragments(List<Fragment> fragments) {
-        this.fragments = fragments;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
     }
 }

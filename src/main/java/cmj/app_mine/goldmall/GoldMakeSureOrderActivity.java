@@ -199,8 +199,6 @@ public class GoldMakeSureOrderActivity extends BaseActivity implements GoldMakeS
         if (address == null)
         {
             List<GetAddressDetailsResult> list = presenter.getAddressData();
-            if (list == null || list.isEmpty())
-                return;
             address = list.get(0);
         }
 

@@ -13,7 +13,7 @@ import cmj.baselibrary.data.result.OtherLoginMessage;
 import cmj.baselibrary.network.ProcessArrayCallBack;
 import cmj.baselibrary.network.SimpleArrayCallBack;
 import cmj.baselibrary.network.api.ApiClient;
-import app.baselibrary.util.RegexUtils;
+import cmj.baselibrary.util.RegexUtils;
 
 import java.util.ArrayList;
 

@@ -16,9 +16,9 @@ import cmj.baselibrary.data.result.OtherLoginMessage;
 import cmj.baselibrary.network.ProcessArrayCallBack;
 import cmj.baselibrary.network.SimpleArrayCallBack;
 import cmj.baselibrary.network.api.ApiClient;
-import app.baselibrary.util.FileUtils;
+import cmj.baselibrary.util.FileUtils;
 import cmj.baselibrary.util.GlideCacheUtil;
-import app.baselibrary.util.SpUtil;
+import cmj.baselibrary.util.SPUtils;
 import cmj.baselibrary.weight.web.DownloadWebImgTask;
 
 import java.util.ArrayList;
@@ -45,16 +45,16 @@ public class MinePresenter implements MineContract.Presenter {
         if (BaseApplication.getInstance().isLogin()) {//登陆状态
             GetMemberMessageResult data = BaseApplication.getInstance().getUserData();
             req.userid = data.getUserid();
-            if (SpUtil.getInstance().contains("SystemMessageActivity")) {
-                req.notifylasttime = SpUtil.getInstance().getString("SystemMessageActivity");
+            if (SPUtils.getInstance().contains("SystemMessageActivity")) {
+                req.notifylasttime = SPUtils.getInstance().getString("SystemMessageActivity");
             }
 
-            if (SpUtil.getInstance().contains("UserCommentActivity")) {
-                req.commentlasttime = SpUtil.getInstance().getString("UserCommentActivity");
+            if (SPUtils.getInstance().contains("UserCommentActivity")) {
+                req.commentlasttime = SPUtils.getInstance().getString("UserCommentActivity");
             }
 
-            if (SpUtil.getInstance().contains("UserSupportActivity")) {
-                req.supportlasttime = SpUtil.getInstance().getString("UserSupportActivity");
+            if (SPUtils.getInstance().contains("UserSupportActivity")) {
+                req.supportlasttime = SPUtils.getInstance().getString("UserSupportActivity");
             }
             //获取最新的用户信息
             ApiClient.getApiClientInstance(context).getUserData("{\"userid\":" + BaseApplication.getInstance().getUserId_2() + "}", new SimpleArrayCallBack<>(mView, new ProcessArrayCallBack<GetMemberMessageResult>() {

@@ -5,7 +5,7 @@ import cmj.baselibrary.data.result.GetSearchHotWordResult;
 import cmj.baselibrary.network.ProcessArrayCallBack;
 import cmj.baselibrary.network.SimpleArrayCallBack;
 import cmj.baselibrary.network.api.ApiClient;
-import app.baselibrary.util.SpUtil;
+import cmj.baselibrary.util.SPUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -34,7 +34,7 @@ public class SearchMessagePresenter implements SearchMessageContract.Presenter {
                         mView.updateSearchHotWordView();
                     }
                 },true));
-        if (SpUtil.getInstance().contains(KEY_HISTORY)) {
+        if (SPUtils.getInstance().contains(KEY_HISTORY)) {
             mView.updateSearchHistoryList();
         }
     }
@@ -48,7 +48,7 @@ public class SearchMessagePresenter implements SearchMessageContract.Presenter {
 
     @Override
     public List<String> getSearchHistoryData() {
-        mHistoryData =JSONArray.parseArray(SpUtil.getInstance().getString(KEY_HISTORY),String.class);
+        mHistoryData =JSONArray.parseArray(SPUtils.getInstance().getString(KEY_HISTORY),String.class);
         return mHistoryData;
     }
 
@@ -61,10 +61,10 @@ public class SearchMessagePresenter implements SearchMessageContract.Presenter {
     public void removeHistory(int position) {
         if(mHistoryData.size()==1){
             mHistoryData=new ArrayList<>();
-            SpUtil.getInstance().remove(KEY_HISTORY);
+            SPUtils.getInstance().remove(KEY_HISTORY);
         }else {
             mHistoryData.remove(position);
-            SpUtil.getInstance().put(KEY_HISTORY,JSON.toJSONString(mHistoryData));
+            SPUtils.getInstance().put(KEY_HISTORY,JSON.toJSONString(mHistoryData));
         }
         mView.updateSearchHistoryList();
     }

@@ -8,7 +8,7 @@ import cmj.baselibrary.data.result.GetSystemMessageResult;
 import cmj.baselibrary.network.ProcessArrayCallBack;
 import cmj.baselibrary.network.SimpleArrayCallBack;
 import cmj.baselibrary.network.api.ApiClient;
-import app.baselibrary.util.SpUtil;
+import cmj.baselibrary.util.SPUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class SystemMessagePresenter implements SystemMessageContract.Presenter {
                             @Override
                             public void onProcessResultBean(BaseArrayResult resultBean) {
                                 if (index == 1) {
-                                    SpUtil.getInstance().put("SystemMessageActivity", resultBean.gift);
+                                    SPUtils.getInstance().put("SystemMessageActivity", resultBean.gift);
                                 }
                             }
                         }, true));

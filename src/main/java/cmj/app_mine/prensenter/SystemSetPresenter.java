@@ -2,7 +2,7 @@ package cmj.app_mine.prensenter;
 
 import cmj.app_mine.contract.SystemSetContract;
 import cmj.baselibrary.common.BaseApplication;
-import app.baselibrary.util.SpUtil;
+import cmj.baselibrary.util.SPUtils;
 
 /**
  * description: 系统设置功能模块Presenter类
@@ -69,8 +69,8 @@ public class SystemSetPresenter implements SystemSetContract.Presenter {
 
     @Override
     public String getSpeechVoice() {
-        if (SpUtil.getInstance().contains(VOICE_KEY)) {
-            switch (SpUtil.getInstance().getString(VOICE_KEY)) {
+        if (SPUtils.getInstance().contains(VOICE_KEY)) {
+            switch (SPUtils.getInstance().getString(VOICE_KEY)) {
                 case "xiaoyu":
                     return "普通话男";
                 case "xiaoyan":
@@ -101,31 +101,31 @@ public class SystemSetPresenter implements SystemSetContract.Presenter {
     public void setSpeechVoice(String key) {
         switch (key) {
             case "普通话男":
-                SpUtil.getInstance().put(VOICE_KEY, "xiaoyu");
+                SPUtils.getInstance().put(VOICE_KEY, "xiaoyu");
                 break;
             case "普通话女":
-                SpUtil.getInstance().put(VOICE_KEY, "xiaoyan");
+                SPUtils.getInstance().put(VOICE_KEY, "xiaoyan");
                 break;
             case "普通话（老年男声）":
-                SpUtil.getInstance().put(VOICE_KEY, "vils");
+                SPUtils.getInstance().put(VOICE_KEY, "vils");
                 break;
             case "河南话":
-                SpUtil.getInstance().put(VOICE_KEY, "vixk");
+                SPUtils.getInstance().put(VOICE_KEY, "vixk");
                 break;
             case "粤语":
-                SpUtil.getInstance().put(VOICE_KEY, "vixm");
+                SPUtils.getInstance().put(VOICE_KEY, "vixm");
                 break;
             case "四川话":
-                SpUtil.getInstance().put(VOICE_KEY, "vixr");
+                SPUtils.getInstance().put(VOICE_KEY, "vixr");
                 break;
             case "湖南话":
-                SpUtil.getInstance().put(VOICE_KEY, "vixqa");
+                SPUtils.getInstance().put(VOICE_KEY, "vixqa");
                 break;
             case "陕西话":
-                SpUtil.getInstance().put(VOICE_KEY, "vixying");
+                SPUtils.getInstance().put(VOICE_KEY, "vixying");
                 break;
             case "东北话":
-                SpUtil.getInstance().put(VOICE_KEY, "vixyun");
+                SPUtils.getInstance().put(VOICE_KEY, "vixyun");
                 break;
         }
     }

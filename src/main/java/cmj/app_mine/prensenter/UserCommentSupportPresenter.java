@@ -8,7 +8,7 @@ import cmj.baselibrary.data.result.GetSystemMessageResult;
 import cmj.baselibrary.network.ProcessArrayCallBack;
 import cmj.baselibrary.network.SimpleArrayCallBack;
 import cmj.baselibrary.network.api.ApiClient;
-import app.baselibrary.util.SpUtil;
+import cmj.baselibrary.util.SPUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ public class UserCommentSupportPresenter implements UserCommentSupportContract.P
                     if (!result.isSuccessRequest()) {
                         mView.showEmptyState();
                     }
-                    SpUtil.getInstance().put("UserCommentActivity", result.gift);
+                    SPUtils.getInstance().put("UserCommentActivity", result.gift);
                 }
             }
         }, true));
@@ -101,7 +101,7 @@ public class UserCommentSupportPresenter implements UserCommentSupportContract.P
             @Override
             public void onProcessResultBean(BaseArrayResult result) {
                 if (index == 1) {
-                    SpUtil.getInstance().put("UserSupportActivity", result.gift);
+                    SPUtils.getInstance().put("UserSupportActivity", result.gift);
                 }
             }
         }, true));

@@ -51,15 +51,7 @@ public class AltasAdapter extends PagerAdapter {
         notifyDataSetChanged();
     }
 
-    public void setData(List<GetAltasDetailsResult.ImgslistBean> images) {
-        setImages(images);
-    }
-
     public GetAltasDetailsResult.ImgslistBean getImage(int position) {
         return images.get(position);
-    }
-
-    public GetAltasDetailsResult.ImgslistBean getItem(int position) {
-        return getImage(position);
     }
 }

@@ -33,8 +33,4 @@ public class HomePageBottomPlaceAdapter extends FragmentStatePagerAdapter{
         this.places = places;
         notifyDataSetChanged();
     }
-
-    public void setData(List<HomePageBottomPlaceResult> places) {
-        setPlaces(places);
-    }
 }

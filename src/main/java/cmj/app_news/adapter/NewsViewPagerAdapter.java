@@ -38,7 +38,7 @@ public class NewsViewPagerAdapter extends FragmentStatePagerAdapter {
                 targetFragment = new LiveListFragment();
                 break;
             default:
-                targetFragment = result.getGuidetype() == 2 ? NewsListFragment.newInstanceWithCateTypes(columnList.get(pos), cateTypes) : NewsListFragment.newInstance(columnList.get(pos));
+                targetFragment = result.getGuidetype() == 2 ? NewsListFragment.newInstance(columnList.get(pos), cateTypes) : NewsListFragment.newInstance(columnList.get(pos));
         }
         return targetFragment;
     }

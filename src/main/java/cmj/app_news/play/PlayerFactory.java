@@ -28,8 +28,8 @@ public class PlayerFactory {
     public ReceiverGroup createBasicGroup(Context context) {
         return createControllerGroup(context, null);
     }
-    public ReceiverGroup createBasicGroup(Context context, GroupValue groupValue) {
-        ReceiverGroup group = new ReceiverGroup(groupValue);
+    public ReceiverGroup createBasicGroup(Context context, GroupValue onReceiverEventListener) {
+        ReceiverGroup group = new ReceiverGroup(onReceiverEventListener);
         group.addReceiver("loading_cover", new LoadingCoverReceiver(context));
         group.addReceiver("complete_cover", new CompleteCoverReceiver(context));
         group.addReceiver("error_cover", new ErrorCoverReceiver(context));
@@ -40,8 +40,8 @@ public class PlayerFactory {
         return createControllerGroup(context, null);
     }
 
-    public ReceiverGroup createControllerGroup(Context context, GroupValue groupValue) {
-        ReceiverGroup group = new ReceiverGroup(groupValue);
+    public ReceiverGroup createControllerGroup(Context context, GroupValue onReceiverEventListener) {
+        ReceiverGroup group = new ReceiverGroup(onReceiverEventListener);
         group.addReceiver("loading_cover", new LoadingCoverReceiver(context));
         group.addReceiver("controller_cover", new ControllerCoverReceiver(context));
         group.addReceiver("complete_cover", new CompleteCoverReceiver(context));
@@ -49,17 +49,12 @@ public class PlayerFactory {
         return group;
     }
 
-    /** 列表和详情页用的组：带手势层（竖屏时调用方移除 "gesture_cover"） */
-    public ReceiverGroup createReceiverGroup(Context context) {
-        return createGestureGroup(context);
-    }
-
     public ReceiverGroup createGestureGroup(Context context) {
         return createGestureGroup(context, null);
     }
 
-    public ReceiverGroup createGestureGroup(Context context, GroupValue groupValue) {
-        ReceiverGroup group = new ReceiverGroup(groupValue);
+    public ReceiverGroup createGestureGroup(Context context, GroupValue onReceiverEventListener) {
+        ReceiverGroup group = new ReceiverGroup(onReceiverEventListener);
         group.addReceiver("loading_cover", new LoadingCoverReceiver(context));
         group.addReceiver("controller_cover", new ControllerCoverReceiver(context));
         group.addReceiver("gesture_cover", new GestureCoverReceiver(context));

@@ -53,24 +53,6 @@ public class PlayerLifecycleHelper {
         orientationSensorManager.unregisterListener(orientationListener);
     }
 
-    public void onStart() {
-        startListening();
-    }
-
-    public void onStop() {
-        stopListening();
-    }
-
-    /** 竖屏时返回键可以退出页面 */
-    public boolean canExit() {
-        return isPortrait();
-    }
-
-    /** 横屏时返回键先切回竖屏 */
-    public void handleBack() {
-        toggleOrientation();
-    }
-
     private final int MSG_ORIENTATION = 888;
 
     private boolean portrait = true;

@@ -150,7 +150,7 @@ public class BottomPlaceView extends FrameLayout implements ViewPager.OnPageChan
             titleView.setText(bp.title);
             adapter = new HomePageBottomPlaceAdapter(fm);
             viewPager.setAdapter(adapter);
-            adapter.setData(placeViewData);
+            adapter.setPlaces(placeViewData);
             addIndicators(getContext(), placeViewData.size());
         } catch (Exception e) {
             e.printStackTrace();

@@ -45,7 +45,7 @@ public class ActiveListPresenter implements ActiveListContract.Presenter {
         request.setPageindex(index);
         ApiClient.getApiClientInstance(BaseApplication.getInstance()).getActive(
                 request,
-                new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetActiveResult>() {
+                new SimpleArrayCallBack<GetActiveResult>(view, new ProcessArrayCallBack<GetActiveResult>() {
                     @Override
                     public void onProcessResult(ArrayList<GetActiveResult> dataList) {
                         activeList = dataList;

@@ -40,7 +40,7 @@ public class LotteryDetailPresenter implements LotteryDetailContract.Presenter {
         request = new ReqGetLotteryDetail();
         request.setDrawid(drawId);
         ApiClient.getApiClientInstance(BaseApplication.getInstance()).getLotteryDetail(request,
-                new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetLotteryDetailResult>() {
+                new SimpleArrayCallBack<GetLotteryDetailResult>(view, new ProcessArrayCallBack<GetLotteryDetailResult>() {
                     @Override
                     public void onProcessResult(ArrayList<GetLotteryDetailResult> dataList) {
                         detail = dataList.get(0);

@@ -47,7 +47,7 @@ public class LotteryListPresenter implements LotteryListContract.Presenter {
         request.setPageindex(index);
         ApiClient.getApiClientInstance(BaseApplication.getInstance()).getLotteryList(
                 request,
-                new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetLotteryListResult>() {
+                new SimpleArrayCallBack<GetLotteryListResult>(view, new ProcessArrayCallBack<GetLotteryListResult>() {
                     @Override
                     public void onProcessResult(ArrayList<GetLotteryListResult> dataList) {
                         lotteryList = dataList;

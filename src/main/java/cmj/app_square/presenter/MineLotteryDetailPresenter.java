@@ -40,7 +40,7 @@ public class MineLotteryDetailPresenter implements MineLotteryDetailContract.Pre
         request = new ReqGetMineLotteryDetail();
         request.setWinnerid(drawId);
         ApiClient.getApiClientInstance(BaseApplication.getInstance()).getMineLotteryDetail(request,
-                new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetMineLotteryDetailResult>() {
+                new SimpleArrayCallBack<GetMineLotteryDetailResult>(view, new ProcessArrayCallBack<GetMineLotteryDetailResult>() {
                     @Override
                     public void onProcessResult(ArrayList<GetMineLotteryDetailResult> dataList) {
                         detail = dataList.get(0);

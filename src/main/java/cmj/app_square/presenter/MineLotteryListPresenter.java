@@ -44,7 +44,7 @@ public class MineLotteryListPresenter implements MineLotteryListContract.Present
         request.setPagesize(20);
         ApiClient.getApiClientInstance(BaseApplication.getInstance()).getMineLotteryList(
                 request,
-                new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetMineLotteryListResult>() {
+                new SimpleArrayCallBack<GetMineLotteryListResult>(view, new ProcessArrayCallBack<GetMineLotteryListResult>() {
                     @Override
                     public void onProcessResult(ArrayList<GetMineLotteryListResult> dataList) {
                         mineLotteryList = dataList;

@@ -40,7 +40,7 @@ public class ShakeHomePresenter implements ShakeHomeContract.Presenter {
 
         ApiClient.getApiClientInstance(BaseApplication.getInstance()).postShakeLottery(
                 request,
-                new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<PostShakeResult>() {
+                new SimpleArrayCallBack<PostShakeResult>(view, new ProcessArrayCallBack<PostShakeResult>() {
                     @Override
                     public void onProcessResult(ArrayList<PostShakeResult> dataList) {
                         if (dataList.get(0).getState() == 1) {

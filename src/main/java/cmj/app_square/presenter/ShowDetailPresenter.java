@@ -42,7 +42,7 @@ public class ShowDetailPresenter implements ShowDetailContract.Presenter {
             // 获取动态详情
             ApiClient.getApiClientInstance(BaseApplication.getInstance()).getShowDetail(
                     "{\"userid\":" + (BaseApplication.getInstance().isLogin() ? BaseApplication.getInstance().getUserId() : "0") + ",\"showid\":" + showId + "}",
-                    new SimpleArrayCallBack<>(view,
+                    new SimpleArrayCallBack<GetShowListResult>(view,
                             new ProcessArrayCallBack<GetShowListResult>() {
                                 @Override
                                 public void onProcessResult(ArrayList<GetShowListResult> dataList) {
@@ -67,7 +67,7 @@ public class ShowDetailPresenter implements ShowDetailContract.Presenter {
     public void getCommentListDataFromNet(int index) {
         ApiClient.getApiClientInstance(BaseApplication.getInstance()).getShowCommentList(
                 "{\"pageindex\":" + index + ",\"pagesize\":10,\"showid\":" + showId + "}",
-                new SimpleArrayCallBack<>(view,
+                new SimpleArrayCallBack<GetCommentListResult>(view,
                         new ProcessArrayCallBack<GetCommentListResult>() {
                             @Override
                             public void onProcessResult(ArrayList<GetCommentListResult> dataList) {

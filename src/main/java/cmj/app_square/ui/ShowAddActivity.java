@@ -105,7 +105,7 @@ public class ShowAddActivity extends BaseActivity implements ShowAddContract.Vie
 
     private void onAddImage(BaseQuickAdapter adapter, View view, int position) {
         if (position == adapter.getData().size() - 1) {
-            int num = imageAdapter.getItemCount() - position;
+            int num = imageAdapter.getMaxSize() - position;
 
             // 打开图片选择器，结果在 onActivityResult 中以请求码 188 返回
             PictureSelector.create(this)

@@ -1,13 +1,12 @@
 package cmj.baselibrary.common;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.baselibrary.util.ToastUtil;
 import cmj.baselibrary.weight.statuslayoutmanager.OnStatusChildClickListener;
 import cmj.baselibrary.weight.statuslayoutmanager.StatusLayoutManager;
 
@@ -18,8 +17,6 @@ import com.luojilab.component.componentlib.router.Router;
  * 路由传来的@Autowired参数在initView之前注入
  */
 public abstract class BaseActivity extends AppCompatActivity {
-    protected Context mContext;
-    protected Activity mActivity;
     private StatusLayoutManager mStatusLayoutManager;
 
     public abstract int getLayoutId();
@@ -31,8 +28,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mContext = this;
-        mActivity = this;
         BaseApplication.linkActivityList.add(this);
         Router.injectParams(this);
         if (getLayoutId() != 0) {
@@ -75,10 +70,13 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void showToastTips(String msg) {
         if (msg != null && msg.length() > 0) {
-            Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+            ToastUtil.show(msg);
         }
     }
 
+    /**
+     * RegisterActivity不是ContractImpl，也以两个参数调用
+     */
     public void showToastTips(String msg, boolean success) {
         showToastTips(msg);
     }

@@ -31,8 +31,6 @@ public class BaseApplication extends Application {
     private GetMemberMessageResult userData;
     private String qrCodeUrl;
     private boolean videoPlaying;
-    private long startTime;
-    private long endTime;
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -170,12 +168,11 @@ public class BaseApplication extends Application {
     }
 
     public int getNewsFontSize() {
-        int size = SpUtil.getInstance().getInt("newsFontSize");
-        return size < 0 ? 16 : size;
+        return getFontSize();
     }
 
     public void setNewsFontSize(int fontSize) {
-        SpUtil.getInstance().put("newsFontSize", fontSize);
+        setFontSize(fontSize);
     }
 
     public boolean isNightMode() {
@@ -207,22 +204,15 @@ public class BaseApplication extends Application {
     }
 
     public boolean isBackgroundPlayEnabled() {
-        return false;
+        return isKeepPlaying();
     }
 
-    public long getStartTime() {
-        return startTime;
-    }
-
+    /**
+     * 使用时长的起止时间无人读取，不保存
+     */
     public void setStartTime(long startTime) {
-        this.startTime = startTime;
-    }
-
-    public long getEndTime() {
-        return endTime;
     }
 
     public void setEndTime(long endTime) {
-        this.endTime = endTime;
     }
 }

@@ -6,12 +6,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import app.baselibrary.util.ToastUtil;
 import cmj.baselibrary.weight.statuslayoutmanager.OnStatusChildClickListener;
 import cmj.baselibrary.weight.statuslayoutmanager.StatusLayoutManager;
 
@@ -86,13 +86,9 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void showToastTips(String msg) {
-        if (mContext != null && msg != null && msg.length() > 0) {
-            Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
+        if (msg != null && msg.length() > 0) {
+            ToastUtil.show(msg);
         }
-    }
-
-    public void showToastTips(String msg, boolean success) {
-        showToastTips(msg);
     }
 
     public void showLoadingState() {

@@ -30,10 +30,6 @@ public class BaseArrayResult<T> {
         return code;
     }
 
-    public String getMsg() {
-        return msg;
-    }
-
     public ArrayList<T> getData() {
         return data;
     }

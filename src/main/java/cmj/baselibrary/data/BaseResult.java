@@ -20,10 +20,6 @@ public class BaseResult<T> {
         return code;
     }
 
-    public String getMsg() {
-        return msg;
-    }
-
     public T getData() {
         return data;
     }

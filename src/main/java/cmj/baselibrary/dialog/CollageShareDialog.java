@@ -1,10 +1,7 @@
 package cmj.baselibrary.dialog;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
 
 import androidx.annotation.Nullable;
 
@@ -29,17 +26,12 @@ public class CollageShareDialog extends ShareDialogFragment {
         this.qrCodeListener = qrCodeListener;
     }
 
-    @Nullable
-    @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        return inflater.inflate(R.layout.base_dialog_collage_share_layout, container, false);
-    }
-
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        view.findViewById(R.id.mQRCode).setOnClickListener(this::onQRCodeClick);
+        View qrCodeView = view.findViewById(R.id.mQRCode);
+        qrCodeView.setVisibility(View.VISIBLE);
+        qrCodeView.setOnClickListener(this::onQRCodeClick);
     }
 
     private void onQRCodeClick(View view) {

@@ -1,14 +1,10 @@
 package cmj.baselibrary.dialog;
 
-import android.app.DialogFragment;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,7 +18,7 @@ import cmj.baselibrary.R;
 /**
  * 底部单选框：标题 + 选项列表，默认选中当前值，确定时把选中的文字交给监听
  */
-public class CommonPickDialog extends DialogFragment {
+public class CommonPickDialog extends BottomDialogFragment {
     private static final String KEY_OPTIONS = "options";
     private static final String KEY_TITLE = "title";
     private static final String KEY_SELECTED = "selected";
@@ -78,18 +74,6 @@ public class CommonPickDialog extends DialogFragment {
             }
         }
         dismiss();
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        Window window = getDialog().getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
-        WindowManager.LayoutParams params = window.getAttributes();
-        params.gravity = Gravity.BOTTOM;
-        params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        window.setAttributes(params);
     }
 
     public interface OnClickSureListener {

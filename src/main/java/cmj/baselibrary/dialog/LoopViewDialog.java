@@ -1,14 +1,10 @@
 package cmj.baselibrary.dialog;
 
-import android.app.DialogFragment;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.view.WindowManager;
 import android.widget.NumberPicker;
 
 import androidx.annotation.Nullable;
@@ -20,7 +16,7 @@ import cmj.baselibrary.R;
 /**
  * 底部滚轮选择框，确定时把选中的位置交给监听
  */
-public class LoopViewDialog extends DialogFragment {
+public class LoopViewDialog extends BottomDialogFragment {
     private static final String KEY_ITEMS = "items";
     private OnDialogSureClickListener sureClickListener;
     private NumberPicker loopView;
@@ -61,18 +57,6 @@ public class LoopViewDialog extends DialogFragment {
         if (sureClickListener != null) {
             sureClickListener.onSureClick(loopView.getValue());
         }
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        Window window = getDialog().getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
-        WindowManager.LayoutParams params = window.getAttributes();
-        params.gravity = Gravity.BOTTOM;
-        params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        window.setAttributes(params);
     }
 
     public interface OnDialogSureClickListener {

@@ -1,14 +1,10 @@
 package cmj.baselibrary.dialog;
 
-import android.app.DialogFragment;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.view.WindowManager;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -20,7 +16,7 @@ import cmj.baselibrary.R;
 /**
  * 举报框：选一个举报原因，提交时把原因的位置和文字交给监听
  */
-public class ReportDialog extends DialogFragment {
+public class ReportDialog extends BottomDialogFragment {
     private OnClickCommitListener commitListener;
     private RadioGroup reasonGroup;
     private TextView commitView;
@@ -67,18 +63,6 @@ public class ReportDialog extends DialogFragment {
             commitListener.onClickCommit((Integer) checked.getTag(), checked.getText().toString());
         }
         dismiss();
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        Window window = getDialog().getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
-        WindowManager.LayoutParams params = window.getAttributes();
-        params.gravity = Gravity.BOTTOM;
-        params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        window.setAttributes(params);
     }
 
     public interface OnClickCommitListener {

@@ -1,9 +1,6 @@
 package cmj.baselibrary.dialog;
 
-import android.app.DialogFragment;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +15,7 @@ import cmj.baselibrary.R;
 /**
  * 底部写评论框：输入框 + 发送，发送时把输入框交给调用方（由调用方校验、提交、关闭）
  */
-public class WriteCommentDialog extends DialogFragment {
+public class WriteCommentDialog extends BottomDialogFragment {
     private OnSendClickListener sendClickListener;
     private EditText editText;
 
@@ -66,16 +63,9 @@ public class WriteCommentDialog extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Window window = getDialog().getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
         // 弹出时打开软键盘，输入框随键盘上移
-        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
                 | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        WindowManager.LayoutParams params = window.getAttributes();
-        params.gravity = Gravity.BOTTOM;
-        params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        window.setAttributes(params);
     }
 
     public interface OnSendClickListener {

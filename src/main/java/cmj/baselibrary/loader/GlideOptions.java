@@ -1,20 +1,9 @@
 package cmj.baselibrary.loader;
 
-import androidx.annotation.CheckResult;
-import androidx.annotation.NonNull;
-
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
  * 自定义RequestOptions（注解处理器生成的形式），GlideRequests以它包装默认选项
  */
 public final class GlideOptions extends RequestOptions implements Cloneable {
-
-    @Override
-    @NonNull
-    @CheckResult
-    public GlideOptions apply(@NonNull BaseRequestOptions<?> options) {
-        return (GlideOptions) super.apply(options);
-    }
 }

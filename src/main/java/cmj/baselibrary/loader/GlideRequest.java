@@ -14,9 +14,9 @@ import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
- * 图片请求构建器（注解处理器生成的形式）：返回GlideRequest以便链式调用
+ * 图片请求构建器（注解处理器生成的形式）：ImageUtils以原始类型的Transformation数组调用transform，
+ * 其前后的placeholder、transform、diskCacheStrategy要返回GlideRequest，链的结果才还能into
  */
-@SuppressWarnings({"unused", "deprecation"})
 public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
     GlideRequest(@NonNull Glide glide, @NonNull RequestManager requestManager,
@@ -27,50 +27,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
-        return (GlideRequest<TranscodeType>) super.diskCacheStrategy(strategy);
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
     public GlideRequest<TranscodeType> placeholder(@DrawableRes int resourceId) {
         return (GlideRequest<TranscodeType>) super.placeholder(resourceId);
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
-    public GlideRequest<TranscodeType> error(@DrawableRes int resourceId) {
-        return (GlideRequest<TranscodeType>) super.error(resourceId);
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
-    public GlideRequest<TranscodeType> override(int size) {
-        return (GlideRequest<TranscodeType>) super.override(size);
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
-    public GlideRequest<TranscodeType> centerCrop() {
-        return (GlideRequest<TranscodeType>) super.centerCrop();
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
-    public GlideRequest<TranscodeType> circleCrop() {
-        return (GlideRequest<TranscodeType>) super.circleCrop();
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
-    public GlideRequest<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
-        return (GlideRequest<TranscodeType>) super.transform(transformation);
     }
 
     @Override
@@ -84,7 +42,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> dontAnimate() {
-        return (GlideRequest<TranscodeType>) super.dontAnimate();
+    public GlideRequest<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (GlideRequest<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 }

@@ -12,7 +12,7 @@ import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
 /**
- * 三个RetrofitClient共用的OkHttpClient：请求头、日志，需要时加上无网络时读缓存
+ * 三个RetrofitClient共用的OkHttpClient：请求头、日志，无网络时读缓存（调用方的useCache都为true）
  */
 public class HttpCreator {
     private static final long CACHE_SIZE = 10 * 1024 * 1024;
@@ -23,10 +23,8 @@ public class HttpCreator {
                 .readTimeout(15, TimeUnit.SECONDS)
                 .addInterceptor(new ReqHeadIntercept())
                 .addInterceptor(new LoggingInterceptor());
-        if (useCache) {
-            File cacheDir = new File(BaseApplication.getAppContext().getCacheDir(), "http");
-            builder.cache(new Cache(cacheDir, CACHE_SIZE)).addInterceptor(new CacheIntercept());
-        }
+        File cacheDir = new File(BaseApplication.getAppContext().getCacheDir(), "http");
+        builder.cache(new Cache(cacheDir, CACHE_SIZE)).addInterceptor(new CacheIntercept());
         return builder.build();
     }
 }

@@ -4,13 +4,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.Settings;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
+import app.baselibrary.util.LoginUtil;
 import cmj.baselibrary.R;
 
 /**
@@ -100,8 +99,6 @@ public class PermissionsActivity extends Activity {
 
     // 打开本应用的系统设置页，回来时 onResume 再检查一次
     private void startAppSettings() {
-        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        intent.setData(Uri.parse("package:" + getPackageName()));
-        startActivity(intent);
+        LoginUtil.openAppSettings(this);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.DrawableRes;
 
-import cmj.baselibrary.R;
+import app.baselibrary.util.ImageUtils;
 import cmj.baselibrary.loader.ImageLoader;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -21,28 +21,25 @@ public class GlideAppUtil {
      * 占位图类型
      */
     public enum DEFULT_TYPE {
-        JIAODIANTU(R.drawable.mr_banner),//焦点图
-        ZHUANTI(R.drawable.mr_zhuanti),//专题
-        XINWENLIEBIAO(R.drawable.mr_liebiao),//新闻列表
-        USER_HEAD(R.drawable.wo_touxiang_mr),//用户头像
-        USER_HEAD_B(R.drawable.wo_touxiang_b);
+        JIAODIANTU(ImageUtils.ImageType.JIAODIANTU),//焦点图
+        ZHUANTI(ImageUtils.ImageType.ZHUANTI),//专题
+        XINWENLIEBIAO(ImageUtils.ImageType.XINWENLIEBIAO),//新闻列表
+        USER_HEAD(ImageUtils.ImageType.USER_HEAD),//用户头像
+        USER_HEAD_B(ImageUtils.ImageType.USER_HEAD_B);
 
-        private final int placeholder;
+        private final ImageUtils.ImageType imageType;
 
-        DEFULT_TYPE(@DrawableRes int placeholder) {
-            this.placeholder = placeholder;
+        DEFULT_TYPE(ImageUtils.ImageType imageType) {
+            this.imageType = imageType;
         }
     }
 
     public static void glide(Context context, String url, ImageView imageView) {
-        ImageLoader.with(context)
-                .load(url)
-                .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .into(imageView);
+        ImageUtils.loadImageCached(context, url, imageView);
     }
 
     public static void glide(Context context, String url, ImageView imageView, DEFULT_TYPE type) {
-        glide(context, url, imageView, type.placeholder);
+        ImageUtils.loadImageCached(context, url, imageView, type.imageType);
     }
 
     public static void glide(Context context, String url, ImageView imageView, @DrawableRes int placeholder) {
@@ -57,31 +54,20 @@ public class GlideAppUtil {
      * 加载圆形图片
      */
     public static void glideRound(Context context, String url, ImageView imageView, DEFULT_TYPE type) {
-        ImageLoader.with(context)
-                .load(url)
-                .placeholder(type.placeholder)
-                .circleCrop()
-                .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .into(imageView);
+        ImageUtils.loadCircleImage(context, url, imageView, type.imageType);
     }
 
     /**
      * 加载指定大小(px)的圆形图片
      */
     public static void glideRound(Context context, String url, ImageView imageView, DEFULT_TYPE type, int size) {
-        ImageLoader.with(context)
-                .load(url)
-                .placeholder(type.placeholder)
-                .override(size)
-                .circleCrop()
-                .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .into(imageView);
+        ImageUtils.loadCircleImageWithPlaceholder(context, url, imageView, type.imageType, size);
     }
 
     /**
      * 页面销毁时释放图片内存缓存
      */
     public static void onDestory(Context context) {
-        ImageLoader.get(context).clearMemory();
+        ImageUtils.clearMemory(context);
     }
 }

@@ -2,25 +2,13 @@ package cmj.baselibrary.util;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.text.TextUtils;
 
-import app.baselibrary.util.ToastUtil;
-import cmj.baselibrary.common.BaseApplication;
-import cmj.baselibrary.data.BaseArrayResult;
-import cmj.baselibrary.data.request.ReqShareAddGold;
-import cmj.baselibrary.network.ProcessArrayCallBack;
-import cmj.baselibrary.network.SimpleArrayCallBack;
-import cmj.baselibrary.network.api.ApiClient;
+import app.baselibrary.util.ShareHelper;
 
-import com.umeng.socialize.ShareAction;
-import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.UMImage;
-
-import java.util.ArrayList;
 
 /**
- * 友盟分享：分享图片，分享成功后按关联项目给用户加金币
+ * 友盟分享：分享图片，分享成功后按关联项目给用户加金币（由ShareHelper完成）
  */
 public class ShareUtil {
 
@@ -53,70 +41,19 @@ public class ShareUtil {
         }
     }
 
-    private SHARE_CONNECT_TYPE connectType;
-    private String connectId;
-
-    private final UMShareListener shareListener = new UMShareListener() {
-        @Override
-        public void onStart(SHARE_MEDIA shareMedia) {
-        }
-
-        @Override
-        public void onResult(SHARE_MEDIA shareMedia) {
-            ToastUtil.showShortSafe("分享成功");
-            addGold();
-        }
-
-        @Override
-        public void onError(SHARE_MEDIA shareMedia, Throwable throwable) {
-            ToastUtil.showShortSafe("分享失败");
-        }
-
-        @Override
-        public void onCancel(SHARE_MEDIA shareMedia) {
-            ToastUtil.showShortSafe("取消分享");
-        }
-    };
+    private final ShareHelper shareHelper = new ShareHelper();
 
     /**
      * 分享加金币时使用
      */
     public void setShareAddGoldParams(SHARE_CONNECT_TYPE connectType, String connectId) {
-        this.connectType = connectType;
-        this.connectId = connectId;
+        shareHelper.setShareAddGold(connectType == null ? 0 : connectType.type, connectId);
     }
 
     /**
      * 分享图片
      */
     public void goShareImage(Activity activity, Bitmap bitmap, M_SHARE_MEDIA type) {
-        new ShareAction(activity)
-                .setPlatform(type.media)
-                .withMedia(new UMImage(activity, bitmap))
-                .setCallback(shareListener)
-                .share();
-    }
-
-    private void addGold() {
-        if (connectType == null || !BaseApplication.getInstance().isLogin()) {
-            return;
-        }
-        ReqShareAddGold req = new ReqShareAddGold();
-        req.setUserid(BaseApplication.getInstance().getUserId_2());
-        req.setConntype(connectType.type);
-        req.setConnid(connectId);
-        ApiClient.getApiClientInstance(BaseApplication.getInstance()).shareAddGold(req,
-                new SimpleArrayCallBack<>(null, new ProcessArrayCallBack<Object>() {
-                    @Override
-                    public void onProcessResult(ArrayList<Object> data) {
-                    }
-
-                    @Override
-                    public void onProcessResultBean(BaseArrayResult result) {
-                        if (result.isSuccessRequest() && !TextUtils.isEmpty(result.gift)) {
-                            ToastUtil.showShortSafe(result.gift);
-                        }
-                    }
-                }));
+        shareHelper.shareImage(activity, bitmap, type.media);
     }
 }

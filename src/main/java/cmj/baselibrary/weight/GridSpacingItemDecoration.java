@@ -14,17 +14,15 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     private final int spanCount;
     private final int spacing;
-    private final boolean includeEdge;
     private final boolean hasHeader;
 
     /**
-     * @param includeEdge 四周边缘也留间距
+     * @param includeEdge 调用方都给false：四周边缘不留间距
      * @param hasHeader   列表第0项是头部（占满一行，不留间距）
      */
     public GridSpacingItemDecoration(int spanCount, int spacing, boolean includeEdge, boolean hasHeader) {
         this.spanCount = spanCount;
         this.spacing = spacing;
-        this.includeEdge = includeEdge;
         this.hasHeader = hasHeader;
     }
 
@@ -48,19 +46,10 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         if (itemPosition < 0) {
             return;
         }
-        if (includeEdge) {
-            outRect.left = spacing - column * spacing / spanCount;
-            outRect.right = (column + 1) * spacing / spanCount;
-            if (itemPosition < spanCount) {
-                outRect.top = spacing;
-            }
-            outRect.bottom = spacing;
-        } else {
-            outRect.left = column * spacing / spanCount;
-            outRect.right = spacing - (column + 1) * spacing / spanCount;
-            if (itemPosition >= spanCount) {
-                outRect.top = spacing;
-            }
+        outRect.left = column * spacing / spanCount;
+        outRect.right = spacing - (column + 1) * spacing / spanCount;
+        if (itemPosition >= spanCount) {
+            outRect.top = spacing;
         }
     }
 }

@@ -11,7 +11,7 @@ import android.widget.ExpandableListView;
 
 /**
  * 组头悬停的ExpandableListView：列表顶端画当前第一个可见组的组头，下一组的组头到顶时把它顶上去；
- * 点悬停组头等于点这个组
+ * 点悬停组头不作数
  */
 public class PinnedHeaderExpandableListView extends ExpandableListView implements AbsListView.OnScrollListener {
 
@@ -81,14 +81,11 @@ public class PinnedHeaderExpandableListView extends ExpandableListView implement
             case MotionEvent.ACTION_UP:
                 if (isOnPinnedHeader(mDownY) && isOnPinnedHeader(ev.getY())
                         && Math.abs(ev.getX() - mDownX) < mTouchSlop && Math.abs(ev.getY() - mDownY) < mTouchSlop) {
-                    // 点的是悬停组头：取消列表自己的点击，当作点了这个组
+                    // 点的是悬停组头：取消列表自己的点击，不让它落到头下面的那一行
                     MotionEvent cancel = MotionEvent.obtain(ev);
                     cancel.setAction(MotionEvent.ACTION_CANCEL);
                     super.dispatchTouchEvent(cancel);
                     cancel.recycle();
-                    int flatPosition = getFlatListPosition(getPackedPositionForGroup(mFirstVisibleGroup));
-                    performItemClick(getChildAt(flatPosition - getFirstVisiblePosition()), flatPosition,
-                            getItemIdAtPosition(flatPosition));
                     return true;
                 }
                 break;

@@ -9,7 +9,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
- * 标签流式布局：标签由TagAdapter提供，可点击，开启选择后可选中（最多maxSelectCount个）
+ * 标签流式布局：标签由TagAdapter提供，可点击，开启选择后可选中（maxSelectCount为1时单选）
  */
 public class TagFlowLayoutCompact extends FlowLayoutCompact {
 
@@ -56,8 +56,6 @@ public class TagFlowLayoutCompact extends FlowLayoutCompact {
             return;
         }
         TagAdapter adapter = mTagAdapter;
-        // 数据变少时去掉越界的选中项
-        mSelectedPositions.retainAll(positionsBelow(adapter.getCount()));
         for (int i = 0; i < adapter.getCount(); i++) {
             View tagView = adapter.getView(this, i, adapter.getItem(i));
             final int position = i;
@@ -72,14 +70,10 @@ public class TagFlowLayoutCompact extends FlowLayoutCompact {
     }
 
     /**
-     * @param count 最多可选中几个，-1为不限
+     * @param count 为1时单选（点新的换掉旧的），-1为不限
      */
     public void setMaxSelectCount(int count) {
         mMaxSelectCount = count;
-        if (count >= 0 && mSelectedPositions.size() > count) {
-            mSelectedPositions.clear();
-            changeAdapter();
-        }
     }
 
     public void setOnTagClickListener(OnTagClickListener listener) {
@@ -109,8 +103,6 @@ public class TagFlowLayoutCompact extends FlowLayoutCompact {
                 int old = mSelectedPositions.iterator().next();
                 mSelectedPositions.clear();
                 setTagChecked(getChildAt(old), false);
-            } else if (mMaxSelectCount >= 0 && mSelectedPositions.size() >= mMaxSelectCount) {
-                return;
             }
             mSelectedPositions.add(position);
             setTagChecked(tagView, true);
@@ -118,14 +110,6 @@ public class TagFlowLayoutCompact extends FlowLayoutCompact {
         if (mOnSelectListener != null) {
             mOnSelectListener.onSelected(new LinkedHashSet<>(mSelectedPositions));
         }
-    }
-
-    private static Set<Integer> positionsBelow(int count) {
-        Set<Integer> positions = new LinkedHashSet<>();
-        for (int i = 0; i < count; i++) {
-            positions.add(i);
-        }
-        return positions;
     }
 
     private static void setTagChecked(View tagView, boolean checked) {

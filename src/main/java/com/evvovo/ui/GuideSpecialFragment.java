@@ -1,13 +1,8 @@
 package com.evvovo.ui;
 
 import android.content.Intent;
-import android.os.Bundle;
-
-import androidx.appcompat.widget.AppCompatImageView;
 
 import cmj.baselibrary.common.BaseApplication;
-import cmj.baselibrary.common.BaseFragment;
-import cmj.baselibrary.constant.IntentKeys;
 import app.baselibrary.util.DensityUtils;
 import app.baselibrary.util.SpUtil;
 
@@ -17,9 +12,7 @@ import com.luojilab.component.componentlib.router.ui.UIRouter;
 /**
  * 功能：引导页的最后一页：同意用户协议后进入主界面
  */
-public class GuideSpecialFragment extends BaseFragment {
-
-    private AppCompatImageView imageView;
+public class GuideSpecialFragment extends GuideFragment {
 
     @Override
     public int getLayoutId() {
@@ -28,17 +21,9 @@ public class GuideSpecialFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        imageView = (AppCompatImageView) rootView.findViewById(R.id.mImageView);
+        super.initView();
         rootView.findViewById(R.id.mAgreement).setOnClickListener(v -> UIRouter.getInstance().openUri(mActivity, "jzrb://app/agreement?type=2", null));
         rootView.findViewById(R.id.mEnter).setOnClickListener(v -> onEnterClick());
-    }
-
-    @Override
-    public void initData(Bundle savedInstanceState) {
-        int drawableId = savedInstanceState.getInt(IntentKeys.KEY_IMAGE_RES);
-        if (drawableId > 0) {
-            imageView.setImageResource(drawableId);
-        }
     }
 
     /**

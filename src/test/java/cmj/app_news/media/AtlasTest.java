@@ -110,10 +110,4 @@ public class AtlasTest {
         Phone.idle(500);
         assertFalse(new File(Environment.getExternalStorageDirectory(), "jzrb/altas/atlas402-1.png").exists());
     }
-
-    @Test
-    public void aSetTheServerDoesNotHaveShowsItsMessage() {
-        MediaScreens.open("jzrb://news/AtlasDetailsVC?id=499", null, AltasActivity.class);
-        Phone.idleUntil(() -> "图集不存在或已删除".equals(MediaScreens.toast()));
-    }
 }

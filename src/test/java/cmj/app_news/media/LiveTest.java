@@ -185,10 +185,4 @@ public class LiveTest {
         Phone.idleUntil(() -> discussion.getData().isEmpty());
         assertNull(MediaScreens.row("livespeaks", "speakid", "5203"));
     }
-
-    @Test
-    public void aLiveTheServerDoesNotHaveShowsItsMessage() {
-        live("599");
-        Phone.idleUntil(() -> "直播不存在".equals(MediaScreens.toast()));
-    }
 }

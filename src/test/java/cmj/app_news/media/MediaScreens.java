@@ -16,11 +16,9 @@ import app.baselibrary.util.SpUtil;
 import cmj.app_news.R;
 import cmj.app_news.ui.news.NewsFragment;
 import cmj.baselibrary.common.BaseApplication;
-import cmj.baselibrary.data.result.GetMemberMessageResult;
 
 import com.alibaba.fastjson.JSONObject;
 import com.evvovo.ui.MainActivity;
-import com.luojilab.component.componentlib.router.ui.UIRouter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,8 +30,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import stubserver.Phone;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -75,15 +71,12 @@ final class MediaScreens {
 
     /** Opens the route as the app does and builds the activity it started. */
     static <T extends Activity> ActivityController<T> open(String route, Bundle bundle, Class<T> type) {
-        assertTrue(UIRouter.getInstance().openUri(app(), route, bundle));
-        return started(type);
+        return Phone.open(route, bundle, type);
     }
 
     /** Builds the activity the app started last, which must be of that type. */
     static <T extends Activity> ActivityController<T> started(Class<T> type) {
-        Intent intent = nextStarted();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
+        return Phone.started(type);
     }
 
     /** The next activity the app started (null when none). */
@@ -93,17 +86,12 @@ final class MediaScreens {
 
     /** The server's row of a collection whose key has that value. */
     static JSONObject row(String table, String key, String value) {
-        for (Object row : Phone.backend().table(table)) {
-            if (value.equals(((JSONObject) row).getString(key))) {
-                return (JSONObject) row;
-            }
-        }
-        return null;
+        return Phone.backend().find(table, key, value);
     }
 
     /** Logged in as that seed user, stored as a login stores it. */
     static void loginAs(String userid) {
-        BaseApplication.getInstance().setUserData(row("users", "userid", userid).toJavaObject(GetMemberMessageResult.class));
+        Phone.loginAs(userid);
     }
 
     static void logout() {

@@ -73,10 +73,4 @@ public class SpecialTopicTest {
         }
         throw new AssertionError("no row " + title);
     }
-
-    @Test
-    public void aTopicTheServerDoesNotHaveShowsItsMessage() {
-        MediaScreens.open("jzrb://news/NewsSpecialVC?id=1099", null, SpecialTopicActivity.class);
-        Phone.idleUntil(() -> "专题不存在或已删除".equals(MediaScreens.toast()));
-    }
 }

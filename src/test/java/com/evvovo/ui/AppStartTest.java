@@ -1,6 +1,5 @@
 package com.evvovo.ui;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -115,16 +114,13 @@ public class AppStartTest {
     }
 
     @Test
-    public void agreementRouteOpensThePageWithTheServersAgreement() {
+    public void agreementRoutesShowTheServersAgreementAndTheContactPageItsPhone() {
         assertTrue(UIRouter.getInstance().openUri(app, "jzrb://app/agreement?type=2", null));
-        Intent intent = nextStarted();
-        AgreementActivity page = Robolectric.buildActivity(AgreementActivity.class, intent).setup().get();
-        TextView title = page.findViewById(R.id.mTopHeadView).findViewById(R.id.mTitle);
-        Phone.idleUntil(() -> "用户协议".equals(title.getText().toString()));
-    }
+        AgreementActivity user = Robolectric.buildActivity(AgreementActivity.class, nextStarted()).setup().get();
+        TextView userTitle = user.findViewById(R.id.mTopHeadView).findViewById(R.id.mTitle);
+        Phone.idleUntil(() -> "用户协议".equals(userTitle.getText().toString()));
 
-    @Test
-    public void contactAgreementTakesItsTitleFromTheLastEntryAndThePhoneFromTheFirst() {
+        // the contact page takes its title from the last entry and the phone from the first
         assertTrue(UIRouter.getInstance().openUri(app, "jzrb://app/agreement?type=8", null));
         AgreementActivity page = Robolectric.buildActivity(AgreementActivity.class, nextStarted()).setup().get();
         TextView tel = page.findViewById(R.id.mTel);

@@ -9,7 +9,6 @@ import androidx.viewpager.widget.ViewPager;
 import app.baselibrary.util.DensityUtils;
 import cmj.baselibrary.common.BaseApplication;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.evvovo.R;
 import com.evvovo.ui.GuideActivity;
@@ -23,9 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.EventMethods;
 import stubserver.Phone;
 import stubserver.StubServer;
 
@@ -60,16 +59,7 @@ public class DataAnalySdkTest {
 
     /** The events of that name that reached the server. */
     private List<JSONObject> arrived(String event) {
-        List<JSONObject> rows = new ArrayList<>();
-        JSONArray events = server.table("events");
-        synchronized (events) {
-            for (int i = 0; i < events.size(); i++) {
-                if (event.equals(events.getJSONObject(i).getString("event"))) {
-                    rows.add(events.getJSONObject(i));
-                }
-            }
-        }
-        return rows;
+        return EventMethods.arrived(server, event);
     }
 
     private int stored() {

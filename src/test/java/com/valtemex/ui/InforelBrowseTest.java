@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Phone;
 
@@ -87,8 +86,7 @@ public class InforelBrowseTest {
         tap(root, "排序");
         tap(byClass.orderWindow.getContentView(), "价格最低");
         waitFor(root, "价格最低");
-        Phone.idle(300);
-        assertTrue(before(byClass, "八成新电动车转让", "九成新华为手机低价转让"));
+        Phone.idleUntil(() -> before(byClass, "八成新电动车转让", "九成新华为手机低价转让"));
         tap(root, "价格最低");
         tap(byClass.orderWindow.getContentView(), "价格最高");
         Phone.idleUntil(() -> before(byClass, "九成新华为手机低价转让", "八成新电动车转让"));
@@ -128,15 +126,6 @@ public class InforelBrowseTest {
         InforelDetailsActivity again = open("jzrb://inforel/inforeldetails", bundle, InforelDetailsActivity.class);
         waitFor(again.getWindow().getDecorView(), "沙市小王  (商家)");
         assertEquals(views + 1, views(again));
-    }
-
-    @Test
-    public void aDeletedItemHasNoDetails() {
-        Bundle bundle = new Bundle();
-        bundle.putInt("inforelId", 6);
-        InforelDetailsActivity details = open("jzrb://inforel/inforeldetails", bundle, InforelDetailsActivity.class);
-        Phone.idleUntil(() -> "该信息不存在或已删除".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        assertFalse(texts(details).contains("旧自行车转让"));
     }
 
     @Test

@@ -1,28 +1,15 @@
 package com.valtemex.ui;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import cmj.baselibrary.common.BaseApplication;
-import cmj.baselibrary.data.result.GetMemberMessageResult;
-
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-import com.luojilab.component.componentlib.router.ui.UIRouter;
-
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-
 import stubserver.Phone;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the inforel tests share: opening routes as the app does, the screen's texts, taps on a text, a seed user.
@@ -31,16 +18,12 @@ class InforelScreens {
 
     /** Opens a jzrb://inforel/... route and builds the activity it started. */
     static <T extends Activity> T open(String route, Bundle bundle, Class<T> type) {
-        assertTrue(route, UIRouter.getInstance().openUri(RuntimeEnvironment.getApplication(), route, bundle));
-        return started(type);
+        return Phone.open(route, bundle, type).get();
     }
 
     /** Builds the activity that the app started last, checking its type. */
     static <T extends Activity> T started(Class<T> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("nothing was started", intent);
-        assertTrue(intent.getComponent().getClassName(), type.getName().equals(intent.getComponent().getClassName()));
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Phone.started(type).get();
     }
 
     static String texts(Activity activity) {
@@ -100,20 +83,6 @@ class InforelScreens {
 
     /** Logs in a seed user as a login stores it. */
     static void login(String userid) {
-        for (Object user : Phone.backend().table("users")) {
-            if (userid.equals(((JSONObject) user).getString("userid"))) {
-                BaseApplication.getInstance().setUserData(JSON.parseObject(((JSONObject) user).toJSONString(), GetMemberMessageResult.class));
-            }
-        }
-    }
-
-    /** An item of the server's data. */
-    static JSONObject item(String title) {
-        for (Object row : Phone.backend().table("inforels")) {
-            if (title.equals(((JSONObject) row).getString("title"))) {
-                return (JSONObject) row;
-            }
-        }
-        return null;
+        Phone.loginAs(userid);
     }
 }

@@ -11,7 +11,6 @@ import cmj.app_news.ui.news.NewsDeatailsActivity;
 import cmj.baselibrary.common.BaseApplication;
 import cmj.baselibrary.data.result.GetMemberMessageResult;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.luojilab.component.componentlib.router.ui.UIRouter;
 
@@ -23,9 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.EventMethods;
 import stubserver.Phone;
 import stubserver.StubServer;
 
@@ -61,16 +60,7 @@ public class RecTrackerTest {
 
     /** The events of that name that reached the server. */
     private List<JSONObject> arrived(String event) {
-        List<JSONObject> rows = new ArrayList<>();
-        JSONArray events = server.table("events");
-        synchronized (events) {
-            for (int i = 0; i < events.size(); i++) {
-                if (event.equals(events.getJSONObject(i).getString("event"))) {
-                    rows.add(events.getJSONObject(i));
-                }
-            }
-        }
-        return rows;
+        return EventMethods.arrived(server, event);
     }
 
     private int stored() {

@@ -23,16 +23,11 @@ public class QTabView extends TabView {
         setTitle(new TabTitle.Builder(context).build());
     }
 
-    public QTabView setTitle(TabTitle title) {
+    public void setTitle(TabTitle title) {
         this.title = title;
         titleView.setText(title.content);
         titleView.setTextSize(title.textSize);
         onCheckedChanged(isChecked());
-        return this;
-    }
-
-    public TabTitle getTitle() {
-        return title;
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -23,7 +22,6 @@ import java.util.List;
 public class VerticalTabLayout extends ScrollView {
     private final TabStrip tabStrip;
     private final List<OnTabSelectedListener> listeners = new ArrayList<>();
-    private TabAdapter adapter;
     private int selectedPosition = -1;
 
     public VerticalTabLayout(Context context) {
@@ -38,23 +36,17 @@ public class VerticalTabLayout extends ScrollView {
         QTabIndicator indicator = new QTabIndicator();
         indicator.setColor(ContextCompat.getColor(context, R.color.base_red_light));
         indicator.mIndicatorWidth = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, getResources().getDisplayMetrics()));
-        indicator.mIndicatorGravity = Gravity.LEFT;
         indicator.mIndicatorCorners = 0;
         tabStrip = new TabStrip(context, indicator);
         addView(tabStrip, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     public void setTabAdapter(TabAdapter adapter) {
-        this.adapter = adapter;
         tabStrip.removeAllViews();
         selectedPosition = -1;
         for (int i = 0; i < adapter.getCount(); i++) {
             QTabView tab = new QTabView(getContext());
             tab.setTitle(adapter.getTitle(i));
-            int background = adapter.getBackground(i);
-            if (background != 0) {
-                tab.setBackgroundResource(background);
-            }
             final int position = i;
             tab.setOnClickListener(v -> setTabSelected(position));
             tabStrip.addView(tab, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -84,15 +76,11 @@ public class VerticalTabLayout extends ScrollView {
         if (selectedPosition >= 0) {
             TabView old = (TabView) tabStrip.getChildAt(selectedPosition);
             old.setChecked(false);
-            if (adapter == null || adapter.getBackground(selectedPosition) == 0) {
-                old.setBackgroundColor(Color.TRANSPARENT);
-            }
+            old.setBackgroundColor(Color.TRANSPARENT);
         }
         selectedPosition = position;
         tab.setChecked(true);
-        if (adapter == null || adapter.getBackground(position) == 0) {
-            tab.setBackgroundColor(Color.WHITE);
-        }
+        tab.setBackgroundColor(Color.WHITE);
         tabStrip.invalidate();
         scrollToTab(tab);
         for (OnTabSelectedListener listener : new ArrayList<>(listeners)) {
@@ -133,9 +121,8 @@ public class VerticalTabLayout extends ScrollView {
                 return;
             }
             View tab = getChildAt(selectedPosition);
-            int left = indicator.mIndicatorGravity == Gravity.RIGHT ? getWidth() - indicator.mIndicatorWidth : 0;
             indicator.setCornerRadius(indicator.mIndicatorCorners);
-            indicator.setBounds(left, tab.getTop(), left + indicator.mIndicatorWidth, tab.getBottom());
+            indicator.setBounds(0, tab.getTop(), indicator.mIndicatorWidth, tab.getBottom());
             indicator.draw(canvas);
         }
     }

@@ -106,8 +106,8 @@ public class AltasActivity extends  BaseActivity
             @Override
             public void onPageSelected(int position) {
                 indexText.setText(String.valueOf(position+1)+"/");
-                titleText.setText(adapter.getItem(position).getTitle());
-                notesText.setText(adapter.getItem(position).getExplain());
+                titleText.setText(adapter.getImage(position).getTitle());
+                notesText.setText(adapter.getImage(position).getExplain());
             }
 
             @Override
@@ -166,7 +166,7 @@ public class AltasActivity extends  BaseActivity
 
             private void saveCurrentImage() {
                 // 保存照片到SD卡
-                ImageSaver.saveImage("altas/",adapter.getItem(viewPager.getCurrentItem()).getImgurl());
+                ImageSaver.saveImage("altas/",adapter.getImage(viewPager.getCurrentItem()).getImgurl());
             }
 
             private void onDialogConfirm(String btnName) {
@@ -262,7 +262,7 @@ public class AltasActivity extends  BaseActivity
 
         adapter = new AltasAdapter((imageView, x, y) -> onImageItemEvent(imageView, x,y));
         viewPager.setAdapter(adapter);
-        adapter.setData(data.getImgslist());
+        adapter.setImages(data.getImgslist());
 
         titleText.setText(data.getTitle());
         indexText.setText("1/");

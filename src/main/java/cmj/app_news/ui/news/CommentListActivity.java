@@ -232,7 +232,7 @@ public class CommentListActivity extends BaseActivity implements CommentListActi
             showToastTips("再多说点什么吧");
             return;
         }
-        if (LoginUtil.checkLogin(this)) {
+        if (LoginUtil.isLogin(this)) {
             GetMemberMessageResult result =  BaseApplication.getInstance().getMemberMessage();
             // 获取当前的用户信息，params为接下来要上传的参数信息。
             ReqAddComment params = new ReqAddComment();

@@ -79,10 +79,6 @@ public class NewsListFragment extends BaseFragment implements NewsListFragmentCo
         return fragment;
     }
 
-    public static NewsListFragment newInstanceWithCateTypes(GetNextcolumnListResult catData, ArrayList<CateType> cateTypes) {
-        return newInstance(catData, cateTypes);
-    }
-
     /**
      * 栏目名称
      */
@@ -113,7 +109,7 @@ public class NewsListFragment extends BaseFragment implements NewsListFragmentCo
 
     @Override
     public void initView() {
-        videoPlayer = PlayerFactory.getInstance().createReceiverGroup(mActivity);
+        videoPlayer = PlayerFactory.getInstance().createGestureGroup(mActivity);
         videoPlayer.getGroupValue().putBoolean("network_resource", true);
         videoPlayer.getGroupValue().putBoolean("screen_switch_enable", false);
 

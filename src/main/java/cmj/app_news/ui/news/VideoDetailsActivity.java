@@ -111,7 +111,7 @@ public class VideoDetailsActivity extends BaseActivity implements VideoDetailsCo
         videoBean.setDisplayName("");
         videoBean.setPath(url);
         PlayerController.getInstance().addOnReceiverEventListener((OnReceiverEventListener) this);
-        mPlayerReceiverGroup = PlayerFactory.getInstance().createReceiverGroup(this);
+        mPlayerReceiverGroup = PlayerFactory.getInstance().createGestureGroup(this);
         mPlayerReceiverGroup.getGroupValue().putBoolean("controller_top_enable", true);
         PlayerController.getInstance().setReceiverGroup(mPlayerReceiverGroup);
         DataSource dataSource = new DataSource(videoBean.getPath());
@@ -258,7 +258,7 @@ public class VideoDetailsActivity extends BaseActivity implements VideoDetailsCo
     @Override
     protected void onStart() {
         super.onStart();
-        playerLifecycle.onStart();
+        playerLifecycle.startListening();
     }
 
     @Override
@@ -273,7 +273,7 @@ public class VideoDetailsActivity extends BaseActivity implements VideoDetailsCo
     protected void onStop() {
 
         super.onStop();
-        playerLifecycle.onStop();
+        playerLifecycle.stopListening();
     }
 
     private void disableGestureControl() {
@@ -336,8 +336,8 @@ public class VideoDetailsActivity extends BaseActivity implements VideoDetailsCo
 
     @Override
     public void onBackPressed() {
-        if (!playerLifecycle.canExit()) {
-            playerLifecycle.handleBack();
+        if (!playerLifecycle.isPortrait()) {
+            playerLifecycle.toggleOrientation();
             return;
         }
         super.onBackPressed();

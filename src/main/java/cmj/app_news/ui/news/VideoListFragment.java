@@ -68,7 +68,7 @@ public class VideoListFragment extends BaseFragment
 
         playContainer = rootView.findViewById(R.id.listPlayContainer);
 
-        receiverGroup = PlayerFactory.getInstance().createReceiverGroup(activity);
+        receiverGroup = PlayerFactory.getInstance().createGestureGroup(activity);
         receiverGroup.getGroupValue().putBoolean("network_resource", true);
         receiverGroup.getGroupValue().putBoolean("screen_switch_enable", false);
 

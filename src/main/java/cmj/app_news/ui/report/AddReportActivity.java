@@ -105,7 +105,7 @@ public class AddReportActivity  extends BaseActivity implements AddReportContrac
             // 打开图片选择，结果在 onActivityResult 中以请求码 188 返回
             PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofImage())
-                    .maxSelectNum(imageAdapter.getItemCount()-position1)
+                    .maxSelectNum(imageAdapter.getMaxSize()-position1)
                     .minSelectNum(1)
                     .selectionMode(2)
                     .previewImage(true)

@@ -4,17 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import androidx.core.view.NestedScrollingChild;
-import androidx.core.view.NestedScrollingChildHelper;
-import androidx.core.view.ViewCompat;
-
 /**
  * 能嵌套滚动的WebView：放在CoordinatorLayout/NestedScrollView里时，
  * 先让父布局滚动（如收起头部），剩下的距离自己滚
  */
-public class NestedScrollWebView extends TWebView implements NestedScrollingChild {
+public class NestedScrollWebView extends TWebView {
 
-    private final NestedScrollingChildHelper mChildHelper;
     private final int[] mScrollConsumed = new int[2];
     private final int[] mScrollOffset = new int[2];
     private int mLastY;
@@ -26,7 +21,6 @@ public class NestedScrollWebView extends TWebView implements NestedScrollingChil
 
     public NestedScrollWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mChildHelper = new NestedScrollingChildHelper(this);
         setNestedScrollingEnabled(true);
     }
 
@@ -43,7 +37,7 @@ public class NestedScrollWebView extends TWebView implements NestedScrollingChil
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 mLastY = eventY;
-                startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL);
+                startNestedScroll(SCROLL_AXIS_VERTICAL);
                 result = super.onTouchEvent(event);
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -74,55 +68,5 @@ public class NestedScrollWebView extends TWebView implements NestedScrollingChil
         }
         event.recycle();
         return result;
-    }
-
-    @Override
-    public void setNestedScrollingEnabled(boolean enabled) {
-        // 父类构造时也会调到这里，那时helper还没建
-        if (mChildHelper != null) {
-            mChildHelper.setNestedScrollingEnabled(enabled);
-        }
-    }
-
-    @Override
-    public boolean isNestedScrollingEnabled() {
-        return mChildHelper != null ? mChildHelper.isNestedScrollingEnabled() : super.isNestedScrollingEnabled();
-    }
-
-    @Override
-    public boolean startNestedScroll(int axes) {
-        return mChildHelper != null ? mChildHelper.startNestedScroll(axes) : super.startNestedScroll(axes);
-    }
-
-    @Override
-    public void stopNestedScroll() {
-        if (mChildHelper != null) {
-            mChildHelper.stopNestedScroll();
-        }
-    }
-
-    @Override
-    public boolean hasNestedScrollingParent() {
-        return mChildHelper != null ? mChildHelper.hasNestedScrollingParent() : super.hasNestedScrollingParent();
-    }
-
-    @Override
-    public boolean dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow) {
-        return mChildHelper.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
-    }
-
-    @Override
-    public boolean dispatchNestedPreScroll(int dx, int dy, int[] consumed, int[] offsetInWindow) {
-        return mChildHelper.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow);
-    }
-
-    @Override
-    public boolean dispatchNestedFling(float velocityX, float velocityY, boolean consumed) {
-        return mChildHelper.dispatchNestedFling(velocityX, velocityY, consumed);
-    }
-
-    @Override
-    public boolean dispatchNestedPreFling(float velocityX, float velocityY) {
-        return mChildHelper.dispatchNestedPreFling(velocityX, velocityY);
     }
 }

@@ -39,7 +39,7 @@ public class TWebChromeClient extends WebChromeClient {
     }
 
     /**
-     * Android 5.0以上的选文件
+     * 网页里选文件
      */
     @Override
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
@@ -52,20 +52,6 @@ public class TWebChromeClient extends WebChromeClient {
             uploadMessageAboveL = null;
         }
         return true;
-    }
-
-    /**
-     * Android 5.0以下的选文件（系统WebView按这个名字调用）
-     */
-    public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
-        if (uploadMessage != null) {
-            uploadMessage.onReceiveValue(null);
-        }
-        uploadMessage = uploadMsg;
-        if (!openChooser()) {
-            uploadMessage.onReceiveValue(null);
-            uploadMessage = null;
-        }
     }
 
     private boolean openChooser() {

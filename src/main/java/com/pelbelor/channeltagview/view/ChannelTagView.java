@@ -48,7 +48,6 @@ public class ChannelTagView extends ScrollView {
     private boolean showRedDot;
     private boolean editing;
     private boolean dragEnabled;
-    private boolean moveAnimEnabled = true;
     private int categoryBannerTXColor = Color.GRAY;
 
     // 拖动中的频道位置，-1 表示没有拖动
@@ -147,10 +146,9 @@ public class ChannelTagView extends ScrollView {
     }
 
     /**
-     * 频道在已添加和待添加之间移动时，是否从原来的位置滑到新位置
+     * 频道在已添加和待添加之间移动时不做滑动动画，唯一的调用方也是关掉它
      */
     public void setMoveAnimEnabled(boolean moveAnimEnabled) {
-        this.moveAnimEnabled = moveAnimEnabled;
     }
 
     public boolean isEditing() {
@@ -260,7 +258,6 @@ public class ChannelTagView extends ScrollView {
         if (dragPosition >= 0) {
             return;
         }
-        Rect from = screenRect(v);
         if (added) {
             int position = addedChannels.indexOf(item);
             if (!editing) {
@@ -284,9 +281,6 @@ public class ChannelTagView extends ScrollView {
             addedChannels.add(item);
         }
         refresh();
-        if (moveAnimEnabled) {
-            animateFrom(item, from);
-        }
     }
 
     /**
@@ -317,46 +311,6 @@ public class ChannelTagView extends ScrollView {
             offset += group.channelItems.size();
         }
         return -1;
-    }
-
-    /**
-     * 新位置上的频道从原来的位置滑过去
-     */
-    private void animateFrom(ChannelItem item, Rect from) {
-        View target = findItemView(item);
-        if (target == null) {
-            return;
-        }
-        target.post(() -> {
-            Rect to = screenRect(target);
-            target.setTranslationX(from.left - to.left);
-            target.setTranslationY(from.top - to.top);
-            target.animate().translationX(0).translationY(0).setDuration(250).start();
-        });
-    }
-
-    private View findItemView(ChannelItem item) {
-        int index = addedChannels.indexOf(item);
-        if (index >= 0) {
-            return addedItemViews.get(index);
-        }
-        int position = unaddedPosition(item);
-        if (position < 0) {
-            return null;
-        }
-        // 分组区域里依次是：分组名、若干行频道
-        int count = 0;
-        for (int i = 0; i < groupsLayout.getChildCount(); i++) {
-            View child = groupsLayout.getChildAt(i);
-            if (child instanceof LinearLayout) {
-                LinearLayout row = (LinearLayout) child;
-                if (position < count + row.getChildCount()) {
-                    return row.getChildAt(position - count);
-                }
-                count += row.getChildCount();
-            }
-        }
-        return null;
     }
 
     private boolean startDrag(View v, ChannelItem item) {

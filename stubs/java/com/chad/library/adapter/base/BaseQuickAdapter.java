@@ -584,26 +584,26 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         void onLoadMoreRequested();
     }
 
-    /** 没有 setLoadMoreView 时用的加载更多条目：res/layout/brvah_load_more.xml */
+    /** 没有 setLoadMoreView 时用的加载更多条目：res/layout/base_layout_load_more.xml */
     private static final class DefaultLoadMoreView extends LoadMoreView {
         @Override
         public int getLayoutId() {
-            return R.layout.brvah_load_more;
+            return R.layout.base_layout_load_more;
         }
 
         @Override
         protected int getLoadingViewId() {
-            return R.id.brvah_load_more_loading;
+            return R.id.base_load_more_loading;
         }
 
         @Override
         protected int getLoadFailViewId() {
-            return R.id.brvah_load_more_fail;
+            return R.id.base_load_more_fail;
         }
 
         @Override
         protected int getLoadEndViewId() {
-            return R.id.brvah_load_more_end;
+            return R.id.base_load_more_end;
         }
     }
 }
