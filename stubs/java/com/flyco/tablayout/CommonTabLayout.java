@@ -22,8 +22,8 @@ import java.util.ArrayList;
  * 每个tab的标题后面有一个消息数（MsgView），showMsg 显示它
  */
 public class CommonTabLayout extends LinearLayout {
-    private static final int SELECTED_COLOR = Color.parseColor("#f95f5f");
-    private static final int UNSELECTED_COLOR = Color.parseColor("#666666");
+    static final int SELECTED_COLOR = Color.parseColor("#f95f5f");
+    static final int UNSELECTED_COLOR = Color.parseColor("#666666");
 
     private final ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
     private final ArrayList<TextView> titleViews = new ArrayList<>();

@@ -3,7 +3,6 @@ package com.flyco.tablayout;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -20,9 +19,6 @@ import androidx.viewpager.widget.ViewPager;
  * 点tab切页，翻页时选中的tab和下面的指示线跟着移动
  */
 public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.OnPageChangeListener {
-    private static final int SELECTED_COLOR = Color.parseColor("#f95f5f");
-    private static final int UNSELECTED_COLOR = Color.parseColor("#666666");
-
     private final LinearLayout tabsContainer;
     private final Paint indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private ViewPager viewPager;
@@ -36,13 +32,10 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         setWillNotDraw(false);
         tabsContainer = new LinearLayout(context);
         addView(tabsContainer, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
-        indicatorPaint.setColor(SELECTED_COLOR);
+        indicatorPaint.setColor(CommonTabLayout.SELECTED_COLOR);
     }
 
     public void setViewPager(ViewPager viewPager) {
-        if (viewPager == null || viewPager.getAdapter() == null) {
-            throw new IllegalStateException("ViewPager or ViewPager adapter can not be NULL !");
-        }
         if (this.viewPager != null) {
             this.viewPager.removeOnPageChangeListener(this);
         }
@@ -73,7 +66,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
 
     private void updateTabStyles() {
         for (int i = 0; i < tabsContainer.getChildCount(); i++) {
-            ((TextView) tabsContainer.getChildAt(i)).setTextColor(i == currentTab ? SELECTED_COLOR : UNSELECTED_COLOR);
+            ((TextView) tabsContainer.getChildAt(i)).setTextColor(i == currentTab ? CommonTabLayout.SELECTED_COLOR : CommonTabLayout.UNSELECTED_COLOR);
         }
         invalidate();
     }

@@ -2,17 +2,11 @@
 package com.iflytek.cloud;
 
 /**
- * 语音合成的错误：错误码和说明
+ * 语音合成的错误（不出声音的合成从不出错）
  */
 public class SpeechError extends Exception {
-    private final int errorCode;
-
-    public SpeechError(int errorCode, String description) {
-        super(description);
-        this.errorCode = errorCode;
-    }
 
     public String getPlainDescription(boolean containErrorCode) {
-        return containErrorCode ? getMessage() + "（错误码：" + errorCode + "）" : getMessage();
+        return getMessage();
     }
 }

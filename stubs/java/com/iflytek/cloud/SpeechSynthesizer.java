@@ -6,9 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * 语音合成：不出声音，只按文字长度计时（每字250ms），
  * 依次回调开始、暂停、恢复和读完，和真的朗读一样
@@ -17,7 +14,6 @@ public class SpeechSynthesizer {
     private static final long MILLIS_PER_CHAR = 250;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Map<String, String> params = new HashMap<>();
     private final Runnable finishSpeaking = this::finish;
     private SynthesizerListener listener;
     private boolean speaking;
@@ -33,17 +29,7 @@ public class SpeechSynthesizer {
         return synthesizer;
     }
 
-    /**
-     * key为"params"、value为null时清空全部参数
-     */
     public boolean setParameter(String key, String value) {
-        if ("params".equals(key) && value == null) {
-            params.clear();
-        } else if (value == null) {
-            params.remove(key);
-        } else {
-            params.put(key, value);
-        }
         return true;
     }
 

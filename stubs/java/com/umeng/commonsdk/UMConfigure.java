@@ -3,29 +3,22 @@ package com.umeng.commonsdk;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.util.Log;
 
 import java.util.UUID;
 
 /**
- * 友盟初始化：不连友盟服务，只记下初始化；设备标识在本机生成一次后保存
+ * 友盟初始化：不连友盟服务；设备标识在本机生成一次后保存
  */
 public class UMConfigure {
     public static final int DEVICE_TYPE_PHONE = 1;
 
-    private static final String TAG = "UMConfigure";
     private static final String PREFS = "umeng_standin";
     private static final String KEY_UMID = "umid";
-    private static boolean logEnabled;
 
     public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
-        if (logEnabled) {
-            Log.i(TAG, "init appKey=" + appKey + " channel=" + channel + " deviceType=" + deviceType);
-        }
     }
 
     public static void setLogEnabled(boolean enabled) {
-        logEnabled = enabled;
     }
 
     /**

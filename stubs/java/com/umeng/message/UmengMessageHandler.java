@@ -2,13 +2,12 @@
 package com.umeng.message;
 
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Context;
 
 import com.umeng.message.entity.UMessage;
 
 /**
- * 收到推送时的处理：通知消息发到通知栏，自定义消息交给子类
+ * 收到推送时的处理：不连友盟服务，没有消息送来；自定义消息、通知的样式交给子类
  */
 public class UmengMessageHandler {
 
@@ -17,20 +16,10 @@ public class UmengMessageHandler {
     }
 
     public void dealWithNotificationMessage(Context context, UMessage msg) {
-        Notification notification = getNotification(context, msg);
-        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (notification != null && manager != null) {
-            manager.notify((int) System.currentTimeMillis(), notification);
-        }
     }
 
     public Notification getNotification(Context context, UMessage msg) {
-        return new Notification.Builder(context)
-                .setAutoCancel(true)
-                .setSmallIcon(getSmallIconId(context, msg))
-                .setContentTitle(msg.title)
-                .setContentText(msg.text)
-                .build();
+        return null;
     }
 
     /**

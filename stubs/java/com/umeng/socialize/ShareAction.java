@@ -15,7 +15,6 @@ import com.umeng.socialize.media.UMWeb;
 public class ShareAction {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private SHARE_MEDIA platform;
-    private Object media;
     private UMShareListener callback;
 
     public ShareAction(Activity activity) {
@@ -27,12 +26,10 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(UMImage media) {
-        this.media = media;
         return this;
     }
 
     public ShareAction withMedia(UMWeb media) {
-        this.media = media;
         return this;
     }
 

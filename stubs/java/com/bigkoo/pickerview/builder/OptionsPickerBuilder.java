@@ -83,13 +83,10 @@ public class OptionsPickerBuilder {
     }
 
     public OptionsPickerBuilder isCenterLabel(boolean isCenterLabel) {
-        options.isCenterLabel = isCenterLabel;
         return this;
     }
 
-    /** 离选中项越远的项越透明 */
     public OptionsPickerBuilder isAlphaGradient(boolean isAlphaGradient) {
-        options.isAlphaGradient = isAlphaGradient;
         return this;
     }
 

@@ -11,26 +11,18 @@ public class PickerOptions {
     public Context context;
     public OnOptionsSelectListener optionsSelectListener;
 
-    public String textContentConfirm = "确定";
-    public String textContentCancel = "取消";
     public String textContentTitle = "";
     public int textColorConfirm = 0xFF057DFF;
     public int textColorCancel = 0xFF057DFF;
     public int textColorTitle = Color.BLACK;
     public int bgColorWheel = Color.WHITE;
     public int bgColorTitle = 0xFFF5F5F5;
-    public int textSizeSubmitCancel = 17;
-    public int textSizeTitle = 18;
     public int textSizeContent = 18;
     public int textColorCenter = 0xFF2A2A2A;
-    public int textColorOut = 0xFFA8A8A8;
     public int dividerColor = 0xFFD5D5D5;
-    // 外部遮罩颜色，-1为默认的半透明灰
-    public int backgroundId = -1;
+    // 外部遮罩颜色(ARGB)，0为不遮罩
+    public int backgroundId;
     public float lineSpacingMultiplier = 1.6f;
     public int option1;
     public boolean cancelable = true;
-    // 单位标签只显示在选中项上；没有设置标签时不起作用
-    public boolean isCenterLabel;
-    public boolean isAlphaGradient;
 }

@@ -78,10 +78,10 @@ public class OptionsPickerView<T> {
         titleBar.setOrientation(LinearLayout.HORIZONTAL);
         titleBar.setGravity(Gravity.CENTER_VERTICAL);
         titleBar.setBackgroundColor(options.bgColorTitle);
-        TextView cancel = barText(options.textContentCancel, options.textColorCancel, options.textSizeSubmitCancel);
+        TextView cancel = barText("取消", options.textColorCancel, 17);
         cancel.setOnClickListener(v -> dismiss());
-        TextView title = barText(options.textContentTitle, options.textColorTitle, options.textSizeTitle);
-        TextView submit = barText(options.textContentConfirm, options.textColorConfirm, options.textSizeSubmitCancel);
+        TextView title = barText(options.textContentTitle, options.textColorTitle, 18);
+        TextView submit = barText("确定", options.textColorConfirm, 17);
         submit.setOnClickListener(this::onSubmit);
         titleBar.addView(cancel, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, dp(44)));
         titleBar.addView(title, new LinearLayout.LayoutParams(0, dp(44), 1));
@@ -108,10 +108,8 @@ public class OptionsPickerView<T> {
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             lp.gravity = Gravity.BOTTOM;
-            if (options.backgroundId != -1) {
-                // 遮罩的浓淡取自颜色的透明度，0即不遮罩
-                lp.dimAmount = Color.alpha(options.backgroundId) / 255f;
-            }
+            // 遮罩的浓淡取自颜色的透明度，0即不遮罩
+            lp.dimAmount = Color.alpha(options.backgroundId) / 255f;
             window.setAttributes(lp);
         }
         return d;
@@ -174,13 +172,8 @@ public class OptionsPickerView<T> {
             view.setTextSize(options.textSizeContent);
             view.setText(textOf(items.get(position)));
             boolean isSelected = position == selected;
-            view.setTextColor(isSelected ? options.textColorCenter : options.textColorOut);
+            view.setTextColor(isSelected ? options.textColorCenter : 0xFFA8A8A8);
             view.setTypeface(null, isSelected ? android.graphics.Typeface.BOLD : android.graphics.Typeface.NORMAL);
-            float alpha = 1f;
-            if (options.isAlphaGradient && !isSelected) {
-                alpha = Math.max(0.3f, 1f - 0.2f * Math.abs(position - selected));
-            }
-            view.setAlpha(alpha);
             return view;
         }
     }

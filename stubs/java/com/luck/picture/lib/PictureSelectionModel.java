@@ -4,7 +4,6 @@ package com.luck.picture.lib;
 import android.content.Intent;
 import android.provider.MediaStore;
 
-import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.List;
@@ -15,13 +14,11 @@ import java.util.List;
  */
 public class PictureSelectionModel {
     private final PictureSelector selector;
-    private final int mimeType;
     private final boolean camera;
     private int maxSelectNum = 9;
 
-    PictureSelectionModel(PictureSelector selector, int mimeType, boolean camera) {
+    PictureSelectionModel(PictureSelector selector, boolean camera) {
         this.selector = selector;
-        this.mimeType = mimeType;
         this.camera = camera;
     }
 
@@ -127,7 +124,7 @@ public class PictureSelectionModel {
         if (camera) {
             intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         } else {
-            intent = new Intent(Intent.ACTION_GET_CONTENT).setType(PictureMimeType.typeName(mimeType))
+            intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
                     .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxSelectNum > 1);
         }
         selector.activity.startActivityForResult(intent, requestCode);

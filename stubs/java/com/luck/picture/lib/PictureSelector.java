@@ -10,6 +10,7 @@ import android.net.Uri;
 
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.PictureFileUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,8 +26,6 @@ import java.util.List;
  * which PictureFileUtils.deleteCacheDirFile clears), as the picker hands its results over as files.
  */
 public class PictureSelector {
-    // the folder that PictureFileUtils.deleteCacheDirFile clears
-    private static final String CACHE_DIR = "picture_cache";
     private static Context appContext;
     final Activity activity;
 
@@ -40,11 +39,11 @@ public class PictureSelector {
     }
 
     public PictureSelectionModel openGallery(int mimeType) {
-        return new PictureSelectionModel(this, mimeType, false);
+        return new PictureSelectionModel(this, false);
     }
 
     public PictureSelectionModel openCamera(int mimeType) {
-        return new PictureSelectionModel(this, mimeType, true);
+        return new PictureSelectionModel(this, true);
     }
 
     /** The media that the gallery or camera handed back in onActivityResult's Intent. */
@@ -118,7 +117,7 @@ public class PictureSelector {
     }
 
     private static File cacheFile(String suffix) {
-        File dir = new File(appContext.getCacheDir(), CACHE_DIR);
+        File dir = new File(appContext.getCacheDir(), PictureFileUtils.CACHE_DIR);
         dir.mkdirs();
         return new File(dir, "IMG_" + System.nanoTime() + suffix);
     }

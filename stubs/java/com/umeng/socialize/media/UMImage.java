@@ -5,19 +5,13 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 /**
- * 要分享的图片
+ * 要分享的图片（分享不重建，不用记下）
  */
 public class UMImage {
-    private final Bitmap bitmap;
-    private final String url;
 
     public UMImage(Context context, Bitmap bitmap) {
-        this.bitmap = bitmap;
-        this.url = null;
     }
 
     public UMImage(Context context, String url) {
-        this.bitmap = null;
-        this.url = url;
     }
 }

@@ -12,7 +12,6 @@ import android.widget.FrameLayout;
 /**
  * 下拉刷新容器：内容视图到顶后继续下拉，松手时超过头部高度（无头部时64dp）就开始刷新，
  * 内容停在头部之下，直到refreshComplete；头部放在内容后面，由内容下移露出。
- * 上拉加载默认关闭，setDisableLoadMore(false)后在内容到底时上拉同样触发（onRefreshBegin(false)）。
  */
 public class SmoothRefreshLayout extends FrameLayout {
     private static final int DEFAULT_TRIGGER_DP = 64;
@@ -21,23 +20,13 @@ public class SmoothRefreshLayout extends FrameLayout {
     private OnRefreshListener mRefreshListener;
     private View mHeaderView;
     private boolean mDisableRefresh;
-    private boolean mDisableLoadMore = true;
     private boolean mRefreshing;
     private boolean mDragging;
-    private boolean mPullingDown;
     private float mDownY;
     private final int mTouchSlop;
 
-    public SmoothRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmoothRefreshLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SmoothRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
@@ -60,7 +49,6 @@ public class SmoothRefreshLayout extends FrameLayout {
     }
 
     public void setDisableLoadMore(boolean disable) {
-        mDisableLoadMore = disable;
     }
 
     public boolean isRefreshing() {
@@ -74,7 +62,7 @@ public class SmoothRefreshLayout extends FrameLayout {
         if (mRefreshing || mDisableRefresh) {
             return false;
         }
-        startRefresh(true);
+        startRefresh();
         return true;
     }
 
@@ -134,7 +122,7 @@ public class SmoothRefreshLayout extends FrameLayout {
                 if (mDragging && content != null) {
                     // 阻尼：内容只跟手指走一半，且不越过起点往反方向走
                     float offset = dy / 2;
-                    content.setTranslationY(mPullingDown ? Math.max(0, offset) : Math.min(0, offset));
+                    content.setTranslationY(Math.max(0, offset));
                 }
                 break;
             case MotionEvent.ACTION_UP:
@@ -155,30 +143,25 @@ public class SmoothRefreshLayout extends FrameLayout {
         if (content == null || Math.abs(dy) <= mTouchSlop) {
             return;
         }
-        mPullingDown = dy > 0;
-        if (mPullingDown) {
-            mDragging = !mDisableRefresh && !content.canScrollVertically(-1);
-        } else {
-            mDragging = !mDisableLoadMore && !content.canScrollVertically(1);
-        }
+        mDragging = dy > 0 && !mDisableRefresh && !content.canScrollVertically(-1);
     }
 
     private void release() {
         View content = getContentView();
         float offset = content == null ? 0 : content.getTranslationY();
-        if (Math.abs(offset) >= triggerDistance()) {
-            startRefresh(offset > 0);
+        if (offset >= triggerDistance()) {
+            startRefresh();
         } else {
             moveContentTo(0);
         }
     }
 
-    private void startRefresh(boolean isRefresh) {
+    private void startRefresh() {
         mRefreshing = true;
-        // 刷新时内容停在头部之下；加载更多没有底部视图，内容回原位
-        moveContentTo(isRefresh && mHeaderView != null ? mHeaderView.getHeight() : 0);
+        // 刷新时内容停在头部之下
+        moveContentTo(mHeaderView != null ? mHeaderView.getHeight() : 0);
         if (mRefreshListener != null) {
-            mRefreshListener.onRefreshBegin(isRefresh);
+            mRefreshListener.onRefreshBegin(true);
         }
     }
 

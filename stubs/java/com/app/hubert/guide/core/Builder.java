@@ -16,7 +16,6 @@ public class Builder {
     final Activity activity;
     String label;
     View anchor;
-    boolean alwaysShow;
     final List<GuidePage> guidePages = new ArrayList<>();
 
     public Builder(Activity activity) {
@@ -28,15 +27,13 @@ public class Builder {
         return this;
     }
 
-    /** 蒙层加在这个 FrameLayout 上；不是 FrameLayout 时加在窗口的 DecorView 上 */
+    /** 蒙层加在这个 FrameLayout 上 */
     public Builder anchor(View anchor) {
         this.anchor = anchor;
         return this;
     }
 
-    /** true：每次都显示；false：同一 label 只显示一次 */
     public Builder alwaysShow(boolean alwaysShow) {
-        this.alwaysShow = alwaysShow;
         return this;
     }
 

@@ -5,34 +5,27 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 /**
- * 显示和移除一个 label 的引导蒙层。显示过的 label 记在 SharedPreferences 里，不再显示（alwaysShow 除外）。
+ * 显示和移除一个 label 的引导蒙层。显示过的 label 记在 SharedPreferences 里，不再显示。
  */
 public class Controller {
     private static final String PREFS = "NewbieGuide";
 
     private final Builder builder;
     private final ViewGroup parent;
-    private int pageIndex;
 
     Controller(Builder builder) {
         this.builder = builder;
-        if (builder.anchor instanceof FrameLayout) {
-            parent = (ViewGroup) builder.anchor;
-        } else {
-            parent = (ViewGroup) builder.activity.getWindow().getDecorView();
-        }
+        parent = (ViewGroup) builder.anchor;
     }
 
     public void show() {
         SharedPreferences preferences = builder.activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        if (builder.guidePages.isEmpty() || (!builder.alwaysShow && preferences.getBoolean(builder.label, false))) {
+        if (builder.guidePages.isEmpty() || preferences.getBoolean(builder.label, false)) {
             return;
         }
         preferences.edit().putBoolean(builder.label, true).apply();
-        pageIndex = 0;
         showPage();
     }
 
@@ -48,19 +41,9 @@ public class Controller {
 
     private void showPage() {
         remove();
-        GuideLayout layout = new GuideLayout(builder.activity, builder.guidePages.get(pageIndex), this);
+        GuideLayout layout = new GuideLayout(builder.activity, builder.guidePages.get(0), this);
         layout.setTag(String.valueOf(builder.label));
         parent.addView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-    }
-
-    /** 当前页被点掉：有下一页就显示下一页，否则结束 */
-    void onPageDismissed() {
-        pageIndex++;
-        if (pageIndex < builder.guidePages.size()) {
-            showPage();
-        } else {
-            remove();
-        }
     }
 }

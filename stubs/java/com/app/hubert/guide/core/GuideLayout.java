@@ -104,9 +104,7 @@ class GuideLayout extends FrameLayout {
                     return true;
                 }
             }
-            if (page.isEverywhereCancelable()) {
-                controller.onPageDismissed();
-            }
+            controller.remove();
         }
         return true;
     }

@@ -7,36 +7,30 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 一页引导：要高亮的控件（各带样式或引导布局），以及点蒙层任意处是否关闭这一页。
+ * 一页引导：要高亮的控件（各带样式或引导布局），点蒙层任意处关闭。
  */
 public class GuidePage {
     private final List<HighLight> highLights = new ArrayList<>();
-    private boolean everywhereCancelable = true;
 
     public static GuidePage newInstance() {
         return new GuidePage();
     }
 
     public GuidePage setEverywhereCancelable(boolean everywhereCancelable) {
-        this.everywhereCancelable = everywhereCancelable;
         return this;
     }
 
     public GuidePage addHighLightWithOptions(View view, HighLight.Shape shape, HighlightOptions options) {
-        highLights.add(new HighLight(view, shape, options, null));
+        highLights.add(new HighLight(view, options, null));
         return this;
     }
 
     public GuidePage addHighLight(View view, HighLight.Shape shape, RelativeGuide relativeGuide) {
-        highLights.add(new HighLight(view, shape, null, relativeGuide));
+        highLights.add(new HighLight(view, null, relativeGuide));
         return this;
     }
 
     public List<HighLight> getHighLights() {
         return highLights;
-    }
-
-    public boolean isEverywhereCancelable() {
-        return everywhereCancelable;
     }
 }

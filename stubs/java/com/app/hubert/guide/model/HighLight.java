@@ -5,7 +5,7 @@ import android.graphics.RectF;
 import android.view.View;
 
 /**
- * 一个高亮的控件：形状，点击/绘制的选项，旁边的引导布局。
+ * 一个高亮的控件：点击/绘制的选项，旁边的引导布局。
  */
 public class HighLight {
 
@@ -14,19 +14,13 @@ public class HighLight {
     }
 
     private final View view;
-    private final Shape shape;
     private final HighlightOptions options;
     private final RelativeGuide relativeGuide;
 
-    public HighLight(View view, Shape shape, HighlightOptions options, RelativeGuide relativeGuide) {
+    public HighLight(View view, HighlightOptions options, RelativeGuide relativeGuide) {
         this.view = view;
-        this.shape = shape;
         this.options = options;
         this.relativeGuide = relativeGuide;
-    }
-
-    public Shape getShape() {
-        return shape;
     }
 
     public HighlightOptions getOptions() {

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
- * 摆在高亮控件某一侧（gravity：LEFT/TOP/RIGHT/BOTTOM，相隔 padding 像素）的引导布局。
+ * 摆在高亮控件某一侧（gravity：TOP/BOTTOM，相隔 padding 像素）的引导布局。
  * 子类可在 offsetMargin 里改算好的边距。
  */
 public class RelativeGuide {
@@ -38,19 +38,10 @@ public class RelativeGuide {
         View view = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
         MarginInfo info = new MarginInfo();
         switch (gravity) {
-            case Gravity.LEFT:
-                info.gravity = Gravity.RIGHT;
-                info.rightMargin = (int) (parent.getWidth() - highlight.left + padding);
-                info.topMargin = (int) highlight.top;
-                break;
             case Gravity.TOP:
                 info.gravity = Gravity.BOTTOM;
                 info.bottomMargin = (int) (parent.getHeight() - highlight.top + padding);
                 info.leftMargin = (int) highlight.left;
-                break;
-            case Gravity.RIGHT:
-                info.leftMargin = (int) (highlight.right + padding);
-                info.topMargin = (int) highlight.top;
                 break;
             default:
                 info.topMargin = (int) (highlight.bottom + padding);

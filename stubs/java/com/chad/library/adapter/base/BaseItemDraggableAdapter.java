@@ -38,7 +38,7 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
     }
 
     /** holder 在数据里的下标，不是数据条目时为 -1 */
-    private int dataPosition(RecyclerView.ViewHolder holder) {
+    public int dataPosition(RecyclerView.ViewHolder holder) {
         int position = holder.getAdapterPosition() - getHeaderLayoutCount();
         return position >= 0 && position < mData.size() ? position : -1;
     }

@@ -4,12 +4,15 @@ package com.chad.library.adapter.base;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -18,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.animation.BaseAnimation;
 import com.chad.library.adapter.base.loadmore.LoadMoreView;
 import com.chad.library.adapter.base.util.MultiTypeDelegate;
-import com.evvovo.R;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -58,7 +60,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private LoadMoreView loadMoreView = new DefaultLoadMoreView();
     private boolean loadMoreEnable;
     private boolean nextLoadEnable = true;
-    private boolean loading;
 
     private boolean animationEnable;
     private int animationType = ALPHAIN;
@@ -122,7 +123,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             // 新的一批数据：重新允许加载更多
             loadMoreEnable = true;
             nextLoadEnable = true;
-            loading = false;
             loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
         }
         lastAnimatedPosition = -1;
@@ -311,7 +311,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.loadMoreListener = requestLoadMoreListener;
         loadMoreEnable = true;
         nextLoadEnable = true;
-        loading = false;
         if (this.recyclerView == null) {
             this.recyclerView = recyclerView;
         }
@@ -340,7 +339,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (getLoadMoreViewCount() == 0) {
             return;
         }
-        loading = false;
         nextLoadEnable = true;
         loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
         notifyItemChanged(getLoadMoreViewPosition());
@@ -355,7 +353,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (getLoadMoreViewCount() == 0) {
             return;
         }
-        loading = false;
         nextLoadEnable = false;
         loadMoreView.setLoadMoreEndGone(gone);
         if (gone) {
@@ -402,15 +399,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_LOADING);
-        if (!loading) {
-            loading = true;
-            // 绑定条目时 RecyclerView 正在布局，回调里改数据要等布局结束
-            (recyclerView != null ? recyclerView : loadMoreItem).post(() -> {
-                if (loadMoreListener != null) {
-                    loadMoreListener.onLoadMoreRequested();
-                }
-            });
-        }
+        // 绑定条目时 RecyclerView 正在布局，回调里改数据要等布局结束
+        (recyclerView != null ? recyclerView : loadMoreItem).post(() -> {
+            if (loadMoreListener != null) {
+                loadMoreListener.onLoadMoreRequested();
+            }
+        });
     }
 
     // ---------------------------------------------------------------- 监听
@@ -499,7 +493,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             case EMPTY_VIEW:
                 return (K) new BaseViewHolder(detach(emptyLayout));
             case LOADING_VIEW:
-                return (K) new BaseViewHolder(inflater.inflate(loadMoreView.getLayoutId(), parent, false));
+                return (K) new BaseViewHolder(loadMoreView instanceof DefaultLoadMoreView
+                        ? DefaultLoadMoreView.createView(mContext)
+                        : inflater.inflate(loadMoreView.getLayoutId(), parent, false));
             default:
                 K holder = (K) new BaseViewHolder(inflater.inflate(layoutForType(viewType), parent, false));
                 holder.adapter = this;
@@ -584,26 +580,48 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         void onLoadMoreRequested();
     }
 
-    /** 没有 setLoadMoreView 时用的加载更多条目：res/layout/base_layout_load_more.xml */
+    /** 没有 setLoadMoreView 时用的加载更多条目：替身不用应用的资源，加载中的转圈和"没有更多了"在代码里建 */
     private static final class DefaultLoadMoreView extends LoadMoreView {
+        private static final int LOADING_ID = View.generateViewId();
+        private static final int END_ID = View.generateViewId();
+
+        static View createView(Context context) {
+            FrameLayout item = new FrameLayout(context);
+            item.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    Math.round(40 * context.getResources().getDisplayMetrics().density)));
+            ProgressBar loading = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
+            loading.setId(LOADING_ID);
+            item.addView(loading, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+            TextView end = new TextView(context);
+            end.setId(END_ID);
+            end.setText("没有更多了");
+            end.setVisibility(View.GONE);
+            item.addView(end, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+            return item;
+        }
+
+        /** 没有布局，视图由 createView 建 */
         @Override
         public int getLayoutId() {
-            return R.layout.base_layout_load_more;
+            return 0;
         }
 
         @Override
         protected int getLoadingViewId() {
-            return R.id.base_load_more_loading;
+            return LOADING_ID;
         }
 
+        /** 加载更多不会失败，没有这个视图 */
         @Override
         protected int getLoadFailViewId() {
-            return R.id.base_load_more_fail;
+            return View.NO_ID;
         }
 
         @Override
         protected int getLoadEndViewId() {
-            return R.id.base_load_more_end;
+            return END_ID;
         }
     }
 }

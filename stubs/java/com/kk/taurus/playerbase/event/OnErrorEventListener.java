@@ -1,12 +1,8 @@
 // Stand-in for PlayerBase (com.kk.taurus.playerbase), which no registry here serves.
 package com.kk.taurus.playerbase.event;
 
-import android.os.Bundle;
-
-/** 播放出错事件 */
+/** 播放出错事件的代码 */
 public interface OnErrorEventListener {
     int ERROR_EVENT_COMMON = -88011;
     int ERROR_EVENT_IO = -88015;
-
-    void onErrorEvent(int eventCode, Bundle bundle);
 }

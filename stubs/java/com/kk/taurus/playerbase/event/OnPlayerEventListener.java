@@ -3,7 +3,7 @@ package com.kk.taurus.playerbase.event;
 
 import android.os.Bundle;
 
-/** 播放器事件：设置地址、准备好、开始、暂停、完成... */
+/** 播放器事件：设置地址、开始、暂停、完成... */
 public interface OnPlayerEventListener {
     int PLAYER_EVENT_ON_DATA_SOURCE_SET = -99001;
     int PLAYER_EVENT_ON_START = -99004;
@@ -17,7 +17,6 @@ public interface OnPlayerEventListener {
     int PLAYER_EVENT_ON_SEEK_COMPLETE = -99014;
     int PLAYER_EVENT_ON_VIDEO_RENDER_START = -99015;
     int PLAYER_EVENT_ON_PLAY_COMPLETE = -99016;
-    int PLAYER_EVENT_ON_PREPARED = -99018;
     int PLAYER_EVENT_ON_TIMER_UPDATE = -99019;
     int PLAYER_EVENT_ON_PROVIDER_DATA_START = -99050;
 

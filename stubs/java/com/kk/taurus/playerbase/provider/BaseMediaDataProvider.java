@@ -3,7 +3,7 @@ package com.kk.taurus.playerbase.provider;
 
 import android.os.Bundle;
 
-/** 数据提供者的基类：把开始、成功、失败通知给播放器 */
+/** 数据提供者的基类：把开始、成功通知给播放器 */
 public abstract class BaseMediaDataProvider implements IDataProvider {
     private OnProviderListener onProviderListener;
 
@@ -22,12 +22,6 @@ public abstract class BaseMediaDataProvider implements IDataProvider {
     protected final void onProviderMediaDataSuccess(Bundle bundle) {
         if (onProviderListener != null) {
             onProviderListener.onProviderDataSuccess(PROVIDER_CODE_SUCCESS_MEDIA_DATA, bundle);
-        }
-    }
-
-    protected final void onProviderError(int code, Bundle bundle) {
-        if (onProviderListener != null) {
-            onProviderListener.onProviderError(code, bundle);
         }
     }
 }

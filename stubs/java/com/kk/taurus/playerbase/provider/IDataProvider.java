@@ -21,7 +21,5 @@ public interface IDataProvider {
         void onProviderDataStart();
 
         void onProviderDataSuccess(int code, Bundle bundle);
-
-        void onProviderError(int code, Bundle bundle);
     }
 }

@@ -4,10 +4,6 @@ package com.kk.taurus.playerbase.receiver;
 /** 一组按 key 存放的接收者，和它们共享的 GroupValue */
 public interface IReceiverGroup {
 
-    void addReceiver(String key, IReceiver receiver);
-
-    void removeReceiver(String key);
-
     void forEach(OnLoopListener onLoopListener);
 
     GroupValue getGroupValue();

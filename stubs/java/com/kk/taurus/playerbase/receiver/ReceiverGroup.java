@@ -16,7 +16,6 @@ public class ReceiverGroup implements IReceiverGroup {
         this.groupValue = groupValue != null ? groupValue : new GroupValue();
     }
 
-    @Override
     public void addReceiver(String key, IReceiver receiver) {
         if (receivers.containsKey(key)) {
             removeReceiver(key);
@@ -29,7 +28,6 @@ public class ReceiverGroup implements IReceiverGroup {
         }
     }
 
-    @Override
     public void removeReceiver(String key) {
         IReceiver receiver = receivers.remove(key);
         if (receiver == null) {

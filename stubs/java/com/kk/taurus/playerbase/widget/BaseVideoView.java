@@ -56,7 +56,6 @@ public class BaseVideoView extends FrameLayout {
     private boolean startOnPrepared;
     private int startPosition;
     private boolean buffering;
-    private int bufferPercentage;
 
     private IDataProvider dataProvider;
     private IReceiverGroup receiverGroup;
@@ -69,11 +68,7 @@ public class BaseVideoView extends FrameLayout {
     }
 
     public BaseVideoView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public BaseVideoView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setBackgroundColor(0xFF000000);
         renderView = new SurfaceView(context);
         renderView.getHolder().addCallback(surfaceCallback);
@@ -196,8 +191,7 @@ public class BaseVideoView extends FrameLayout {
             dataProvider.cancel();
         }
         stopTimer();
-        if (state == IPlayer.STATE_PREPARED || state == IPlayer.STATE_STARTED
-                || state == IPlayer.STATE_PAUSED || state == IPlayer.STATE_PLAYBACK_COMPLETE) {
+        if (isInPlaybackState()) {
             mediaPlayer.stop();
             state = IPlayer.STATE_STOPPED;
             dispatchPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_STOP, null);
@@ -269,13 +263,11 @@ public class BaseVideoView extends FrameLayout {
                 return true;
             });
             mediaPlayer.setOnInfoListener((mp, what, extra) -> onInfo(what));
-            mediaPlayer.setOnBufferingUpdateListener((mp, percent) -> bufferPercentage = percent);
             mediaPlayer.setOnSeekCompleteListener(mp ->
                     dispatchPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_SEEK_COMPLETE, null));
         }
         preparing = false;
         buffering = false;
-        bufferPercentage = 0;
         try {
             mediaPlayer.setDataSource(getContext(), Uri.parse(source.getData()));
         } catch (Exception e) {
@@ -306,10 +298,6 @@ public class BaseVideoView extends FrameLayout {
     private void onPrepared() {
         preparing = false;
         state = IPlayer.STATE_PREPARED;
-        Bundle bundle = BundlePool.obtain();
-        bundle.putInt(EventKey.INT_ARG1, mediaPlayer.getVideoWidth());
-        bundle.putInt(EventKey.INT_ARG2, mediaPlayer.getVideoHeight());
-        dispatchPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_PREPARED, bundle);
         if (startPosition > 0) {
             mediaPlayer.seekTo(startPosition);
             startPosition = 0;
@@ -369,7 +357,6 @@ public class BaseVideoView extends FrameLayout {
             Bundle bundle = BundlePool.obtain();
             bundle.putInt(EventKey.INT_ARG1, getCurrentPosition());
             bundle.putInt(EventKey.INT_ARG2, getDuration());
-            bundle.putInt(EventKey.INT_ARG3, bufferPercentage);
             dispatchPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_TIMER_UPDATE, bundle);
             handler.postDelayed(this, TIMER_INTERVAL);
         }
@@ -426,12 +413,6 @@ public class BaseVideoView extends FrameLayout {
             if (startOnPrepared && state == IPlayer.STATE_INITIALIZED) {
                 prepare();
             }
-        }
-
-        @Override
-        public void onProviderError(int code, Bundle bundle) {
-            state = IPlayer.STATE_ERROR;
-            dispatchErrorEvent(code, bundle);
         }
     };
 

@@ -21,18 +21,7 @@ public class PictureMimeType {
         return 1;
     }
 
-    public static String typeName(int mimeType) {
-        return mimeType == 2 ? "video/*" : mimeType == 3 ? "audio/*" : "image/*";
-    }
-
     public static String typeOf(String path) {
-        String lower = path.toLowerCase();
-        if (lower.endsWith(".mp4") || lower.endsWith(".3gp")) {
-            return "video/mp4";
-        }
-        if (lower.endsWith(".mp3") || lower.endsWith(".amr")) {
-            return "audio/mpeg";
-        }
-        return lower.endsWith(".png") ? "image/png" : "image/jpeg";
+        return path.toLowerCase().endsWith(".png") ? "image/png" : "image/jpeg";
     }
 }

@@ -9,9 +9,10 @@ import java.io.File;
  * The picker's own cache of cropped and compressed copies.
  */
 public class PictureFileUtils {
+    public static final String CACHE_DIR = "picture_cache";
 
     public static void deleteCacheDirFile(Context context) {
-        File[] files = new File(context.getCacheDir(), "picture_cache").listFiles();
+        File[] files = new File(context.getCacheDir(), CACHE_DIR).listFiles();
         if (files != null) {
             for (File file : files) {
                 file.delete();

@@ -12,8 +12,6 @@ import java.util.Map;
 public class Router {
     private static final Router INSTANCE = new Router();
     private static final String SYRINGE_SUFFIX = "$$Router$$Autowired";
-    // 已找过的注入器；没有注入器的类记为null
-    private static final Map<String, ISyringe> syringes = new HashMap<>();
 
     private final Map<String, Object> services = new HashMap<>();
 
@@ -39,16 +37,7 @@ public class Router {
      * 找目标类旁边的 <类名>$$Router$$Autowired 并让它注入；没有这个类就什么也不做
      */
     public static void injectParams(Object target) {
-        String className = target.getClass().getName();
-        ISyringe syringe;
-        synchronized (syringes) {
-            if (syringes.containsKey(className)) {
-                syringe = syringes.get(className);
-            } else {
-                syringe = loadSyringe(target.getClass(), className + SYRINGE_SUFFIX);
-                syringes.put(className, syringe);
-            }
-        }
+        ISyringe syringe = loadSyringe(target.getClass(), target.getClass().getName() + SYRINGE_SUFFIX);
         if (syringe != null) {
             if (target instanceof Activity) {
                 Activity activity = (Activity) target;

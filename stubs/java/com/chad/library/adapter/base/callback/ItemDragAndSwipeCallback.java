@@ -20,14 +20,9 @@ public class ItemDragAndSwipeCallback extends ItemTouchHelper.Callback {
         this.adapter = adapter;
     }
 
-    private boolean isDataItem(RecyclerView.ViewHolder holder) {
-        int position = holder.getAdapterPosition() - adapter.getHeaderLayoutCount();
-        return position >= 0 && position < adapter.getData().size();
-    }
-
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        return isDataItem(viewHolder) ? makeMovementFlags(0, ItemTouchHelper.END) : makeMovementFlags(0, 0);
+        return adapter.dataPosition(viewHolder) >= 0 ? makeMovementFlags(0, ItemTouchHelper.END) : makeMovementFlags(0, 0);
     }
 
     @Override
@@ -48,7 +43,7 @@ public class ItemDragAndSwipeCallback extends ItemTouchHelper.Callback {
     @Override
     public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         super.onSelectedChanged(viewHolder, actionState);
-        if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE && viewHolder != null && isDataItem(viewHolder)) {
+        if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
             adapter.onItemSwipeStart(viewHolder);
         }
     }
@@ -56,9 +51,7 @@ public class ItemDragAndSwipeCallback extends ItemTouchHelper.Callback {
     @Override
     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         super.clearView(recyclerView, viewHolder);
-        if (isDataItem(viewHolder)) {
-            adapter.onItemSwipeClear(viewHolder);
-        }
+        adapter.onItemSwipeClear(viewHolder);
     }
 
     @Override
@@ -69,15 +62,11 @@ public class ItemDragAndSwipeCallback extends ItemTouchHelper.Callback {
     @Override
     public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
                             float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE && isDataItem(viewHolder)) {
+        if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
             View itemView = viewHolder.itemView;
             c.save();
             // 只在条目滑开后露出的那块区域里画
-            if (dX > 0) {
-                c.clipRect(itemView.getLeft(), itemView.getTop(), itemView.getLeft() + dX, itemView.getBottom());
-            } else {
-                c.clipRect(itemView.getRight() + dX, itemView.getTop(), itemView.getRight(), itemView.getBottom());
-            }
+            c.clipRect(itemView.getLeft(), itemView.getTop(), itemView.getLeft() + dX, itemView.getBottom());
             c.translate(itemView.getLeft(), itemView.getTop());
             adapter.onItemSwipeMoving(c, viewHolder, dX, dY, isCurrentlyActive);
             c.restore();

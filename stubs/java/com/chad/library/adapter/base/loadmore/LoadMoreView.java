@@ -7,12 +7,11 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * 列表底部的"加载更多"条目：子类给出布局和其中 加载中/加载失败/没有更多 三个视图的 id，
- * 适配器按加载状态切换显示哪一个。
+ * 适配器按加载状态切换显示加载中或没有更多（加载不会失败，失败视图保持布局里的样子）。
  */
 public abstract class LoadMoreView {
     public static final int STATUS_DEFAULT = 1;
     public static final int STATUS_LOADING = 2;
-    public static final int STATUS_FAIL = 3;
     public static final int STATUS_END = 4;
 
     private int loadMoreStatus = STATUS_DEFAULT;
@@ -38,7 +37,6 @@ public abstract class LoadMoreView {
     /** 按当前状态显示对应的视图 */
     public void convert(BaseViewHolder holder) {
         show(holder, getLoadingViewId(), loadMoreStatus == STATUS_LOADING || loadMoreStatus == STATUS_DEFAULT);
-        show(holder, getLoadFailViewId(), loadMoreStatus == STATUS_FAIL);
         show(holder, getLoadEndViewId(), loadMoreStatus == STATUS_END && !loadEndGone);
     }
 
