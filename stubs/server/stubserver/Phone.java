@@ -85,8 +85,11 @@ public class Phone {
         return started(type);
     }
 
-    /** Builds the activity the app started last, which must be of that type. */
+    /** Builds the activity the app started last (waiting for the network's answer to start one), which must be of that type. */
     public static <T extends Activity> ActivityController<T> started(Class<T> type) {
+        if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null) {
+            idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        }
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), intent == null ? null : intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup();

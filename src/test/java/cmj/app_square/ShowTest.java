@@ -177,7 +177,9 @@ public class ShowTest {
         String mine = Phone.texts(holder(newest, 1).itemView);
         assertTrue(mine, mine.contains("荆州读者\n刚刚\n鱼糕也很好吃，推荐"));
         assertEquals("2", ((CommentAdapter) newest.getAdapter()).getData().get(2).getSupport() + "");
-        assertEquals("6", ((TextView) reopened.findViewById(R.id.one_zan)).getText().toString());
+        TextView likes = reopened.findViewById(R.id.one_zan);
+        Phone.idleUntil(() -> likes.length() > 0);
+        assertEquals("6", likes.getText().toString());
         assertEquals("3", ((TextView) reopened.findViewById(R.id.one_pinglun)).getText().toString());
     }
 

@@ -18,6 +18,7 @@ import cmj.baselibrary.data.result.GetLiveDiscussResult;
 import cmj.baselibrary.data.result.GetLiveHostSpeakResult;
 import cmj.baselibrary.data.result.GetLiveListResult;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
@@ -127,7 +128,10 @@ public class LiveTest {
         post.put("locke", "荆州日报");
         post.put("speaktime", "2026-12-10 10:30:00");
         post.put("speakcontent", "<p>会议进入分组讨论。</p>");
-        Phone.backend().table("livehostspeaks").add(post);
+        JSONArray hostSpeaks = Phone.backend().table("livehostspeaks");
+        synchronized (hostSpeaks) {
+            hostSpeaks.add(post);
+        }
         Phone.idleUntil(() -> hostPosts(hosts).contains("5104"));
         assertEquals("[5101, 5104, 5103, 5102]", hostPosts(hosts).toString());
 

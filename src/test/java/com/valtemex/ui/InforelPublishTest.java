@@ -136,7 +136,7 @@ public class InforelPublishTest {
         fill(add, "荆州区一室出租", "近荆州古城，月付。", "900");
         choose(add, "荆州区", "房屋租售", "房屋出租");
         add.findViewById(R.id.inforelSubmit).performClick();
-        InforelPayActivity pay = waitForStarted(InforelPayActivity.class);
+        InforelPayActivity pay = started(InforelPayActivity.class);
         assertTrue(texts(pay).contains("本次发布需要支付5.00元"));
 
         // 支付宝没有付款：取消，不离开支付页
@@ -156,7 +156,7 @@ public class InforelPublishTest {
         fill(add, "沙市区车位出租", "地下车位。", "200");
         choose(add, "沙市区", "房屋租售", "房屋出租");
         add.findViewById(R.id.inforelSubmit).performClick();
-        InforelPayActivity pay = waitForStarted(InforelPayActivity.class);
+        InforelPayActivity pay = started(InforelPayActivity.class);
         pay.findViewById(R.id.rb1).performClick();
         pay.findViewById(R.id.submit).performClick();
         Phone.idleUntil(pay::isFinishing);
@@ -191,10 +191,5 @@ public class InforelPublishTest {
         InforelListActivity list = open("jzrb://inforel/inforellist", null, InforelListActivity.class);
         list.findViewById(R.id.inforelAdd).performClick();
         assertNull(shadowOf(app).getNextStartedActivity());
-    }
-
-    private <T extends Activity> T waitForStarted(Class<T> type) {
-        Phone.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        return started(type);
     }
 }
