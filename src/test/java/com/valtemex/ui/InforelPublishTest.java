@@ -143,11 +143,14 @@ public class InforelPublishTest {
         pay.findViewById(R.id.submit).performClick();
         Phone.idleUntil(() -> "取消支付".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertFalse(pay.isFinishing());
+        assertEquals(0, Phone.backend().find("inforels", "title", "荆州区一室出租").getIntValue("release"));
 
+        // 付款成功：支付宝通知服务器，信息上架
         PayTask.setNextResultStatus("9000");
         pay.findViewById(R.id.submit).performClick();
         Phone.idleUntil(pay::isFinishing);
         assertTrue(texts(started(InforelPayFinishActivity.class)).contains("发布成功"));
+        Phone.idleUntil(() -> Phone.backend().find("inforels", "title", "荆州区一室出租").getIntValue("release") == 3);
     }
 
     @Test
