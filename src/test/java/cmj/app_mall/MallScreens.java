@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -90,7 +88,7 @@ final class MallScreens {
 
     /** Taps the view that shows exactly that text (or the nearest one around it that takes taps). */
     static void click(View root, String text) {
-        View view = find(root, text);
+        View view = Phone.find(root, text);
         if (view == null) {
             throw new AssertionError("nothing shows " + text + " in:\n" + texts(root));
         }
@@ -104,26 +102,11 @@ final class MallScreens {
     static View item(RecyclerView list, String text) {
         layout(list);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (find(list.getChildAt(i), text) != null) {
+            if (Phone.find(list.getChildAt(i), text) != null) {
                 return list.getChildAt(i);
             }
         }
         throw new AssertionError("no item shows " + text + " in:\n" + texts(list));
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The dialog fragment of that type the activity shows (the app's dialogs are platform fragments). */

@@ -4,7 +4,6 @@ import android.app.Application;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -90,25 +89,10 @@ public class ChannelTagTest {
         return null;
     }
 
-    private static View channel(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = channel(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static void drag(ChannelTagView channels, String from, String onto) {
         Phone.idle(50);
-        channel(channels, from).performLongClick();
-        View to = channel(channels, onto);
+        Phone.find(channels, from).performLongClick();
+        View to = Phone.find(channels, onto);
         int[] at = new int[2];
         to.getLocationOnScreen(at);
         long now = SystemClock.uptimeMillis();
@@ -134,7 +118,7 @@ public class ChannelTagTest {
 
         edit.performClick();
         assertEquals("完成", edit.getText().toString());
-        channel(channels, "时政").performClick();
+        Phone.find(channels, "时政").performClick();
         drag(channels, "文旅", "推荐");
         assertEquals("[文旅, 推荐, 荆州, 图集, 视频]", added(channels));
         edit.performClick();
@@ -155,7 +139,7 @@ public class ChannelTagTest {
         ChannelTagActivity manager = openManager(main, request);
         TextView edit = manager.findViewById(R.id.mRightTextView);
         edit.performClick();
-        channel(manager.findViewById(R.id.mChannelTagView), "时政").performClick();
+        Phone.find(manager.findViewById(R.id.mChannelTagView), "时政").performClick();
         edit.performClick();
 
         MainActivity restarted = startMain();
@@ -164,7 +148,7 @@ public class ChannelTagTest {
         ChannelTagView channels = manager.findViewById(R.id.mChannelTagView);
         edit = manager.findViewById(R.id.mRightTextView);
         edit.performClick();
-        channel(channels, "+ 时政").performClick();
+        Phone.find(channels, "+ 时政").performClick();
         edit.performClick();
         shadowOf(restarted).receiveResult(request[0].intent, 4099, null);
         Phone.idle(100);

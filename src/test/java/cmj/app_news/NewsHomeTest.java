@@ -196,32 +196,13 @@ public class NewsHomeTest {
         Phone.backend().stop();
         try {
             main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            Phone.idleUntil(() -> retry(main.findViewById(R.id.contentLayout).getRootView()) != null);
+            Phone.idleUntil(() -> Phone.find(main.findViewById(R.id.contentLayout).getRootView(), "加载失败，点击重试") != null);
         } finally {
             Phone.backend().restart();
         }
-        retry(main.getWindow().getDecorView()).performClick();
+        Phone.find(main.getWindow().getDecorView(), "加载失败，点击重试").performClick();
         pager = main.findViewById(R.id.viewpager);
         Phone.idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 6);
-        assertEquals(null, retry(main.getWindow().getDecorView()));
-    }
-
-    /** The visible "load failed, tap to retry" of the news tab. */
-    private static View retry(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && "加载失败，点击重试".equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = retry(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        assertEquals(null, Phone.find(main.getWindow().getDecorView(), "加载失败，点击重试"));
     }
 }

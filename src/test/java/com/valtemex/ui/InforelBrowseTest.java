@@ -67,7 +67,7 @@ public class InforelBrowseTest {
         assertFalse(shown.contains("江陵县三室两厅出售"));
         assertFalse(shown.contains("旧自行车转让"));
 
-        ((View) InforelScreens.find(root, "二手物品").getParent()).findViewById(R.id.image).performClick();
+        ((View) Phone.find(root, "二手物品").getParent()).findViewById(R.id.image).performClick();
         InforelClassListActivity byClass = started(InforelClassListActivity.class);
         View classRoot = byClass.getWindow().getDecorView();
         waitFor(classRoot, "八成新电动车转让");

@@ -33,7 +33,6 @@ import java.nio.file.Files;
 
 import stubserver.Phone;
 
-import static com.valtemex.ui.InforelScreens.find;
 import static com.valtemex.ui.InforelScreens.login;
 import static com.valtemex.ui.InforelScreens.open;
 import static com.valtemex.ui.InforelScreens.started;
@@ -44,6 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.Phone.find;
 
 /**
  * I2: my list (edit, pay, delete), a publisher's statistics, and reporting an item.

@@ -3,9 +3,7 @@ package com.valtemex.ui;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import stubserver.Phone;
 
@@ -47,7 +45,7 @@ class InforelScreens {
 
     /** Taps the shown text: the nearest of its parents that takes taps, or its row in a list. */
     static void tap(View root, String text) {
-        View view = find(root, text);
+        View view = Phone.find(root, text);
         assertNotNull("no " + text, view);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             if (view.getParent() instanceof AdapterView) {
@@ -61,24 +59,6 @@ class InforelScreens {
         }
         view.performClick();
         Phone.idle(50);
-    }
-
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Logs in a seed user as a login stores it. */
