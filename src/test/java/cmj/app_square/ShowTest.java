@@ -151,6 +151,7 @@ public class ShowTest {
         assertTrue(reply, reply.contains("北京路那家老字号\n@荆州读者:看着就饿了，哪家店的？"));
 
         CheckedTextView praise = details.findViewById(R.id.one_zan);
+        Phone.idleUntil(() -> praise.length() > 0);
         assertEquals("5", praise.getText().toString());
         praise.performClick();
         Phone.idleUntil(praise::isChecked);
