@@ -18,7 +18,7 @@ import java.util.Random;
  * counts the user's rows of today in its "table"), goldgoods, goldorders (statusid: 0 unpaid, 1 paid,
  * 2 to be sent, -3 sent, -1 cancelled, -4 refunded), addresses (shared with the mall), collects (written by
  * the news part), aboutmycomments / aboutmysupports (userid: who received them), useractives, readlogs,
- * adreads (userid, adid, addtime), pushmsgs, sysnotices and sysnoticedels. Gold is the "gold" of the user rows of "users".
+ * adreads (userid, adid, addtime), shares (userid, conntype, connid, addtime), pushmsgs, sysnotices and sysnoticedels. Gold is the "gold" of the user rows of "users".
  */
 class MineGoldMethods {
     private static final Random random = new Random();
@@ -122,6 +122,23 @@ class MineGoldMethods {
             server.table("adreads").add(StubServer.pick(call.params, "userid", "adid").fluentPut("addtime", StubServer.now()));
             user.put("gold", user.getIntValue("gold") + gold);
             return StubServer.ok(new JSONArray()).fluentPut("msg", "+" + gold + "金币");
+        });
+
+        // 分享：每个内容每天第一次分享得金币
+        server.on("uservip.member.share", call -> {
+            JSONObject user = server.find("users", "userid", call.str("userid"));
+            if (user == null) {
+                return StubServer.fail(401, "请先登录");
+            }
+            for (Object o : server.select("shares", call, "userid", "conntype", "connid")) {
+                if (((JSONObject) o).getString("addtime").startsWith(day(0))) {
+                    return StubServer.fail(400, "今天已经分享过了");
+                }
+            }
+            int gold = server.table("goldconfig").getJSONObject(0).getIntValue("sharegold");
+            server.table("shares").add(StubServer.pick(call.params, "userid", "conntype", "connid").fluentPut("addtime", StubServer.now()));
+            user.put("gold", user.getIntValue("gold") + gold);
+            return StubServer.ok(new JSONArray()).fluentPut("gift", "分享成功，+" + gold + "金币");
         });
 
         // 金币商城

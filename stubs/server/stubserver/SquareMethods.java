@@ -7,7 +7,7 @@ import java.util.Arrays;
 
 /**
  * The Methods of the square part of the app: channels and services, activities, shows with their
- * topics, comments and likes, and lotteries (draws, prizes, winners).
+ * topics, comments, likes and reports, and lotteries (draws, prizes, winners).
  */
 class SquareMethods {
 
@@ -91,8 +91,13 @@ class SquareMethods {
             row.put("praisenum", row.getIntValue("praisenum") + 1);
             return StubServer.ok(new JSONArray()).fluentPut("state", 1);
         });
-        server.on("square.show.reportadd", call -> server.find("shows", "showid", call.str("showid")) == null
-                ? StubServer.fail(404, "内容已删除") : StubServer.ok(new JSONArray()).fluentPut("msg", "举报成功"));
+        server.on("square.show.reportadd", call -> {
+            if (server.find("shows", "showid", call.str("showid")) == null) {
+                return StubServer.fail(404, "内容已删除");
+            }
+            server.table("showreports").add(call.params);
+            return StubServer.ok(new JSONArray()).fluentPut("msg", "举报成功");
+        });
 
         // 我秀的评论
         server.on("square.show.commentlist", call -> {
@@ -149,8 +154,13 @@ class SquareMethods {
                     about(server.find("shows", "showid", comment.getString("showid"))), comment.getString("bodys"));
             return StubServer.ok(new JSONArray());
         });
-        server.on("square.show.commentreport", call -> server.find("showcomments", "commentid", call.str("commentid")) == null
-                ? StubServer.fail(404, "评论已删除") : StubServer.ok(new JSONArray()).fluentPut("msg", "举报成功"));
+        server.on("square.show.commentreport", call -> {
+            if (server.find("showcomments", "commentid", call.str("commentid")) == null) {
+                return StubServer.fail(404, "评论已删除");
+            }
+            server.table("showcommentreports").add(call.params);
+            return StubServer.ok(new JSONArray()).fluentPut("msg", "举报成功");
+        });
 
         // 摇一摇抽奖
         server.on("square.draw.list", call -> {

@@ -94,7 +94,7 @@ public class MineFragment extends BaseFragment implements MineContract.View, Oth
                 break;
             case 2:
                 presenter.clearCache();
-                Collections.replaceAll(this.adapter.getData(), this.adapter.getData().get(3), new MineData(
+                Collections.replaceAll(this.adapter.getData(), this.adapter.getData().get(2), new MineData(
                         "清除缓存", "0KB", R.drawable.w_huancun));
                 ((TextView) view.findViewById(R.id.mMineListMessage)).setText("0KB");
                 showToastTips("清除完成", true);

@@ -124,6 +124,7 @@ public class MineTabTest {
         cache.performClick();
         assertEquals("0KB", ((TextView) cache.findViewById(R.id.mMineListMessage)).getText().toString());
         assertEquals("清除完成", toast());
+        assertEquals("我的订单\n我的问政\n清除缓存\n联系我们\n系统设置\n", titles(tab.findViewById(R.id.mRecyclerView)));
 
         row(3).performClick();
         Dialog call = ShadowDialog.getLatestDialog();

@@ -5,7 +5,6 @@ import android.app.DialogFragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Bundle;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -16,13 +15,9 @@ import cmj.app_mine.user.ModifyUserNameActivity;
 import cmj.app_mine.user.ScanHeaderActivity;
 import cmj.app_mine.user.UserMessageActivity;
 import cmj.baselibrary.common.BaseApplication;
-import cmj.baselibrary.data.BaseArrayResult;
-import cmj.baselibrary.network.api.ApiMallClient;
-import cmj.baselibrary.data.request.ReqGetOnlineshopIdcardCheck;
 import app.baselibrary.util.DensityUtils;
 import app.baselibrary.util.SpUtil;
 
-import com.alibaba.fastjson.JSON;
 import com.evvovo.ui.MainActivity;
 
 import org.junit.Before;
@@ -35,7 +30,6 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import rx.Subscriber;
 import stubserver.Phone;
 
 import static cmj.app_mine.MineScreens.*;
@@ -181,32 +175,12 @@ public class ProfileTest {
     }
 
     @Test
-    public void theIdentityPageShowsTheServersCheckMasked() {
+    public void aTapOnTheIdentityBadgeShowsTheServersCheckMasked() {
         loginAs("10001");
-        ReqGetOnlineshopIdcardCheck request = new ReqGetOnlineshopIdcardCheck();
-        request.setUserid(BaseApplication.getInstance().getUserId());
-        Object[] answer = new Object[1];
-        ApiMallClient.getApiClientInstance(app()).checkUserIdcard(request, new Subscriber<BaseArrayResult<Object>>() {
-            @Override
-            public void onNext(BaseArrayResult<Object> result) {
-                answer[0] = result.data.get(0);
-            }
-
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                answer[0] = e;
-            }
-        });
-        Phone.idleUntil(() -> answer[0] != null);
-
-        Bundle bundle = new Bundle();
-        bundle.putString("mData", JSON.toJSONString(answer[0]));
-        IdAuthenticationActivity page = open("jzrb://mine/renzheng", bundle, IdAuthenticationActivity.class);
-        assertEquals("张*州", ((TextView) page.findViewById(R.id.mIdentityName)).getText().toString());
-        assertEquals("421002********1234", ((TextView) page.findViewById(R.id.mIdentityCode)).getText().toString());
+        UserMessageActivity page = open("jzrb://mine/usermessage", null, UserMessageActivity.class);
+        page.findViewById(R.id.mUserIdentity).performClick();
+        IdAuthenticationActivity identity = started(IdAuthenticationActivity.class);
+        assertEquals("张*州", ((TextView) identity.findViewById(R.id.mIdentityName)).getText().toString());
+        assertEquals("421002********1234", ((TextView) identity.findViewById(R.id.mIdentityCode)).getText().toString());
     }
 }

@@ -168,12 +168,16 @@ public class NewsDetailsTest {
     }
 
     @Test
-    public void shareGoesToTheShareServiceWhichAnswersThatNothingWasShared() {
+    public void aSharedArticleEarnsTheUserTheServersShareGold() {
+        login("10001");
+        JSONObject user = Phone.backend().find("users", "userid", "10001");
+        int gold = user.getIntValue("gold");
         NewsDeatailsActivity page = open("1002");
         page.findViewById(R.id.mShareBtn).performClick();
         Phone.idle(50);
         dialog(page, ShareDialogFragment.class).getView().findViewById(R.id.mWeChat).performClick();
-        Phone.idleUntil(() -> "分享已取消".equals(ShadowToast.getTextOfLatestToast()));
+        Phone.idleUntil(() -> "分享成功，+3金币".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(gold + 3, user.getIntValue("gold"));
     }
 
     @Test

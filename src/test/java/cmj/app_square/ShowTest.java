@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +22,9 @@ import cmj.app_square.ui.TopicDetailsActivity;
 import cmj.baselibrary.adapter.AddImageAdapter;
 import cmj.baselibrary.common.BaseApplication;
 import cmj.baselibrary.data.result.GetShowListResult;
+import cmj.baselibrary.dialog.ReportDialog;
 
+import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,6 +80,15 @@ public class ShowTest {
             }
         }
         throw new AssertionError("no show " + showid);
+    }
+
+    /** Picks the fourth reason in the report dialog the page shows, and sends it. */
+    private static void report(Activity page) {
+        Phone.idle(50);
+        ReportDialog dialog = (ReportDialog) page.getFragmentManager().findFragmentByTag(page.getLocalClassName());
+        RadioGroup reasons = dialog.getView().findViewById(R.id.mReasonGroup);
+        reasons.check(reasons.getChildAt(3).getId());
+        dialog.getView().findViewById(R.id.mSure).performClick();
     }
 
     private static File picture() throws Exception {
@@ -185,7 +197,7 @@ public class ShowTest {
     }
 
     @Test
-    public void aShortCommentIsRefusedAndALikeWithoutALoginIsNotSent() {
+    public void aShortCommentIsRefusedALikeWithoutALoginIsNotSentAndAReportedCommentIsStored() {
         ShowDetailsActivity details = open("jzrb://square/showdetail?showid=102", null, ShowDetailsActivity.class);
         Phone.idleUntil(() -> texts(details).contains("下雪后的东门城楼"));
         details.findViewById(R.id.one_zan).performClick();
@@ -201,6 +213,17 @@ public class ShowTest {
         assertEquals("再多说点什么吧", toast());
         assertTrue(write.isShowing());
         assertEquals(1, count("showcomments", "showid", "102"));
+
+        write.dismiss();
+        RecyclerView comments = list(details, R.id.mRecyclerView, 2);
+        tap(comments, 1);
+        Phone.idle(50);
+        ShadowDialog.getLatestDialog().findViewById(R.id.mReport).performClick();
+        report(details);
+        Phone.idleUntil(() -> row("showcommentreports", "userid", "10002") != null);
+        JSONObject reported = row("showcommentreports", "userid", "10002");
+        assertEquals(((CommentAdapter) comments.getAdapter()).getData().get(0).getCommentid(), reported.getString("commentid"));
+        assertEquals("广告骚扰", reported.getString("reason"));
     }
 
     @Test
@@ -250,7 +273,7 @@ public class ShowTest {
     }
 
     @Test
-    public void onlyTheWritersOwnShowOffersDeleteAndDeletingRemovesIt() {
+    public void anothersShowIsReportedAndOnlyTheWritersOwnOffersDeleteWhichRemovesIt() {
         loginAs("10002");
         ShowListActivity showList = open("jzrb://square/showlist", null, ShowListActivity.class);
         RecyclerView shows = list(showList, R.id.mRecyclerView, 4);
@@ -259,8 +282,11 @@ public class ShowTest {
         Dialog menu = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, menu.findViewById(R.id.mDelet).getVisibility());
         assertEquals(View.VISIBLE, menu.findViewById(R.id.mReport).getVisibility());
-        menu.findViewById(R.id.mCancle).performClick();
-        Phone.idle(50);
+        menu.findViewById(R.id.mReport).performClick();
+        report(showList);
+        Phone.idleUntil(() -> row("showreports", "showid", "102") != null);
+        assertEquals("10002", row("showreports", "showid", "102").getString("userid"));
+        assertEquals("广告骚扰", row("showreports", "showid", "102").getString("reason"));
 
         int mine = position(shows, "101");
         holder(shows, mine).itemView.findViewById(R.id.one_xiala).performClick();

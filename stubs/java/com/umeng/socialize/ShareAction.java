@@ -10,7 +10,7 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 /**
- * 一次分享：第三方平台不重建，分享总是回答“用户取消了分享”
+ * 一次分享：第三方平台不重建，交给它的分享都回答“分享成功”
  */
 public class ShareAction {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -46,6 +46,6 @@ public class ShareAction {
         SHARE_MEDIA target = platform;
         listener.onStart(target);
         // 像从第三方应用回来那样，稍后在主线程回答
-        handler.post(() -> listener.onCancel(target));
+        handler.post(() -> listener.onResult(target));
     }
 }

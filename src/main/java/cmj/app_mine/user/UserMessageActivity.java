@@ -17,15 +17,22 @@ import cmj.app_mine.contract.UserMessageContract;
 import cmj.baselibrary.common.BaseActivity;
 import cmj.baselibrary.common.BaseApplication;
 import cmj.baselibrary.data.ShareData;
+import cmj.baselibrary.data.request.ReqGetOnlineshopIdcardCheck;
 import cmj.baselibrary.data.result.GetMemberMessageResult;
+import cmj.baselibrary.data.result.GetOnlineshopMyIDCardCheckResult;
 import cmj.baselibrary.dialog.ShareDialogFragment;
+import cmj.baselibrary.network.ProcessArrayCallBack;
+import cmj.baselibrary.network.SimpleArrayCallBack;
+import cmj.baselibrary.network.api.ApiMallClient;
 import app.baselibrary.util.ImageUtils;
 
+import com.alibaba.fastjson.JSON;
 import com.luojilab.component.componentlib.router.ui.UIRouter;
 import com.luojilab.router.facade.annotation.RouteNode;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 
 @RouteNode(desc = "用户信息页", path = "/usermessage")
 public class UserMessageActivity extends BaseActivity implements UserMessageContract.View {
@@ -111,6 +118,7 @@ public class UserMessageActivity extends BaseActivity implements UserMessageCont
         phoneText.setOnClickListener(this::onPhoneClick);
         changePasswordText.setOnClickListener(this::onPasswordClick);
         levelImage.setOnClickListener(this::onLevelClick);
+        identityImage.setOnClickListener(this::onIdentityClick);
     }
 
     private void onShareClick(View view) {
@@ -188,6 +196,19 @@ public class UserMessageActivity extends BaseActivity implements UserMessageCont
 
     private void onLevelClick(View view) {
         UIRouter.getInstance().openUri(this, "jzrb://mine/userlevel", null);
+    }
+
+    private void onIdentityClick(View view) {
+        ReqGetOnlineshopIdcardCheck request = new ReqGetOnlineshopIdcardCheck();
+        request.setUserid(BaseApplication.getInstance().getUserId());
+        ApiMallClient.getApiClientInstance(this).checkUserIdcard(request, new SimpleArrayCallBack<>(null, new ProcessArrayCallBack<GetOnlineshopMyIDCardCheckResult>() {
+            @Override
+            public void onProcessResult(ArrayList<GetOnlineshopMyIDCardCheckResult> arrays) {
+                Bundle bundle = new Bundle();
+                bundle.putString("mData", JSON.toJSONString(arrays.get(0)));
+                UIRouter.getInstance().openUri(UserMessageActivity.this, "jzrb://mine/renzheng", bundle);
+            }
+        }));
     }
 
     public void attachPresenter(UserMessageContract.Presenter presenter) {

@@ -16,6 +16,7 @@ import cmj.app_news.ui.news.AtlasListFragment;
 import cmj.app_news.ui.news.ScanNewsImageActivity;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,15 +59,21 @@ public class AtlasTest {
     }
 
     @Test
-    public void pictureSetChannelOpensASetThatPagesWithCaptionsAndSavesThePictureShown() throws Exception {
+    public void pictureSetChannelLoadsItsPagesAndOpensASetThatPagesWithCaptionsAndSavesThePictureShown() throws Exception {
         allowStorage();
+        for (int i = 0; i < 20; i++) {
+            JSONObject older = (JSONObject) Phone.backend().find("atlases", "atlasid", "402").clone();
+            Phone.backend().table("atlases").add(older.fluentPut("atlasid", String.valueOf(500 + i)).fluentPut("createtime", "2026-11-01 10:00:00"));
+        }
         AtlasListFragment channel = MediaScreens.newsChannel("图集", AtlasListFragment.class);
         RecyclerView list = channel.getView().findViewById(R.id.mRecyclerView);
-        Phone.idleUntil(() -> ((AltasListAdapter) list.getAdapter()).getData().size() == 2);
+        Phone.idleUntil(() -> ((AltasListAdapter) list.getAdapter()).getData().size() == 15);
         assertEquals("3图", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mAltasImageNum)).getText().toString());
         assertEquals("图集：荆州方特的冬日", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.mAltasTitleTV)).getText().toString());
-
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Phone.idleUntil(() -> ((AltasListAdapter) list.getAdapter()).getData().size() == 22);
+
         AltasActivity atlas = MediaScreens.started(AltasActivity.class).get();
         TextView total = atlas.findViewById(R.id.total);
         TextView notes = atlas.findViewById(R.id.notes);

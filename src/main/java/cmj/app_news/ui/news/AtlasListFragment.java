@@ -80,7 +80,7 @@ public class AtlasListFragment extends BaseFragment
     }
 
     private void loadMore() {
-        if (presenter.getAltasListData() != null && presenter.getAltasListData().size() == 10) {
+        if (presenter.getAltasListData() != null && presenter.getAltasListData().size() == AltasListPresenter.PAGE_SIZE) {
             presenter.requestData(++currentPage);
         } else {
             adapter.loadMoreEnd();
@@ -106,7 +106,7 @@ public class AtlasListFragment extends BaseFragment
         List<GetAltasListResult> listData = presenter.getAltasListData();
         int size = listData != null ? listData.size() :0;
         adapter.loadMoreComplete();
-        if (size < 10) adapter.loadMoreEnd();
+        if (size < AltasListPresenter.PAGE_SIZE) adapter.loadMoreEnd();
 
         if (page == 1) {
             refreshLayout.refreshComplete(true);
