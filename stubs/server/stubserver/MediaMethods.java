@@ -267,13 +267,7 @@ class MediaMethods {
             server.table("reportcomments").add(comment);
             return StubServer.ok(new JSONArray()).fluentPut("msg", "评论成功");
         });
-        server.on("clue.userclient.commentreport", call -> {
-            if (server.find("reportcomments", "commentid", call.str("commentid")) == null) {
-                return StubServer.fail(404, "评论已删除");
-            }
-            server.table("reportcommentreports").add(call.params);
-            return StubServer.ok(new JSONArray()).fluentPut("msg", "举报成功");
-        });
+        server.on("clue.userclient.commentreport", server.report("reportcomments", "commentid", "reportcommentreports", "评论已删除"));
     }
 
     /** The live update socket, started with the first live details asked for. */

@@ -240,13 +240,7 @@ class NewsMethods {
             return StubServer.ok(new JSONArray());
         });
 
-        server.on("news.comment.addreport", call -> {
-            if (server.find("newscomments", "commentid", call.str("commentid")) == null) {
-                return StubServer.fail(404, "评论已删除");
-            }
-            server.table("newscommentreports").add(call.params);
-            return StubServer.ok(new JSONArray()).fluentPut("msg", "举报成功");
-        });
+        server.on("news.comment.addreport", server.report("newscomments", "commentid", "newscommentreports", "评论已删除"));
 
         // 搜索热词：按搜索次数
         server.on("news.content.keywordlist", call -> StubServer.ok(topWords(server, "hotwords", call)));

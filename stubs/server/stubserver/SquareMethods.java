@@ -91,13 +91,7 @@ class SquareMethods {
             row.put("praisenum", row.getIntValue("praisenum") + 1);
             return StubServer.ok(new JSONArray()).fluentPut("state", 1);
         });
-        server.on("square.show.reportadd", call -> {
-            if (server.find("shows", "showid", call.str("showid")) == null) {
-                return StubServer.fail(404, "内容已删除");
-            }
-            server.table("showreports").add(call.params);
-            return StubServer.ok(new JSONArray()).fluentPut("msg", "举报成功");
-        });
+        server.on("square.show.reportadd", server.report("shows", "showid", "showreports", "内容已删除"));
 
         // 我秀的评论
         server.on("square.show.commentlist", call -> {
@@ -154,13 +148,7 @@ class SquareMethods {
                     about(server.find("shows", "showid", comment.getString("showid"))), comment.getString("bodys"));
             return StubServer.ok(new JSONArray());
         });
-        server.on("square.show.commentreport", call -> {
-            if (server.find("showcomments", "commentid", call.str("commentid")) == null) {
-                return StubServer.fail(404, "评论已删除");
-            }
-            server.table("showcommentreports").add(call.params);
-            return StubServer.ok(new JSONArray()).fluentPut("msg", "举报成功");
-        });
+        server.on("square.show.commentreport", server.report("showcomments", "commentid", "showcommentreports", "评论已删除"));
 
         // 摇一摇抽奖
         server.on("square.draw.list", call -> {
