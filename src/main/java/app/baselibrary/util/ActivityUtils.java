@@ -210,6 +210,7 @@ public class ActivityUtils {
             Activity topActivity = BaseApplication.mTopWeakActivity.get();
             if (topActivity != null) return topActivity;
         }
+        if (BaseApplication.linkActivityList.isEmpty()) return null;
         return BaseApplication.linkActivityList.get(BaseApplication.linkActivityList.size() - 1);
     }
 
