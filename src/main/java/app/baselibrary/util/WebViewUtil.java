@@ -23,7 +23,7 @@ public class WebViewUtil {
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setCacheMode(NetworkUtil.isNetworkConnected()
                 ? WebSettings.LOAD_DEFAULT : WebSettings.LOAD_CACHE_ELSE_NETWORK);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webView.setVerticalScrollBarEnabled(false);
         webView.setHorizontalScrollBarEnabled(false);
     }
