@@ -91,6 +91,7 @@ public class XunFeiUtil {
         if (synthesizer != null) {
             synthesizer.stopSpeaking();
         }
+        state = 0;
     }
 
     public void release() {
