@@ -62,7 +62,9 @@ public class InfoCommentListPresenter implements InfoCommentListContract.Present
 
             @Override
             public void onProcessResultBean(BaseArrayResult bean) {
-                mView.addCommentSuccess();
+                if (bean.isSuccessRequest()){
+                    mView.addCommentSuccess();
+                }
             }
         }));
     }
