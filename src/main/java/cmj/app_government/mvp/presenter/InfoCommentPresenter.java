@@ -69,7 +69,9 @@ public class InfoCommentPresenter implements InfoCommentListContract.Presenter {
 
             @Override
             public void onProcessResultBean(BaseArrayResult bean) {
-                view.addCommentSuccess();
+                if (bean.isSuccessRequest()) {
+                    view.addCommentSuccess();
+                }
             }
         }));
     }
