@@ -24,6 +24,7 @@ import cmj.baselibrary.weight.statuslayoutmanager.OnStatusChildClickListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -46,6 +47,8 @@ public class InsInfoListFragment extends BaseFragment implements InsInfoListCont
     private InsInfoListAdapter adapter;
 
     private InsInfoListContract.Presenter presenter;
+
+    private Disposable busDisposable;
 
     private Handler handler = new Handler() {
         @Override
@@ -145,11 +148,13 @@ public class InsInfoListFragment extends BaseFragment implements InsInfoListCont
             dataList.clear();
         }
 
-        dataList.addAll(presenter.getActiveListData());
+        if (page == 1) {
+            dataList.addAll(presenter.getActiveListData());
+        }
 
         int lastCount = 0;
-        if (dataList != null) {
-            lastCount = dataList.size();
+        if (presenter.getActiveListData() != null) {
+            lastCount = presenter.getActiveListData().size();
         }
 
         adapter.loadMoreComplete();
@@ -162,7 +167,7 @@ public class InsInfoListFragment extends BaseFragment implements InsInfoListCont
             adapter.disableLoadMoreIfNotFullPage();
             RxBus.getInstance().post(new BusMessage(1004, 0, ""));
         } else {
-            if (lastCount > 1) {
+            if (lastCount > 0) {
                 adapter.addData(presenter.getActiveListData());
             }
         }
@@ -188,7 +193,7 @@ public class InsInfoListFragment extends BaseFragment implements InsInfoListCont
      * 监听 fragment 消息
      */
     private void observeBusEvents() {
-        RxBus.getInstance()
+        busDisposable = RxBus.getInstance()
                 .toObservable(BusMessage.class)
                 .subscribe(new Consumer<BusMessage>() {
                     @Override
@@ -196,6 +201,14 @@ public class InsInfoListFragment extends BaseFragment implements InsInfoListCont
                         handleBusEvent(busMessage);
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (busDisposable != null && !busDisposable.isDisposed()) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void handleBusEvent(BusMessage busMessage) throws Exception {
