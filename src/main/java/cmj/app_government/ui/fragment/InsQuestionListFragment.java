@@ -22,6 +22,7 @@ import app.baselibrary.util.DensityUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luojilab.component.componentlib.router.ui.UIRouter;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -40,6 +41,8 @@ public class InsQuestionListFragment extends BaseFragment implements InsQuestion
     private InsQuestionListContract.Presenter presenter;
 
     private int page = 1;
+
+    private Disposable busDisposable;
 
     private Handler handler = new Handler() {
         @Override
@@ -164,7 +167,10 @@ public class InsQuestionListFragment extends BaseFragment implements InsQuestion
      * 监听 fragment 消息
      */
     private void observeBusEvents() {
-        RxBus.getInstance()
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        busDisposable = RxBus.getInstance()
                 .toObservable(BusMessage.class)
                 .subscribe(new Consumer<BusMessage>() {
                     @Override
@@ -172,6 +178,15 @@ public class InsQuestionListFragment extends BaseFragment implements InsQuestion
                         handleBusEvent(busMessage);
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+            busDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     private void handleBusEvent(BusMessage busMessage) throws Exception {
