@@ -28,6 +28,7 @@ import cmj.baselibrary.weight.refreshlayout.RefreshLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -48,6 +49,7 @@ public class InstitutionDetailsActivity extends BaseActivity implements Institut
     private CustomViewPager viewPager;
     private RefreshLayout refreshLayout;
     private TabViewPagerAdapter pagerAdapter;
+    private Disposable busDisposable;
 
     @Override
     public void setPresenter(InstitutionDetailsContract.Presenter presenter) {
@@ -192,7 +194,15 @@ public class InstitutionDetailsActivity extends BaseActivity implements Institut
     }
 
     private void registerBusListener() {
-        RxBus.getInstance().toObservable(BusMessage.class).subscribe((Consumer<BusMessage>) this::onBusEvent);
+        busDisposable = RxBus.getInstance().toObservable(BusMessage.class).subscribe((Consumer<BusMessage>) this::onBusEvent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (busDisposable != null && !busDisposable.isDisposed()) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void onBusEvent(BusMessage busMessage) throws Exception {
