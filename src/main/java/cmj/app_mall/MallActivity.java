@@ -117,6 +117,13 @@ public class MallActivity extends BaseActivity implements DistributionFragment.O
             return;
         }
         getSupportFragmentManager().executePendingTransactions();
+        if (currentFragment == null) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment != showFragment) {
+                    transaction.hide(fragment);
+                }
+            }
+        }
         if (!showFragment.isAdded()) {
             if (currentFragment == null) {
                 transaction.add(R.id.app_content, showFragment, showFragmentTag).commit();
