@@ -104,7 +104,12 @@ public class CollageNeedOrderAdapter extends BaseAdapter {
         if (flipperLayout == null) {
             return;
         }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         mData = new ArrayList<>();
+        longTimes.clear();
         try {
             final Date date = TimeType.date2TimeStamp(list.get(0).getOrdertime());
             final long e = hours * 60 * 60 * 1000 - TimeType.date2TimeStamp(time).getTime();
