@@ -105,7 +105,9 @@ public class CollageDetailsActivity extends BaseActivity implements CollageDialo
     public void initData(Bundle savedInstanceState) {
         mTitle.setText("拼团详情");
         mPlayMethod.setOnClickListener(v -> {
-            WebMessage result = new WebMessage(mPresenter.getDetails().getIntourl(), true);
+            GetMallGoodsDetailsResult details = mPresenter.getDetails();
+            if (details == null) return;
+            WebMessage result = new WebMessage(details.getIntourl(), true);
             UIRouter.getInstance().openUri(this, "jzrb://app/ZXWebViewVC?message=" + JSON.toJSONString(result), null);
         });
         mRefreshLayout.setOnRefreshListener(new RefreshingListenerAdapter() {
@@ -214,9 +216,9 @@ public class CollageDetailsActivity extends BaseActivity implements CollageDialo
         if (collageDialog != null) {
             collageDialog.dismiss();
         }
-        if (attrDialog == null) {
-            attrDialog = GoodsAttrDialog.newsIntent(mPresenter.getDetails(), true, mitid, null);
-        }
+        GetMallGoodsDetailsResult details = mPresenter.getDetails();
+        if (details == null) return;
+        attrDialog = GoodsAttrDialog.newsIntent(details, true, mitid, null);
         attrDialog.show(getFragmentManager(), getLocalClassName());
     }
 
@@ -377,9 +379,9 @@ public class CollageDetailsActivity extends BaseActivity implements CollageDialo
      * 显示单独购买的规格选择dialog
      */
     private void showProductDialog() {
-        if (productDialog == null) {
-            productDialog = GoodsAttrDialog.newsIntent(mPresenter.getDetails(), false, oid, fxid);
-        }
+        GetMallGoodsDetailsResult details = mPresenter.getDetails();
+        if (details == null) return;
+        productDialog = GoodsAttrDialog.newsIntent(details, false, oid, fxid);
         productDialog.show(getFragmentManager(), getLocalClassName() + "product");
     }
 
