@@ -56,7 +56,7 @@ public class InvitationCollageActivity extends BaseActivity implements Invitatio
     private RecyclerView mRecyclerView;
     private CollageHorizontalAdapter mCollageAdapter;
     private GetMallOrderListResult mData;
-    private int index;
+    private int index = 1;
     private ShareDialog mShareDialog;
 
     @Override
@@ -179,8 +179,9 @@ public class InvitationCollageActivity extends BaseActivity implements Invitatio
         }
         if (size < 10) {
             mCollageAdapter.loadMoreEnd(false);
+        } else {
+            mCollageAdapter.loadMoreComplete();
         }
-        mCollageAdapter.loadMoreComplete();
     }
 
     @Override
