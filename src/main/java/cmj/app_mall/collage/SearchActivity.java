@@ -166,6 +166,7 @@ public class SearchActivity extends BaseActivity {
             if (messageFragment == null) {
                 messageFragment = SearchMessageFragment.newInstance(iscollage == 1);
                 messageFragment.setOnTagClickListener((String searchkey) -> {
+                    isAutoComplete = false;
                     mSearchET.setText(searchkey);
                     setSelectedItem(1);
                 });
