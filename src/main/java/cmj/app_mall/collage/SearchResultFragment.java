@@ -107,6 +107,7 @@ public class SearchResultFragment extends BaseFragment implements SearchResultCo
 
     public void setSearchKey(String searchKey) {
         mSearchword = searchKey;
+        index = 1;
         mAdapter.setNewData(null);
         new SearchResultPresenter(this, searchKey,isCollage);
     }
