@@ -59,7 +59,14 @@ public class CollageDialog extends DialogFragment {
         GetMallGoodsDetailsResult.OrderlistBean data = getArguments().getParcelable("data");
         GlideAppUtil.glideRound(getActivity(), data.getHeadimg(), mPartOne, GlideAppUtil.DEFULT_TYPE.USER_HEAD_B);
 
-        mCollageDo.setOnClickListener(v -> listener.onDialogDoCollageClick(data.getOrderid()));
+        mCollageDo.setOnClickListener(v -> {
+            if (listener == null && getActivity() instanceof OnDialogDoCollageListener) {
+                listener = (OnDialogDoCollageListener) getActivity();
+            }
+            if (listener != null) {
+                listener.onDialogDoCollageClick(data.getOrderid());
+            }
+        });
 
         long timeEND = getArguments().getLong("time");
         timer = new CountDownTimer(timeEND, 1000l) {
