@@ -125,7 +125,7 @@ public class GoodsAttrDialog extends DialogFragment implements GoodsAttrAdapter.
         mNum = view.findViewById(R.id.mNum);
         mNum.setText(String.valueOf(buyNum));
         view.findViewById(R.id.mAdd).setOnClickListener(v -> {
-            if (saidsData != null && saidsData.getStock() == buyNum) {
+            if (saidsData != null && saidsData.getStock() <= buyNum) {
                 ToastUtil.showShortSafe("购买数量已达库存量");
             } else if (data != null && data.getMaxbuy() == buyNum){
                 ToastUtil.showShortSafe("已达商品单次最大购买量");
@@ -171,6 +171,8 @@ public class GoodsAttrDialog extends DialogFragment implements GoodsAttrAdapter.
             saids.add(listPosition, "#");
             selectAttrsValues.remove(listPosition);
             selectAttrsValues.add(listPosition, "#");
+            positions.remove(listPosition);
+            positions.add(listPosition, -1);
         }
         StringBuilder buffer = new StringBuilder();
         for (String result : selectAttrsValues) {
@@ -186,6 +188,7 @@ public class GoodsAttrDialog extends DialogFragment implements GoodsAttrAdapter.
         StringBuilder lastSaid = new StringBuilder();
         for (String said : saids) {
             if (said.contains("#")) {
+                saidsData = null;
                 updatePriceInventory(null);
                 return;
             }
@@ -199,6 +202,8 @@ public class GoodsAttrDialog extends DialogFragment implements GoodsAttrAdapter.
                 return;
             }
         }
+        saidsData = null;
+        updatePriceInventory(null);
     }
 
     @SuppressLint("SetTextI18n")
