@@ -142,7 +142,7 @@ public class DistributionGoodsFragment extends BaseFragment implements Distribut
             } else {
                 mRecyclerView.post(() -> showEmptyState());
             }
-        } else {
+        } else if (datas != null) {
             mAdapter.addData(datas);
         }
 
