@@ -50,6 +50,8 @@ public class DistributionMineFragment extends BaseFragment implements Distributi
 
     //类别id，0表示全部商品
     private int cid = 0;
+    //当前搜索关键字
+    private String keyword = null;
     @Override
     public void initData(Bundle savedInstanceState) {
         mAdapter = new DistributionMineGoodsAdapter();
@@ -82,13 +84,13 @@ public class DistributionMineFragment extends BaseFragment implements Distributi
             return false;
         });
 
-        mAdapter.setOnLoadMoreListener(() ->  mPresenter.requestDistributionGoods(++pageIndex, cid, null), mRecyclerView);
+        mAdapter.setOnLoadMoreListener(() ->  mPresenter.requestDistributionGoods(++pageIndex, cid, keyword), mRecyclerView);
 
         mRefreshLayout.setOnRefreshListener(new RefreshingListenerAdapter() {
             @Override
             public void onRefreshBegin(boolean isRefresh) {
                 pageIndex = 1;
-                mPresenter.requestDistributionGoods(pageIndex, cid, null);
+                mPresenter.requestDistributionGoods(pageIndex, cid, keyword);
             }
         });
 
@@ -159,7 +161,8 @@ public class DistributionMineFragment extends BaseFragment implements Distributi
                     (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
             {
                 KeyboardUtils.hideKeyboard(v);
-                mPresenter.requestDistributionGoods(pageIndex = 1, cid, mSearchET.getText().toString());
+                keyword = mSearchET.getText().toString();
+                mPresenter.requestDistributionGoods(pageIndex = 1, cid, keyword);
             }
 
             return false;
@@ -173,7 +176,8 @@ public class DistributionMineFragment extends BaseFragment implements Distributi
         mSearchType.setText(classResult.getName());
         popupWindow.dismiss();
         cid = classResult.getCid();
-        mPresenter.requestDistributionGoods(pageIndex = 1, cid, "");
+        keyword = "";
+        mPresenter.requestDistributionGoods(pageIndex = 1, cid, keyword);
     }
 
     @Override
