@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import cmj.app_mall.distribution.BalancePayMentsActivity;
 import cmj.app_mall.distribution.WithdrawActivity;
 import cmj.app_mall.product.GoodsDetailsActivity;
+import cmj.baselibrary.weight.refreshlayout.RefreshLayout;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -171,5 +172,22 @@ public class DistributionTest {
         waitStarted(cmj.app_mall.order.ProductOrderActivity.class);
         assertEquals(0, coming.add(BigDecimal.valueOf(3)).compareTo(row("distributors", "userid", "10001").getBigDecimal("applyprice")));
         assertEquals("沙市小王", row("distributionorders", "orderid", MallScreens.newestOrder("10002").getString("orderid")).getString("locke"));
+    }
+
+    @Test
+    public void refreshingTheOrdersStillShowsAllOrders() {
+        loginAs("10001");
+        View content = distributionTab().findViewById(R.id.app_content);
+        waitFor(content, balance("10001"));
+        content.findViewById(R.id.mOrderRB).performClick();
+        waitFor(content, "已成交，佣金已到账");
+        View shown = Phone.find(content, "已成交，佣金已到账");
+        while (!(shown instanceof RefreshLayout)) {
+            shown = (View) shown.getParent();
+        }
+        RefreshLayout orders = (RefreshLayout) shown;
+        orders.autoRefresh();
+        Phone.idleUntil(() -> !orders.isRefreshing());
+        assertTrue(texts(orders).contains("已成交，佣金已到账"));
     }
 }

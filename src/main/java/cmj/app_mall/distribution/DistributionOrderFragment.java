@@ -48,7 +48,8 @@ public class DistributionOrderFragment extends BaseFragment implements Distribut
     private List<GetMallClassListResult> mOrderTypeData;
 
     //-1全部订单，1已到账，0未到账
-    private int orderType = 0;
+    private int orderType = -1;
+    private String keyword = "";
     @Override
     public void initData(Bundle savedInstanceState) {
         mOrderTypeData = new ArrayList<>();
@@ -64,14 +65,14 @@ public class DistributionOrderFragment extends BaseFragment implements Distribut
         mAdapter.bindToRecyclerView(mRecyclerView);
         mAdapter.setHeaderView(getHeadView());
         mAdapter.setOnLoadMoreListener(() ->  {
-            mPresenter.requestDistributionOrders(++pageIndex, orderType, "");
+            mPresenter.requestDistributionOrders(++pageIndex, orderType, keyword);
         }, mRecyclerView);
 
         mRefreshLayout.setOnRefreshListener(new RefreshingListenerAdapter() {
             @Override
             public void onRefreshBegin(boolean isRefresh) {
                 pageIndex = 1;
-                 mPresenter.requestDistributionOrders(pageIndex, orderType, "");
+                 mPresenter.requestDistributionOrders(pageIndex, orderType, keyword = "");
             }
         });
 
@@ -136,7 +137,7 @@ public class DistributionOrderFragment extends BaseFragment implements Distribut
                     (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
             {
                 KeyboardUtils.hideKeyboard(v);
-                mPresenter.requestDistributionOrders(pageIndex = 1, orderType, mSearchET.getText().toString());
+                mPresenter.requestDistributionOrders(pageIndex = 1, orderType, keyword = mSearchET.getText().toString());
             }
 
             return false;
@@ -150,7 +151,7 @@ public class DistributionOrderFragment extends BaseFragment implements Distribut
         mSearchType.setText(classResult.getName());
         popupWindow.dismiss();
         orderType = classResult.getCid();
-        mPresenter.requestDistributionOrders(pageIndex = 1, orderType, "");
+        mPresenter.requestDistributionOrders(pageIndex = 1, orderType, keyword = "");
     }
 
     @Override
