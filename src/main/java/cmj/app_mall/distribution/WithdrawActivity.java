@@ -99,7 +99,7 @@ public class WithdrawActivity extends BaseActivity implements WithdrawContract.V
             if (mVerificationCodeValue.getText() != null &&
                     mVerificationCodeValue.getText().toString().length() == 6 &&
                     mPresenter.getMobileCode().equals(mVerificationCodeValue.getText().toString())) {
-                if (mWithdrawValue.getText() != null && !(Double.valueOf(mWithdrawValue.getText().toString()) <= 0)) {
+                if (mWithdrawValue.getText() != null && !(parseAmount(mWithdrawValue.getText().toString()) <= 0)) {
                     if (mOwnerCardValue.getText() != null && mOwnerCardValue.getText().toString().length() > 0) {
                         if (mCardNumValue.getText() != null && mCardNumValue.getText().toString().length() >= 13 &&
                                 mCardNumValue.getText().toString().length() <= 19) {
@@ -147,6 +147,14 @@ public class WithdrawActivity extends BaseActivity implements WithdrawContract.V
     @Override
     public View getStatueLayout(int currentStatue) {
         return null;
+    }
+
+    private double parseAmount(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
 }
