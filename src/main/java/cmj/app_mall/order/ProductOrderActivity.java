@@ -251,7 +251,9 @@ public class ProductOrderActivity extends BaseActivity implements ProductOrderCo
             ActivityUtil.startActivity(bundle, LogisticsActivity.class);
         });
         GetLogisticsListResult logisticsData = mPresenter.getLogisticsData();
-        mOrderLogistic.setText(logisticsData.getWuliumsg().get(logisticsData.getWuliumsg().size()-1).getAcceptStation());
+        if (logisticsData.getWuliumsg() != null && logisticsData.getWuliumsg().size() > 0) {
+            mOrderLogistic.setText(logisticsData.getWuliumsg().get(logisticsData.getWuliumsg().size()-1).getAcceptStation());
+        }
     }
 
 
