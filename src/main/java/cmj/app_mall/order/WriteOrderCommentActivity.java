@@ -66,6 +66,7 @@ public class WriteOrderCommentActivity extends BaseActivity implements WriteOrde
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             int id = view.getId();
             if (id == R.id.mImageView) {//添加图片
+                WriteOrderCommentActivity.this.position = position;
                 PictureSelector.create(this)
                         .openGallery(PictureMimeType.ofImage())
                         .maxSelectNum(5 - position)
@@ -185,6 +186,10 @@ public class WriteOrderCommentActivity extends BaseActivity implements WriteOrde
 
     @Override
     public void updateImgItem() {
-        mAdapter.setData(position, new AddImageData(mPresenter.getImgUrl()));
+        if (position < mAdapter.getData().size() && mAdapter.getData().get(position).getPath().isEmpty()) {
+            mAdapter.setData(position++, new AddImageData(mPresenter.getImgUrl()));
+        } else {
+            mAdapter.addData(position++, new AddImageData(mPresenter.getImgUrl()));
+        }
     }
 }
