@@ -38,6 +38,7 @@ public class CollageListFragment extends BaseFragment implements CollageListFrag
     private RecyclerView mSubclassRecyclerView;
     private RefreshLayout mRefreshLayout;
     private int pageIndex = 1;
+    private int scid;
 
     public static CollageListFragment newInstance(GetMallClassListResult result) {
         Bundle args = new Bundle();
@@ -56,7 +57,8 @@ public class CollageListFragment extends BaseFragment implements CollageListFrag
             mSubAdapter.setSelectPosition(position);
             GetMallClassListResult item = (GetMallClassListResult) adapter.getItem(position);
             pageIndex = 1;
-            mPresenter.requestCollageList(1, item.getCid());
+            scid = item.getCid();
+            mPresenter.requestCollageList(1, scid);
         });
 
         mAdapter = new CollageHorizontalAdapter();
@@ -82,7 +84,7 @@ public class CollageListFragment extends BaseFragment implements CollageListFrag
             @Override
             public void onRefreshBegin(boolean isRefresh) {
                 pageIndex = 1;
-                mPresenter.requestCollageList(pageIndex, 0);
+                mPresenter.requestCollageList(pageIndex, scid);
             }
         });
 

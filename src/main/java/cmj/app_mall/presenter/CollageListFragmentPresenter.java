@@ -80,7 +80,7 @@ public class CollageListFragmentPresenter implements CollageListFragmentContract
             req1.setCid(mCid);
             req1.setPagesize(10);
         }
-        if (pageIndex == 1 && scid != 0) {
+        if (pageIndex == 1) {
             req1.setScid(scid);
         }
         req1.setPageindex(pageIndex);
