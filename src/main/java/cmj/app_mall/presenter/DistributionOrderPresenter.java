@@ -33,6 +33,8 @@ public class DistributionOrderPresenter implements DistributionOrderContract.Pre
         req.setIsarrival(isArrival);
         if (searchKey != null && searchKey.length() > 0) {
             req.setSearchkey(searchKey);
+        } else {
+            req.setSearchkey(null);
         }
         req.setPageindex(index);
         ApiMallClient.getApiClientInstance(BaseApplication.getInstance()).getDistributionOrderList(req,
