@@ -73,7 +73,7 @@ public class ProductListFragmentPresenter implements ProductListFragmentContract
             req1.setCid(mCid);
             req1.setPagesize(10);
         }
-        if(page == 1 && scid != 0) {
+        if(page == 1) {
             req1.setScid(scid);
         }
         req1.setPageindex(page);
