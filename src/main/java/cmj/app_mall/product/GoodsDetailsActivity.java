@@ -195,6 +195,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsCo
         mRefreshLayout.refreshComplete(true);
 
         final GetMallGoodsDetailsResult data = mPresenter.getDetails();
+        productDialog = null;
 
         mBanner.setImages(data.getDetailimgs()).start();
 
@@ -324,6 +325,9 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsCo
     private GoodsAttrDialog productDialog;
 
     private void showProductDialog() {
+        if (mPresenter.getDetails() == null) {
+            return;
+        }
         if (productDialog == null) {
             productDialog = GoodsAttrDialog.newsIntent(mPresenter.getDetails(), false, null, fxid);
         }
@@ -341,7 +345,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsCo
         if (mShareDialog == null) {
             if (data.getShareurl() != null) {
                 mShareDialog = CollageShareDialog.newsIntent(
-                        new ShareData(data.getName(), data.getSubname(), data.getDetailimgs() != null ? data.getDetailimgs().get(0) : "", data.getShareurl() + (data.getShareurl().contains("?") ? "&" : "?") + "siteid=" + "10022")
+                        new ShareData(data.getName(), data.getSubname(), data.getDetailimgs() != null && !data.getDetailimgs().isEmpty() ? data.getDetailimgs().get(0) : "", data.getShareurl() + (data.getShareurl().contains("?") ? "&" : "?") + "siteid=" + "10022")
                 );
 
                 mShareDialog.setOnClickQRCodeListener(this);
@@ -363,7 +367,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsCo
                     data.getName(),
                     DecimalFormatUtils.format(data.getMarkprice()),
                     DecimalFormatUtils.format(data.getMinprice()),
-                    data.getDetailimgs() != null ? data.getDetailimgs().get(0) : "", data.getShareurl() + (data.getShareurl().contains("?") ? "&" : "?") + "siteid=" + "10022",
+                    data.getDetailimgs() != null && !data.getDetailimgs().isEmpty() ? data.getDetailimgs().get(0) : "", data.getShareurl() + (data.getShareurl().contains("?") ? "&" : "?") + "siteid=" + "10022",
                     false
             );
 
