@@ -45,7 +45,9 @@ public class ProductListFragment extends BaseFragment implements ProductListFrag
         mSubAdapter.setEnableLoadMore(false);
         mSubAdapter.setOnItemClickListener((adapter, view, position) -> {
             mSubAdapter.setSelectPosition(position);
-            mPresenter.requestProductList(1,mSubAdapter.getItem(position).getCid());
+            pageIndex=1;
+            scid = mSubAdapter.getItem(position).getCid();
+            mPresenter.requestProductList(pageIndex,scid);
         });
         mAdapter = new ProductHorizontalAdapter();
 
@@ -68,7 +70,7 @@ public class ProductListFragment extends BaseFragment implements ProductListFrag
             @Override
             public void onRefreshBegin(boolean isRefresh) {
                 pageIndex=1;
-                mPresenter.requestProductList(pageIndex,0);
+                mPresenter.requestProductList(pageIndex,scid);
             }
         });
 
@@ -117,6 +119,7 @@ public class ProductListFragment extends BaseFragment implements ProductListFrag
     private RefreshLayout mRefreshLayout;
     private ProductHorizontalAdapter mAdapter;
     private int pageIndex=1;
+    private int scid;
     @Override
     public void updateProductListView() {
 
