@@ -50,10 +50,7 @@ public class NewsCollectAdapter extends BaseQuickAdapter<GetNewsCollectResult, B
 
     public void setEditMode(boolean editMode) {
         this.editMode = editMode;
-        if (editMode) {
-            this.editMode = editMode;
-            notifyDataSetChanged();
-        }
+        notifyDataSetChanged();
     }
 
     public boolean isEditMode() {
