@@ -41,10 +41,7 @@ public class SystemMessageAdapter extends BaseQuickAdapter<GetSystemMessageResul
 
     public void setEditMode(boolean editMode) {
         this.editMode = editMode;
-        if (editMode) {
-            this.editMode = editMode;
-            notifyDataSetChanged();
-        }
+        notifyDataSetChanged();
     }
 
     public boolean isEditMode() {
