@@ -38,7 +38,7 @@ public class UserDynamicAdapter extends BaseQuickAdapter<GetUserDynamicResult, B
             } else {
                 if (item.getShowimgs()!=null&&item.getShowimgs().size()>0){
                     imageView.setVisibility(View.VISIBLE);
-                    ImageUtils.loadImage(mContext,item.getListimg(),imageView,ImageUtils.ImageType.XINWENLIEBIAO);
+                    ImageUtils.loadImage(mContext,item.getShowimgs().get(0),imageView,ImageUtils.ImageType.XINWENLIEBIAO);
                 }else {
                     imageView.setVisibility(View.GONE);
                 }
