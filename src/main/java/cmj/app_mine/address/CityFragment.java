@@ -86,6 +86,7 @@ public class CityFragment extends BaseFragment implements OnAreaUpdateListener {
 
     public void updateData(ArrayList<AreasData.CitysBean> list) {
         if (!dataList.equals(list)) {
+            dataList = list;
             adapter.setNewData(list);
             adapter.setSelectedPosition(-1);
         }
