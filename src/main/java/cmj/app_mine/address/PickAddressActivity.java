@@ -165,7 +165,7 @@ public class PickAddressActivity extends BaseActivity implements OnPickAddressCl
 
     @Override
     public void onCityClick(int position) {
-        String city = areas.get(provinceIndex).getCitys().get(position).getName();
+        String city = areas.get(provinceIndex > 0 ? provinceIndex : 0).getCitys().get(position).getName();
         if (!cityButton.getText().toString().equals(city)) {
             cityIndex = position;
             cityButton.setText(city);
