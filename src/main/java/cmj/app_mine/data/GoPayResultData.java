@@ -33,6 +33,9 @@ public class GoPayResultData implements Parcelable
         goodsid = in.readString();
         money = in.readFloat();
         isSuccess = in.readByte() != 0;
+        goldPrice = in.readInt();
+        goldMoney = (BigDecimal) in.readSerializable();
+        goldFreight = (BigDecimal) in.readSerializable();
     }
 
     public String getOrderid()
@@ -129,6 +132,9 @@ public class GoPayResultData implements Parcelable
         dest.writeString(goodsid);
         dest.writeFloat(money);
         dest.writeByte((byte) (isSuccess ? 1 : 0));
+        dest.writeInt(goldPrice);
+        dest.writeSerializable(goldMoney);
+        dest.writeSerializable(goldFreight);
     }
 
     public static final Creator<GoPayResultData> CREATOR = new Creator<GoPayResultData>()
