@@ -52,11 +52,12 @@ public class MineGoldOrderListActivity extends BaseActivity implements MineGoldO
 
     @Override
     public void updateActiveList(int state) {
+        List<GetGoldOrderListResult> pageData = presenter.getActiveListData();
         if (1 == state) {
             orderList.clear();
+            orderList.addAll(pageData);
         }
-        orderList.addAll(presenter.getActiveListData());
-        int size = orderList != null ? orderList.size() : 0;
+        int size = pageData != null ? pageData.size() : 0;
         orderAdapter.loadMoreComplete();
         if (size < 20) {
             orderAdapter.loadMoreEnd(false);
@@ -66,8 +67,8 @@ public class MineGoldOrderListActivity extends BaseActivity implements MineGoldO
             orderAdapter.setNewData(orderList);
             orderAdapter.disableLoadMoreIfNotFullPage();
         } else {
-            if (size > 1) {
-                orderAdapter.addData(presenter.getActiveListData());
+            if (size > 0) {
+                orderAdapter.addData(pageData);
             }
         }
     }
