@@ -81,6 +81,9 @@ public class SignPresenter implements SignContract.Presenter {
 
             @Override
             public void onProcessResultBean(BaseArrayResult beanData) {
+                if (beanData == null || !beanData.isSuccessRequest() || mBeanData == null || mLogData == null) {
+                    return;
+                }
                 mBeanData.gold += beanData.gold;
                 mBeanData.todaysigned = 1;
                 for (int i =0; i < mLogData.size(); i++){
