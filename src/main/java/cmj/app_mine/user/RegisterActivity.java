@@ -113,8 +113,10 @@ public class RegisterActivity extends BaseActivity {
             public void onProcessResultBean(BaseArrayResult result) {
                 if (!result.isSuccessRequest()) {
                     showToastTips(result.msg);
-                    smsTimer.onFinish();
-                    smsTimer.cancel();
+                    if (smsTimer != null) {
+                        smsTimer.onFinish();
+                        smsTimer.cancel();
+                    }
                 }
             }
 
