@@ -95,6 +95,7 @@ public class ScanHistoryFragment extends BaseFragment implements ScanHistoryCont
         } else {
             if (count > 0) {
                 adapter.addData(data);
+                adapter.loadMoreComplete();
             } else {
                 adapter.loadMoreComplete();
             }
