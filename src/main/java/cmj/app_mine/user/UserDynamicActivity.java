@@ -120,6 +120,10 @@ public class UserDynamicActivity extends BaseActivity{
     }
 
     private void onBackClick(View view) {
+        if (profileChanged) {
+            //如果个人资料改变，则通知用户界面进行刷新
+            setResult(RESULT_CHANGED);
+        }
         finish();
     }
 
