@@ -174,6 +174,7 @@ public class UserDynamicFragment extends BaseFragment implements UserDynamicCont
             if (size > 0) {
                 //则加载数据到List中去并刷新View
                 adapter.addData(dataList);
+                adapter.loadMoreComplete();
             } else {
                 adapter.loadMoreComplete();
             }
