@@ -143,7 +143,7 @@ public class UserLevelActivity extends BaseActivity implements UserLevelContract
             tipTitle1.setText(listData.get(1).getTitle());
             tipMessage1.setText(listData.get(1).getBodys());
             tipTitle2.setText(listData.get(2).getTitle());
-            webView.loadData(listData.get(2).getBodys(), "text/html", "UTF-8");
+            webView.loadDataWithBaseURL(null, listData.get(2).getBodys(), "text/html", "UTF-8", null);
         } catch (Exception e) {
             e.printStackTrace();
         }
