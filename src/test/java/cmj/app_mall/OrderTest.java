@@ -174,4 +174,10 @@ public class OrderTest {
         waitFor(order, "已签收，签收人：本人");
         assertTrue(texts(order).contains("待收货"));
     }
+
+    @Test
+    public void myOrdersPageNamesItsMallGroupAndGoldLists() {
+        String page = texts(open("jzrb://mine/order", cmj.app_mine.user.UserOrderActivity.class).getWindow().getDecorView());
+        assertTrue(page.contains("商城订单") && page.contains("拼团订单") && page.contains("金币订单"));
+    }
 }

@@ -31,11 +31,13 @@ public class UserOrderActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        for (int i = 0; i < titleViews.size(); i++) {
-            titleViews.get(i).setText(titleNames[i]);
+        int first = titleViews.size() - titleNames.length;
+        for (int i = 0; i < titleNames.length; i++) {
+            titleViews.get(first + i).setText(titleNames[i]);
         }
-        for (int i = 0; i < iconViews.size(); i++) {
-            iconViews.get(i).setImageResource(iconIds[i]);
+        first = iconViews.size() - iconIds.length;
+        for (int i = 0; i < iconIds.length; i++) {
+            iconViews.get(first + i).setImageResource(iconIds[i]);
         }
     }
 
