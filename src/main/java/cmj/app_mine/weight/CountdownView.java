@@ -25,6 +25,7 @@ public class CountdownView extends LinearLayout {
 
     public CountdownView(Context context) {
         super(context);
+        bindViews(context);
     }
 
     public CountdownView(Context context, @Nullable AttributeSet attrs) {
@@ -34,11 +35,13 @@ public class CountdownView extends LinearLayout {
 
     public CountdownView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        bindViews(context);
     }
 
     @TargetApi(21)
     public CountdownView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        bindViews(context);
     }
 
     private void bindViews(Context context) {
