@@ -51,8 +51,10 @@ public abstract class TickCountdownTimer {
 
     private synchronized TickCountdownTimer startTimer(long millisInFuture) {
         cancelled = false;
+        paused = false;
 
         if (millisInFuture <= 0) {
+            cancelled = true;
             onFinish();
             return this;
         }
@@ -125,6 +127,7 @@ public abstract class TickCountdownTimer {
                 final long millisLeft = stopTimeMillis - SystemClock.elapsedRealtime();
 
                 if (millisLeft <= 0) {
+                    cancelled = true;
                     onFinish();
                 } else {
                     long lastTickStart = SystemClock.elapsedRealtime();
