@@ -29,6 +29,11 @@ public class HomePageBottomPlaceAdapter extends FragmentStatePagerAdapter{
         return places.size();
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     public void setPlaces(List<HomePageBottomPlaceResult> places) {
         this.places = places;
         notifyDataSetChanged();
