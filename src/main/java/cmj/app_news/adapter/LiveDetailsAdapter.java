@@ -42,6 +42,7 @@ public class LiveDetailsAdapter extends BaseMultiItemQuickAdapter<GetLiveHostSpe
         helper.setText(R.id.mHostNameTV,"[主持人]"+item.getLocke()+"：");
         if(item.getSpeakcontent()!=null&&item.getSpeakcontent().length()>0){
             helper.setText(R.id.mContentTV,Html.fromHtml(item.getSpeakcontent()));
+            helper.setGone(R.id.mContentTV,true);
         }else{
             helper.setGone(R.id.mContentTV,false);
         }
