@@ -26,7 +26,7 @@ public class PlayerFactory {
     }
 
     public ReceiverGroup createBasicGroup(Context context) {
-        return createControllerGroup(context, null);
+        return createBasicGroup(context, null);
     }
     public ReceiverGroup createBasicGroup(Context context, GroupValue onReceiverEventListener) {
         ReceiverGroup group = new ReceiverGroup(onReceiverEventListener);
