@@ -218,7 +218,7 @@ public class LiveDetailsActivity extends BaseActivity implements LiveDetailsActi
             banner.setBannerStyle(1);
             banner.setImageLoader(new BannerImageLoader());
             banner.setIndicatorGravity(1);
-            banner.setImages(Arrays.asList(data.getBannerimg())).start();
+            banner.setImages(Arrays.asList(data.getBannerimg().split(","))).start();
             banner.setVisibility(View.VISIBLE);
         }
 
@@ -346,7 +346,7 @@ public class LiveDetailsActivity extends BaseActivity implements LiveDetailsActi
         receiverGroup.getGroupValue().putBoolean("is_has_next", true);
         videoView.setReceiverGroup(receiverGroup);
         VideoDataProvider videoDataProvider = new VideoDataProvider(
-                Arrays.asList(new VideoBean(data.getTitle(), data.getBannerimg(),
+                Arrays.asList(new VideoBean(data.getTitle(), data.getBannerimg().split(",")[0],
                         data.getLivestate() == 1 ? data.getVideourl() : data.getReplayurl()))
         );
         videoView.setDataProvider(videoDataProvider);
