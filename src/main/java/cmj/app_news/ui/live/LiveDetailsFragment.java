@@ -19,6 +19,7 @@ import cmj.baselibrary.weight.refreshlayout.RefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -139,7 +140,7 @@ public class LiveDetailsFragment extends BaseFragment implements LiveDetailsFrag
                 recyclerView.scrollToPosition(0);
             }
         } else {
-            adapter.setNewData(Arrays.asList(liveHostSpeakResult));
+            adapter.setNewData(new ArrayList<>(Arrays.asList(liveHostSpeakResult)));
         }
     }
 
@@ -157,6 +158,7 @@ public class LiveDetailsFragment extends BaseFragment implements LiveDetailsFrag
         } else {
             if (size > 0) {
                 adapter.addData((List) speakResults);
+                adapter.loadMoreComplete();
             } else {
                 adapter.loadMoreComplete();
             }
