@@ -22,6 +22,7 @@ import cmj.baselibrary.weight.refreshlayout.RefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -170,9 +171,8 @@ public class LiveDiscussFragment extends BaseFragment implements LiveDiscussFrag
         } else {
             if (size > 0) {
                 adapter.addData((List) speakResults);
-            } else {
-                adapter.loadMoreComplete();
             }
+            adapter.loadMoreComplete();
         }
 
         if (size < 10) {
@@ -206,7 +206,7 @@ public class LiveDiscussFragment extends BaseFragment implements LiveDiscussFrag
                 recyclerView.scrollToPosition(0);
             }
         } else {
-            adapter.setNewData(Arrays.asList(liveDiscussResult));
+            adapter.setNewData(new ArrayList<>(Arrays.asList(liveDiscussResult)));
         }
     }
 }
