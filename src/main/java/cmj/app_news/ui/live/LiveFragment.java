@@ -23,8 +23,10 @@ public class LiveFragment extends BaseFragment {
     public void initView() {
         TopHeadView topHeadView = rootView.findViewById(R.id.mTopHeadView);
         topHeadView.setLeftImageVisable(false);
-        LiveListFragment liveListFragment = new LiveListFragment();
-        getFragmentManager().beginTransaction().add(R.id.mContent, liveListFragment).commit();
+        if (getChildFragmentManager().findFragmentById(R.id.mContent) == null) {
+            LiveListFragment liveListFragment = new LiveListFragment();
+            getChildFragmentManager().beginTransaction().add(R.id.mContent, liveListFragment).commit();
+        }
     }
 
     /**
