@@ -150,16 +150,19 @@ public class LiveSocketClient {
                 while (LiveSocketClient.inputReader != null && LiveSocketClient.inputReader.read(readBuffer) != -1) {
                     ((Buffer) readBuffer).flip();
                     buffer.append(readBuffer);
-                    if (buffer.toString().endsWith("}")) {
-                        if (buffer.toString().contains("dotype")) {
-                            JSONObject jsonObject = new JSONObject(buffer.toString());
+                    ((Buffer) readBuffer).clear();
+                    int end;
+                    while ((end = objectEnd(buffer)) != -1) {
+                        String message = buffer.substring(0, end);
+                        buffer.delete(0, end);
+                        if (message.contains("dotype")) {
+                            JSONObject jsonObject = new JSONObject(message);
                             if (jsonObject.getInt("dotype") == 1 || jsonObject.getInt("dotype") == 2) {
                                 new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> hostListener.updateHostItem(JSON.parseObject(String.valueOf(jsonObject.opt("msgobj")), GetLiveHostSpeakResult.class)));
                             } else {
                                 new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> discussListener.updateDiscussItem(JSON.parseObject(String.valueOf(jsonObject.opt("msgobj")), GetLiveDiscussResult.class)));
                             }
                         }
-                        buffer = new StringBuffer();
                     }
 
                 }
@@ -169,6 +172,29 @@ public class LiveSocketClient {
                     connect(LiveSocketClient.host, LiveSocketClient.port, LiveSocketClient.liveId, liveState, userId, hostListener, discussListener);
                 }
             }
+        }
+
+        // 返回第一个完整 JSON 对象结束的位置，不完整时返回 -1
+        private static int objectEnd(CharSequence s) {
+            int depth = 0;
+            boolean inString = false;
+            for (int i = 0; i < s.length(); i++) {
+                char c = s.charAt(i);
+                if (inString) {
+                    if (c == '\\') {
+                        i++;
+                    } else if (c == '"') {
+                        inString = false;
+                    }
+                } else if (c == '"') {
+                    inString = true;
+                } else if (c == '{') {
+                    depth++;
+                } else if (c == '}' && depth > 0 && --depth == 0) {
+                    return i + 1;
+                }
+            }
+            return -1;
         }
     }
 
