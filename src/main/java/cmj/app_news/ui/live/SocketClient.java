@@ -219,9 +219,9 @@ public class SocketClient {
                             System.err.println("sb==" + sb);
                             JSONObject jsonObject = new JSONObject(sb.toString());
                             if(jsonObject.getInt("dotype") == 1 || jsonObject.getInt("dotype") == 2) {
-                                mListenerHost.updateHostItem((GetLiveHostSpeakResult)jsonObject.get("msgobj"));
+                                mListenerHost.updateHostItem(JSON.parseObject(jsonObject.get("msgobj").toString(), GetLiveHostSpeakResult.class));
                             }else {
-                                mListenerDiscuss.updateDiscussItem((GetLiveDiscussResult)jsonObject.get("msgobj"));
+                                mListenerDiscuss.updateDiscussItem(JSON.parseObject(jsonObject.get("msgobj").toString(), GetLiveDiscussResult.class));
                             }
                         }
 
@@ -233,6 +233,7 @@ public class SocketClient {
                 e.printStackTrace();
                 if (!isDestroy) {
                     System.err.println("======isDestroy");
+                    destroy(true);
                     init(mHost, mPort, liveid, SocketClient.dotype,SocketClient.userid,mListenerHost,mListenerDiscuss);
                 }
             }
