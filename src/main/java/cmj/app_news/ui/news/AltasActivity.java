@@ -166,6 +166,9 @@ public class AltasActivity extends  BaseActivity
 
             private void saveCurrentImage() {
                 // 保存照片到SD卡
+                if (adapter == null) {
+                    return;
+                }
                 ImageSaver.saveImage("altas/",adapter.getImage(viewPager.getCurrentItem()).getImgurl());
             }
 
