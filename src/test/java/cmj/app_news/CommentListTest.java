@@ -199,4 +199,19 @@ public class CommentListTest {
         assertEquals(comments, Phone.backend().table("newscomments").size());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
+
+    @Test
+    public void aReplyIsAddedAndTheCommentItAnswersStaysAsItWas() {
+        NewsDetailsTest.login("10001");
+        CommentListActivity page = open("1001");
+        GetCommentListResult answered = comments(page).get(0);
+        String body = answered.getBodys();
+        int before = comments(page).size();
+        item(page, 0).performClick();
+        dialog(page, CommentDialogFragment.class).getView().findViewById(R.id.mReply).performClick();
+        send(dialog(page, WriteCommentDialog.class), "同去同去，城墙上看江景");
+        Phone.idleUntil(() -> comments(page).size() == before + 1);
+        assertEquals(body, answered.getBodys());
+        assertTrue(bodies(page).contains("同去同去，城墙上看江景"));
+    }
 }

@@ -243,11 +243,13 @@ public class CommentListActivity extends BaseActivity implements CommentListActi
             if (headId != null) {
                 params.headid = headId;
                 // 记录被回复评论的信息
-                currentComment.setHduserid(currentComment.getUserid());
-                currentComment.setHdbodys(currentComment.getBodys());
-                currentComment.setHdcommentid(currentComment.getCommentid());
-                currentComment.setHdheadimg(currentComment.getHeadimg());
-                currentComment.setHdlocke(currentComment.getUserlocke());
+                GetCommentListResult replied = currentComment;
+                currentComment = new GetCommentListResult();
+                currentComment.setHduserid(replied.getUserid());
+                currentComment.setHdbodys(replied.getBodys());
+                currentComment.setHdcommentid(replied.getCommentid());
+                currentComment.setHdheadimg(replied.getHeadimg());
+                currentComment.setHdlocke(replied.getUserlocke());
             } else {
                 currentComment = new GetCommentListResult();
             }
