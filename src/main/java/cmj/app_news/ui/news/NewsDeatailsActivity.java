@@ -339,7 +339,11 @@ public class NewsDeatailsActivity extends BaseActivity implements OnPageStateLis
 
             if (commentList.size() < 10) {
                 commentAdapter.loadMoreEnd();
+            } else {
+                commentAdapter.loadMoreComplete();
             }
+        } else {
+            commentAdapter.loadMoreEnd();
         }
     }
 
