@@ -45,6 +45,7 @@ public class SearchActivity extends BaseActivity {
     private ReqGetNewsContentList searchRequest;
     private int searchState = -1;
     private boolean skipTextChange = true;
+    private int suggestGeneration;
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -79,10 +80,13 @@ public class SearchActivity extends BaseActivity {
                         searchRequest = new ReqGetNewsContentList();
                     }
                     searchRequest.searchkey = searchEditText.getText().toString().trim();
+                    final int generation = suggestGeneration;
                     ApiClient.getApiClientInstance(SearchActivity.this).getNewsAutoComplete(searchRequest, new SimpleArrayCallBack<GetNewsAutoComplete>(null, new ProcessArrayCallBack<GetNewsAutoComplete>() {
                         @Override
                         public void onProcessResult(ArrayList<GetNewsAutoComplete> results) {
-                            showAutoComplete(searchEditText.getText().toString(), results);
+                            if (generation == suggestGeneration) {
+                                showAutoComplete(searchEditText.getText().toString(), results);
+                            }
                         }
 
                         @Override
@@ -131,10 +135,10 @@ public class SearchActivity extends BaseActivity {
         autoCompleteFragment = (SearchAutoCompleteFragment) supportFragmentManager.findFragmentByTag(SearchAutoCompleteFragment.class.getSimpleName());
         if (autoCompleteFragment == null) {
             autoCompleteFragment = SearchAutoCompleteFragment.newInstance(key, results);
-            autoCompleteFragment.setOnItemClickListener(keyword -> setSearchKeyword2(keyword));
         } else {
             autoCompleteFragment.updateData(key, results);
         }
+        autoCompleteFragment.setOnItemClickListener(keyword -> setSearchKeyword2(keyword));
         switchFragment(fragmentTransaction, autoCompleteFragment, SearchAutoCompleteFragment.class.getSimpleName());
     }
 
@@ -150,6 +154,7 @@ public class SearchActivity extends BaseActivity {
      * @param op 0 搜索消息页，其他 搜索结果页
      */
     private void switchPage(int op) {
+        suggestGeneration++;
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
         if (op == 0 && searchState != op) {
@@ -157,12 +162,12 @@ public class SearchActivity extends BaseActivity {
             messageFragment = (SearchMessageFragment) supportFragmentManager.findFragmentByTag(SearchMessageFragment.class.getSimpleName());
             if (messageFragment == null) {
                 messageFragment = SearchMessageFragment.newInstance();
-                messageFragment.setOnTagClickListener(key -> setSearchKeyword(key));
             }
+            messageFragment.setOnTagClickListener(key -> setSearchKeyword(key));
             switchFragment(fragmentTransaction, messageFragment, SearchMessageFragment.class.getSimpleName());
         } else {
             String key = searchEditText.getText().toString();
-            if (searchEditText.getHint() != null && searchEditText.getHint().toString().length() > 0) {
+            if (key.length() <= 0 && searchEditText.getHint() != null && searchEditText.getHint().toString().length() > 0) {
                 key = searchEditText.getHint().toString();
             } else if (key.length() <= 0) {
                 ToastUtil.showShort((CharSequence) "请输入关键字");
