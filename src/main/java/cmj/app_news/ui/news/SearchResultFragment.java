@@ -42,7 +42,7 @@ public class SearchResultFragment extends BaseFragment implements SearchResultCo
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        if (savedInstanceState != null) {
+        if (getArguments() != null) {
             adapter = new SeachListAdapter(null);
             adapter.openLoadAnimation(new ItemAnimation());
             adapter.openLoadAnimation(1);
@@ -63,7 +63,7 @@ public class SearchResultFragment extends BaseFragment implements SearchResultCo
 
 
             });
-            keyword = savedInstanceState.getString(SEARCH_KEY_ARG);
+            keyword = getArguments().getString(SEARCH_KEY_ARG);
             adapter.setKeyword(keyword);
             new SearchResultPresenter(this, keyword);
         }
@@ -124,6 +124,7 @@ public class SearchResultFragment extends BaseFragment implements SearchResultCo
 
     public void updateKeyword(String keyword) {
         this.keyword = keyword;
+        currentPage = 1;
         adapter.setNewData((List<GetNewsListResult>) null);
         adapter.setKeyword(keyword);
         new SearchResultPresenter(this, keyword);
