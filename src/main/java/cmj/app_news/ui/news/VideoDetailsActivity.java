@@ -96,15 +96,15 @@ public class VideoDetailsActivity extends BaseActivity implements VideoDetailsCo
             finish();
             return;
         }
+        mNewsId = videoItem.getNewsid();
+        playerLifecycle = new PlayerLifecycleHelper(this);
         if (videoId < 1) {
-            mNewsId = videoItem.getNewsid();
             playVideo(videoItem.getThumbnail(), videoItem.getTitle(), videoItem.getVideourl());
         }
         new VideoDetailsPresenter(this, videoItem.getVideoid(), videoItem.getNewsid());
     }
 
     private void playVideo(String imgurl, String title,String url) {
-        playerLifecycle = new PlayerLifecycleHelper(this);
         VideoBean videoBean = new VideoBean();
 
         videoBean.setCover(imgurl);
@@ -324,6 +324,9 @@ public class VideoDetailsActivity extends BaseActivity implements VideoDetailsCo
         super.onConfigurationChanged(newConfig);
 
         this.mIsLandscape = newConfig.orientation == 2;
+        if (mPlayerReceiverGroup == null) {
+            return;
+        }
         if (newConfig.orientation == 2) {
             enableGestureControl();
         } else if (newConfig.orientation == 1) {
@@ -377,6 +380,9 @@ public class VideoDetailsActivity extends BaseActivity implements VideoDetailsCo
             if (commentList.size() < 10) {
                 mCommentAdapter.loadMoreEnd();
             }
+        } else {
+            mRefreshLayout.refreshComplete();
+            mCommentAdapter.loadMoreEnd();
         }
 
     }
