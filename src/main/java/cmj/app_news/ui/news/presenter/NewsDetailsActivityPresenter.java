@@ -77,7 +77,9 @@ public class NewsDetailsActivityPresenter implements NewsDetailsActivityContract
                 @Override
                 public void onProcessResult(ArrayList<GetAdListResult> list) {
                     mAdList = list;
-                    mView.updateAdView();
+                    if (mView != null) {
+                        mView.updateAdView();
+                    }
                 }
             }));
             // 请求评论数据
@@ -141,7 +143,9 @@ public class NewsDetailsActivityPresenter implements NewsDetailsActivityContract
             @Override
             public void onProcessResult(ArrayList<GetCommentListResult> list) {
                 mCommentList = list;
-                mView.updateHotCommentAdapter();
+                if (mView != null) {
+                    mView.updateHotCommentAdapter();
+                }
             }
 
         }, false));
@@ -153,7 +157,9 @@ public class NewsDetailsActivityPresenter implements NewsDetailsActivityContract
 
             @Override
             public void onProcessResultBean(BaseArrayResult result) {
-                mView.addCommentSuccess(result.gift);
+                if (result.isSuccessRequest()) {
+                    mView.addCommentSuccess(result.gift);
+                }
             }
 
             @Override
