@@ -119,7 +119,9 @@ public class NewsDetailsPresenter implements NewsDetailsActivityContract.Present
                 @Override
                 public void onProcessResult(ArrayList<GetAdListResult> list) {
                     adList = list;
-                    view.updateAdView();
+                    if (view != null) {
+                        view.updateAdView();
+                    }
                 }
             }));
 
@@ -165,7 +167,9 @@ public class NewsDetailsPresenter implements NewsDetailsActivityContract.Present
             @Override
             public void onProcessResult(ArrayList<GetCommentListResult> list) {
                 commentList = list;
-                view.updateHotCommentAdapter();
+                if (view != null) {
+                    view.updateHotCommentAdapter();
+                }
             }
         }, false));
     }
@@ -180,7 +184,9 @@ public class NewsDetailsPresenter implements NewsDetailsActivityContract.Present
 
             @Override
             public void onProcessResultBean(BaseArrayResult bean) {
-                view.addCommentSuccess(bean.gift);
+                if (bean.isSuccessRequest()) {
+                    view.addCommentSuccess(bean.gift);
+                }
             }
         }));
     }
