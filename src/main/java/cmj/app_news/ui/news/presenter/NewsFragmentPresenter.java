@@ -147,6 +147,9 @@ public class NewsFragmentPresenter implements NewsFragmentContract.Presenter {
 
         } else {
             columnList = JSON.parseArray(SpUtil.getInstance().getString(IntentKeys.SELECTED_COLUMN_KEY), GetNextcolumnListResult.class);
+            columnList.retainAll(netSet);
+            SpUtil.getInstance().putString(IntentKeys.COLUMN_CACHE_KEY, JSON.toJSONString(columns));
+            SpUtil.getInstance().putString(IntentKeys.SELECTED_COLUMN_KEY, JSON.toJSONString(columnList));
         }
         view.updateNewsColumn();
     }
