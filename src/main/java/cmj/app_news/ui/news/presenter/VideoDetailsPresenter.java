@@ -65,7 +65,9 @@ public class VideoDetailsPresenter implements VideoDetailsContract.Presenter {
                 } else {
                     commentList.addAll(result);
                 }
-                view.updateCommentAdapter();
+                if (view != null) {
+                    view.updateCommentAdapter();
+                }
             }
         }, false));
     }
