@@ -109,13 +109,13 @@ public class SearchActivity extends BaseActivity {
             messageFragment = (SearchMessageFragment) fragmentManager.findFragmentByTag(SearchMessageFragment.class.getSimpleName());
             if (messageFragment == null) {
                 messageFragment = SearchMessageFragment.newInstance();
-                messageFragment.setOnTagClickListener(text -> searchFor(text));
             }
+            messageFragment.setOnTagClickListener(text -> searchFor(text));
             showFragment(fragmentTransaction, messageFragment, SearchMessageFragment.class.getSimpleName());
         } else {
             //切换到searchResult
             String searchKey = searchEditText.getText().toString();
-            if (searchEditText.getHint() != null && searchEditText.getHint().toString().length() > 0) {
+            if (searchKey.length() <= 0 && searchEditText.getHint() != null && searchEditText.getHint().toString().length() > 0) {
                 searchKey = searchEditText.getHint().toString();
             } else if (searchKey.length() <= 0){
                 ToastUtil.show("请输入关键字");
