@@ -124,6 +124,7 @@ public class BottomPlaceView extends FrameLayout implements ViewPager.OnPageChan
         }
         indicatorViews.clear();
         indicatorLayout.removeAllViews();
+        currentPosition = 0;
         for (int i = 0; i < indicatorSize; i++) {
             ImageView imageView = new ImageView(context);
             LinearLayout.LayoutParams params;
