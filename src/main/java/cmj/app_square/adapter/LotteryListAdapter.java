@@ -39,9 +39,7 @@ public class LotteryListAdapter extends BaseQuickAdapter<GetLotteryListResult, B
             progressBar.setProgress(0);
         }else {
             int progress = (int) (100 * divide2(item.getUsecount(), item.getTotalcount(), 2));
-            if (progress != 0){
-                progressBar.setProgress(progress);
-            }
+            progressBar.setProgress(progress);
         }
         if (item.getState() == 2) {
             helper.setImageResource(R.id.layout_lottery_item_time_icon, R.drawable.yao_icon03);
