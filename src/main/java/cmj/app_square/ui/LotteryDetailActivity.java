@@ -169,7 +169,7 @@ public class LotteryDetailActivity extends BaseActivity implements LotteryDetail
                 shareDialog = ShareDialogFragment.newInstance(new ShareData(
                         presenter.getLotteryDetailResult().getTitle(),
                         presenter.getLotteryDetailResult().getTitle(),
-                        presenter.getLotteryDetailResult().getDetailimg().get(0),
+                        presenter.getLotteryDetailResult().getDetailimg().size() > 0 ? presenter.getLotteryDetailResult().getDetailimg().get(0) : "",
                         presenter.getLotteryDetailResult().getShareurl()));
             }
             shareDialog.show(getFragmentManager(), LotteryDetailActivity.this.getLocalClassName());
