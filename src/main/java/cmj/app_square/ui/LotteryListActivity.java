@@ -79,6 +79,7 @@ public class LotteryListActivity extends BaseActivity
 
             @Override
             public void onRefreshBegin(boolean isRefresh) {
+                page = 1;
                 presenter.requestData(1);
 
             }
@@ -160,12 +161,15 @@ public class LotteryListActivity extends BaseActivity
         if (type1 == 1) {
             refreshLayout.refreshComplete(true);
             //时间倒计时
+            if (countdownTask != null) {
+                countdownTask.stopped = true;
+            }
             countdownTask = new CountdownTask(activeListData);
             new Thread(countdownTask).start();
 
             adapter.setNewData(activeListData);
             adapter.disableLoadMoreIfNotFullPage();
-        } else if (size > 1) {
+        } else if (size > 0) {
             adapter.addData(activeListData);
         }
 
@@ -182,12 +186,20 @@ public class LotteryListActivity extends BaseActivity
         this.presenter.bindPresenter();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countdownTask != null) {
+            countdownTask.stopped = true;
+        }
+        super.onDestroy();
+    }
+
     class CountdownTask implements Runnable {
         public CountdownTask(List<GetLotteryListResult> lotteries) {
             this.lotteries = lotteries;
         }
 
-        boolean stopped;
+        volatile boolean stopped;
         List<GetLotteryListResult> lotteries;
 
         @Override
@@ -202,16 +214,18 @@ public class LotteryListActivity extends BaseActivity
                         long minute = (time - day * (24 * 60 * 60 * 1000) - hour * (60 * 60 * 1000)) / (60 * 1000);
                         long second = (time - day * (24 * 60 * 60 * 1000) - hour * (60 * 60 * 1000) - minute * (60 * 1000)) / 1000;
 
-                        if (time > 1000 && day < 1) {
-                            String timeString = hour + "时" + minute + "分";
-                            if (lotteries.get(i).getState() == 0) {
-                                //待开始
-                                lotteries.get(i).setTime(timeString + "后开始");
-                            } else if (lotteries.get(i).getState() == 1) {
-                                //待结束
-                                lotteries.get(i).setTime(timeString + "后截止");
+                        if (time > 0) {
+                            if (day < 1) {
+                                String timeString = hour + "时" + minute + "分";
+                                if (lotteries.get(i).getState() == 0) {
+                                    //待开始
+                                    lotteries.get(i).setTime(timeString + "后开始");
+                                } else if (lotteries.get(i).getState() == 1) {
+                                    //待结束
+                                    lotteries.get(i).setTime(timeString + "后截止");
+                                }
                             }
-                            lotteries.get(i).setCountTime(time - 1000);
+                            lotteries.get(i).setCountTime(Math.max(time - 1000, 0));
                         } else if (time == 0) {
                             if (lotteries.get(i).getState() == 0) {
                                 //变成待结束
