@@ -49,7 +49,7 @@ public class MineLotteryListActivity extends BaseActivity
             refreshLayout.refreshComplete(true);
             adapter.setNewData(activeListData);
             adapter.disableLoadMoreIfNotFullPage();
-        } else if (size > 1) {
+        } else if (size > 0) {
             adapter.addData(activeListData);
         }
 
@@ -81,6 +81,7 @@ public class MineLotteryListActivity extends BaseActivity
 
             @Override
             public void onRefreshBegin(boolean isRefresh) {
+                page = 1;
                 presenter.requestData(1);
             }
 
@@ -108,7 +109,7 @@ public class MineLotteryListActivity extends BaseActivity
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Bundle bundle = new Bundle();
-        bundle.putString(MineLotteryDetailActivity.KEY, presenter.getMineLotteryList().get(position).getWinnerid());
+        bundle.putString(MineLotteryDetailActivity.KEY, ((GetMineLotteryListResult) adapter.getItem(position)).getWinnerid());
         ActivityUtils.startActivity(bundle, MineLotteryDetailActivity.class);
     }
 
