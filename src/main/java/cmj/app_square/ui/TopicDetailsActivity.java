@@ -153,9 +153,9 @@ public class TopicDetailsActivity extends BaseActivity implements TopicDetailCon
         if (view.getId() == R.id.one_xiala) {
             if (null == optionsDialog) {
                 optionsDialog = new CommentDialogFragment();
-                optionsDialog.setReportClickListener((v) -> onReportClick(data, v));
-                optionsDialog.setDeleteClickListener((v) -> onDeleteClick(position, v));
             }
+            optionsDialog.setReportClickListener((v) -> onReportClick(data, v));
+            optionsDialog.setDeleteClickListener((v) -> onDeleteClick(position, v));
             optionsDialog.setShowReply(false);
             optionsDialog.setShowDelete(BaseApplication.getInstance().isLogin() && data.getUserid().equals(BaseApplication.getInstance().getUserId()));
             optionsDialog.setShowReport(!BaseApplication.getInstance().isLogin() || !data.getUserid().equals(BaseApplication.getInstance().getUserId()));
@@ -165,7 +165,7 @@ public class TopicDetailsActivity extends BaseActivity implements TopicDetailCon
                 presenter.addSupport(new ReqShowDel(data.getShowid(), BaseApplication.getInstance().getUserId()));
                 this.adapter.getItem(position).setIsparised(1);
                 this.adapter.getItem(position).setPraisenum(this.adapter.getItem(position).getPraisenum() + 1);
-                this.adapter.notifyItemChanged(position);
+                this.adapter.notifyItemChanged(position + this.adapter.getHeaderLayoutCount());
             } else {
                 showToastTips("您已点赞~");
             }
@@ -263,8 +263,8 @@ public class TopicDetailsActivity extends BaseActivity implements TopicDetailCon
     private void showReportDialog(String showId) {
         if (reportDialog == null) {
             reportDialog = new ReportDialog();
-            reportDialog.setOnClickCommit((which, reportText) -> submitReport(showId, which, reportText));
         }
+        reportDialog.setOnClickCommit((which, reportText) -> submitReport(showId, which, reportText));
         reportDialog.show(getFragmentManager(), this.getLocalClassName());
     }
 
