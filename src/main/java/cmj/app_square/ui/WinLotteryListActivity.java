@@ -58,6 +58,7 @@ public class WinLotteryListActivity extends BaseActivity implements WinLotteryLi
     public void updateWinLotteryList() {
         List<GetWinLotteryListResult> dataList = presenter.getActiveListData();
         mAdapter.setNewData(dataList);
+        refreshLayout.refreshComplete();
     }
 
     public void attachPresenter(WinLotteryListContract.Presenter presenter) {
