@@ -52,6 +52,7 @@ public class GetLiveDetailsResult implements Parcelable {
         serverport = in.readInt();
         dayinfo = in.readString();
         stateinfo = in.readString();
+        guestlist = in.createTypedArrayList(GuestBean.CREATOR);
     }
 
     public static final Creator<GetLiveDetailsResult> CREATOR = new Creator<GetLiveDetailsResult>() {
@@ -253,6 +254,7 @@ public class GetLiveDetailsResult implements Parcelable {
         parcel.writeInt(serverport);
         parcel.writeString(dayinfo);
         parcel.writeString(stateinfo);
+        parcel.writeTypedList(guestlist);
     }
 
     public static class GuestBean implements Parcelable {
