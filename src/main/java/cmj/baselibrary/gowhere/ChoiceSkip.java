@@ -161,7 +161,7 @@ public class ChoiceSkip {
                     //调查列表
                 case "activelist":
                     //活动列表
-                    UIRouter.getInstance().openUri(context, "jzrb://square/activelist" + id, null);
+                    UIRouter.getInstance().openUri(context, "jzrb://square/activelist?id=" + id, null);
                     break;
                 case "baoliao":
                     //爆料列表
