@@ -28,8 +28,12 @@ public class ADRetrofitClient {
     }
 
     private static void resetApiClient(String baseUrl) {
-        BASE_URL = baseUrl;
-        mRetrofitClient = ADRetrofitClient.getInstance();
+        synchronized (ADRetrofitClient.class) {
+            if (baseUrl != null) {
+                BASE_URL = baseUrl;
+            }
+            mRetrofitClient = new ADRetrofitClient();
+        }
     }
 
 
