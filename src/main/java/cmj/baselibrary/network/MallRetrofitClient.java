@@ -29,8 +29,13 @@ public class MallRetrofitClient {
     }
 
     private static void resetApiClient(String baseUrl) {
-        BASE_URL = baseUrl;
-        mRetrofitClient = MallRetrofitClient.getInstance();
+        if (baseUrl != null) {
+            BASE_URL = baseUrl;
+        }
+        synchronized (MallRetrofitClient.class) {
+            mRetrofitClient = null;
+            mRetrofitClient = MallRetrofitClient.getInstance();
+        }
     }
 
 
