@@ -30,8 +30,12 @@ public class RetrofitClient {
     }
 
     private static void resetApiClient(String baseUrl) {
-        BASE_URL = baseUrl;
-        mRetrofitClient = RetrofitClient.getInstance();
+        synchronized (RetrofitClient.class) {
+            if (baseUrl != null) {
+                BASE_URL = baseUrl;
+            }
+            mRetrofitClient = new RetrofitClient();
+        }
     }
 
 
