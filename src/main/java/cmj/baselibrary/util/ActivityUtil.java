@@ -257,6 +257,7 @@ public class ActivityUtil {
             Activity siblingActivity = BaseApplication.mTopWeakActivity.get();
             if (siblingActivity != null) return siblingActivity;
         }
+        if (AppUtils.linkedList.isEmpty()) return null;
         return AppUtils.linkedList.get(AppUtils.linkedList.size() - 1);
     }
 
