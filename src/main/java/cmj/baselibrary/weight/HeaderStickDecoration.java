@@ -73,7 +73,7 @@ public class HeaderStickDecoration extends RecyclerView.ItemDecoration {
             return;
         }
         int position = parent.getChildAdapterPosition(top);
-        if (position == RecyclerView.NO_POSITION) {
+        if (position == RecyclerView.NO_POSITION || mListener.isHeader(position)) {
             return;
         }
         View header = getHeader(parent, position);
