@@ -181,4 +181,13 @@ public class SettingsTest {
         AskGovermentActivity again = started(AskGovermentActivity.class);
         Phone.idleUntil(() -> shown(again).contains("荆北路口的红绿灯时间太短"));
     }
+
+    @Test
+    public void theFeedbackHeaderShowsItsTextsInTheTitleBlack() {
+        tapMenu(4);
+        started(SystemSetActivity.class).findViewById(R.id.mSystemFeedbackLayout).performClick();
+        View head = started(FeedbackActivity.class).findViewById(R.id.mTopHeadView);
+        assertEquals(0xFF333333, ((TextView) head.findViewById(cmj.baselibrary.R.id.mTitle)).getCurrentTextColor());
+        assertEquals(0xFF333333, ((TextView) head.findViewById(cmj.baselibrary.R.id.mRightTextView)).getCurrentTextColor());
+    }
 }

@@ -150,13 +150,13 @@ public class TopHeadView extends LinearLayout {
         rightImageTintColor=typedArray.getColor(R.styleable.base_TopHeadView_base_image_right_tint_color,0);
         titleText = typedArray.getString(R.styleable.base_TopHeadView_base_title_text);
         backgroundColor = typedArray.getColor(R.styleable
-                .base_TopHeadView_base_layout_background, defaultBackgroundColor);
+                .base_TopHeadView_base_layout_background, context.getResources().getColor(defaultBackgroundColor));
         titleTextColor = typedArray.getColor(R.styleable
-                .base_TopHeadView_base_title_text_color, defaultTitleColor);
+                .base_TopHeadView_base_title_text_color, context.getResources().getColor(defaultTitleColor));
         titleTextSize=typedArray.getDimensionPixelSize(R.styleable.base_TopHeadView_base_title_text_size ,(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 0, getResources().getDisplayMetrics()));
 
         rightTitleText=typedArray.getString(R.styleable.base_TopHeadView_base_title_right_text);
-        rightTextColor=typedArray.getColor(R.styleable.base_TopHeadView_base_title_right_text_color,defaultTitleColor);
+        rightTextColor=typedArray.getColor(R.styleable.base_TopHeadView_base_title_right_text_color,context.getResources().getColor(defaultTitleColor));
         rightTextSize=typedArray.getDimensionPixelSize(R.styleable.base_TopHeadView_base_title_right_text_size ,0);
         typedArray.recycle();
     }
