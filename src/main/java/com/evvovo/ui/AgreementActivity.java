@@ -64,7 +64,7 @@ public class AgreementActivity extends BaseActivity implements AgreementActivity
                 break;
             case 8:
                 mTelLayout.setVisibility(View.VISIBLE);
-                webView.setPadding(0, 0, 0, DensityUtils.dip2px(this, R.dimen.px10));
+                webView.setPadding(0, 0, 0, getResources().getDimensionPixelSize(R.dimen.px10));
                 copyrightView.setVisibility(View.VISIBLE);
                 break;
 
