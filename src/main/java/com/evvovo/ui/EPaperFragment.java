@@ -79,7 +79,9 @@ public class EPaperFragment extends BaseFragment implements OnPageStateListener 
     }
 
     private void reload() {
-        webView.loadUrl("http://www.news.example/wap/epaper.html");
+        if (webView != null) {
+            webView.loadUrl("http://www.news.example/wap/epaper.html");
+        }
     }
 
     @SuppressLint("AddJavascriptInterface")
