@@ -65,6 +65,13 @@ public class MainActivity extends BaseTranslucentFragmentActivity implements Mai
             finish();
             return;
         }
+        if (!getSupportFragmentManager().getFragments().isEmpty()) {
+            FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+            for (Fragment old : getSupportFragmentManager().getFragments()) {
+                restored.remove(old);
+            }
+            restored.commit();
+        }
         Router router = Router.getInstance();
         NewsService news = (NewsService) router.getService(NewsService.class.getSimpleName());
         if (news != null) {
