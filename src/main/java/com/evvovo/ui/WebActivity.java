@@ -80,7 +80,9 @@ public class WebActivity extends BaseActivity implements OnPageStateListener {
     @Override
     public void initData(Bundle savedInstanceState) {
         webView.postDelayed(()->loadPageUrl(), 500);
-        syncCookies(message.getUrl());
+        if (null != message) {
+            syncCookies(message.getUrl());
+        }
     }
 
     private void loadPageUrl() {
