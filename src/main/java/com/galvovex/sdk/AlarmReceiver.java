@@ -33,12 +33,14 @@ public class AlarmReceiver{
         Cursor c = null;
         int count = 0;
         String data = "";
+        List<Long> sentIds = new ArrayList<Long>();
 
         try {
             c = db.getAllContacts();
             for (AppEvents appevent : AppEvents.values()) {
                 String adn = String.valueOf(appevent);
                 String m = "";
+                List<Long> eventIds = new ArrayList<Long>();
                 while (c.moveToNext()) {
                     if (!adn.equals(c.getString(c
                             .getColumnIndex("urlsign"))))
@@ -130,7 +132,7 @@ public class AlarmReceiver{
                     if (!"".equals(dd)) {
                         m = m + (!"".equals(m) ? ("," + dd) : dd);
                     }
-                    db.deleteContact(Long.parseLong(id));
+                    eventIds.add(Long.parseLong(id));
                 }
                 // 回到第一行之前，下一个事件从头遍历
                 c.moveToPosition(-1);;
@@ -177,6 +179,7 @@ public class AlarmReceiver{
                         adn = "articleLike";
                     }
                     data = data + ("".equals(data) ? ("\"" + adn + "\":[" + m + "]") : (",\"" + adn + "\":[" + m + "]"));
+                    sentIds.addAll(eventIds);
                 }
 
                 m = "";
@@ -224,6 +227,13 @@ public class AlarmReceiver{
                 Log.e(TAG, e.toString());
             }
             Log.i(TAG, "返回结果:" + ret);
+            if (ret != null && !"".equals(ret) && !"null".equals(ret)) {
+                db.open();
+                for (Long sentId : sentIds) {
+                    db.deleteContact(sentId);
+                }
+                db.close();
+            }
             pool.shutdown();
         }
     }

@@ -162,4 +162,22 @@ public class DataAnalySdkTest {
         assertEquals(1, arrived("appclose").size());
         assertTrue(arrived("articleshare").isEmpty());
     }
+
+    @Test
+    public void aBatchSentWhileTheServerIsAwayKeepsItsEventsForTheNextOne() throws Exception {
+        BaseApplication.getInstance().initThirdPartySdk();
+        DataAnalySdkInit.timespan = "600000";
+        DataAnalySdkInit sdk = new DataAnalySdkInit();
+        server.stop();
+        try {
+            sdk.articlecommentDateAnaly("10001", "要闻", "1002", "");
+            sdk.appcloseDateAnaly("10001");
+        } finally {
+            server.restart();
+        }
+        assertEquals(2, stored());
+        sdk.appcloseDateAnaly("10001");
+        assertEquals(0, stored());
+        assertEquals("1002", arrived("articlecomment").get(0).getString("aid"));
+    }
 }
