@@ -96,6 +96,9 @@ public class DeviceParam {
 		if(devId==null||"".equals(devId)){
 			try {
 				devId = getLocalMac(ctx).replace(":", "");//得到设备Mac地址(wifi的mac)
+				if ("020000000000".equals(devId)) {
+					devId = "";
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -199,7 +202,12 @@ public class DeviceParam {
 	 */
 	 private String getPro(Context ctx){
 		TelephonyManager telephonyManager = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
-		String spn = telephonyManager.getSubscriberId();
+		String spn = "";
+		try {
+			spn = telephonyManager.getSubscriberId();
+		} catch (SecurityException e) {
+			e.printStackTrace();
+		}
 		if(spn != null && spn.length()>5){
 			spn = spn.substring(0,5);
 		}
