@@ -634,6 +634,7 @@ public class InforelAddActivity extends BaseActivity implements View.OnClickList
             LinearLayout fieldClass = (LinearLayout) view.findViewById(R.id.fieldItemLayout4);
             TextView fieldName = (TextView) view.findViewById(R.id.name4);
             //逐个取出LinearLayout的子CheckBox
+            fieldItems4.get(i).keycontent = null;
             boolean canSelected = false;
             for (int j = 0; j < fieldClass.getChildCount(); j++) {
                 if (j % 2 == 0) {
@@ -686,11 +687,11 @@ public class InforelAddActivity extends BaseActivity implements View.OnClickList
                             break;
                         }
                         case 1: {  //密码框
-                            input1.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);// 密码
+                            input1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);// 密码
                             break;
                         }
                         case 4: {  //电子邮件框
-                            input1.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);// 邮箱类型
+                            input1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);// 邮箱类型
                             break;
                         }
                         case 6: {  //多行文本框
@@ -719,6 +720,7 @@ public class InforelAddActivity extends BaseActivity implements View.OnClickList
                             input1.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    dateText = (TextView) v;
                                     new DatePickerDialog(InforelAddActivity.this, dateSetListener,
                                             year, month, day).show();
 
@@ -824,6 +826,7 @@ public class InforelAddActivity extends BaseActivity implements View.OnClickList
 
             awaitingClassScid = true;
             selectedClass = result;
+            selectedSubClass = null;
             presenter.getClasScidData(result.getCid());
             handler.sendEmptyMessage(0);
 
