@@ -134,6 +134,7 @@ public class InforelDetailsActivity extends BaseActivity implements CollageShare
         callPhoneView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+               if (details == null || details.isEmpty()) return;
                PhoneUtil.callPhone(details.get(0).account);
             }
         });
@@ -141,6 +142,7 @@ public class InforelDetailsActivity extends BaseActivity implements CollageShare
         messageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (details == null || details.isEmpty()) return;
                 Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"+ details.get(0).account));
                 intent.putExtra("sms_body", "");
                 startActivity(intent);
@@ -192,7 +194,7 @@ public class InforelDetailsActivity extends BaseActivity implements CollageShare
         reportImgView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(LoginUtil.isLogin(InforelDetailsActivity.this)) {
+                if(details != null && !details.isEmpty() && LoginUtil.isLogin(InforelDetailsActivity.this)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("resultAddReport", JsonService.Factory.getInstance().create().toJsonString(details.get(0)));
                     UIRouter.getInstance().openUri(InforelDetailsActivity.this, "jzrb://inforel/inforeaddreport", bundle);
@@ -203,6 +205,7 @@ public class InforelDetailsActivity extends BaseActivity implements CollageShare
         userLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (details == null || details.isEmpty()) return;
                 Bundle bundle = new Bundle();
                 bundle.putString("resultMyStatic", JsonService.Factory.getInstance().create().toJsonString(details.get(0)));
                 UIRouter.getInstance().openUri(InforelDetailsActivity.this, "jzrb://inforel/inforelmystatic", bundle);
@@ -288,7 +291,11 @@ public class InforelDetailsActivity extends BaseActivity implements CollageShare
     private ShareDialogFragment shareDialog;
 
     private void showShareDialog() {
-        GetInforelDetailsResult currentShopInfo = presenter.getInforelDetailsData().get(0);
+        List<GetInforelDetailsResult> detailsData = presenter.getInforelDetailsData();
+        if (detailsData == null || detailsData.isEmpty()) {
+            return;
+        }
+        GetInforelDetailsResult currentShopInfo = detailsData.get(0);
         if (currentShopInfo == null) {
             return;
         }
