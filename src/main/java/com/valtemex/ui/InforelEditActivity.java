@@ -84,6 +84,7 @@ public class InforelEditActivity extends BaseActivity implements View.OnClickLis
     boolean valid = true, classChanged = false;
     List<GetInforelFieldListResult> textFields = new ArrayList<>(), multilineFields = new ArrayList<>(), radioFields = new ArrayList<>(), checkFields = new ArrayList<>();
     private ClassAndInstitutionDialog classDialog;
+    private GetInforelClassListResult firstListedClass;
     GetInforelDetailsResult details;
 
     @Override
@@ -384,7 +385,7 @@ public class InforelEditActivity extends BaseActivity implements View.OnClickLis
             classDialog.show();
         }
         if (data != null && data.size() > 0) {
-            selectedClass = data.get(0);
+            firstListedClass = data.get(0);
             presenter.getClasScidData(data.get(0).getCid());
         }
     }
@@ -531,6 +532,7 @@ public class InforelEditActivity extends BaseActivity implements View.OnClickLis
             LinearLayout llView4 = view4.findViewById(R.id.fieldItemLayout4);
             TextView name = view4.findViewById(R.id.name4);
             boolean check = false;
+            checkFields.get(i).keycontent = null;
             for (int j = 0; j < llView4.getChildCount(); j++) {
                 if (j % 2 == 0) {
                     View view5 = llView4.getChildAt(j);
@@ -597,6 +599,7 @@ public class InforelEditActivity extends BaseActivity implements View.OnClickLis
                             textFieldInput.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
+                                    dateView = (TextView) view;
                                     DatePickerDialog datePickerDialog = new DatePickerDialog(InforelEditActivity.this, dateSetListener, year, month, day);
                                     datePickerDialog.show();
                                 }
@@ -738,6 +741,7 @@ public class InforelEditActivity extends BaseActivity implements View.OnClickLis
         public void setOnSelectClass(GetInforelClassListResult classResult) {
             classChanged = true;
             selectedClass = classResult;
+            selectedSubClass = null;
             serverPrice = classResult.getServerprice();
             presenter.getClasScidData(classResult.getCid());
         }
@@ -749,6 +753,9 @@ public class InforelEditActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         public void setOnSelectClass2(GetInforelClassListResult classResult) {
+            if (!classChanged && firstListedClass != null) {
+                selectedClass = firstListedClass;
+            }
             selectedSubClass = classResult;
             serverPrice = classResult.getServerprice();
             classView.setText(selectedClass.getName() + "-" + classResult.getName());
