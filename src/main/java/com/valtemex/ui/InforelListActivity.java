@@ -32,6 +32,7 @@ import cmj.baselibrary.weight.refreshlayout.RefreshLayout;
 
 import com.app.hubert.guide.NewbieGuide;
 import com.app.hubert.guide.core.Builder;
+import com.app.hubert.guide.core.Controller;
 import com.app.hubert.guide.listener.OnHighlightDrewListener;
 import com.app.hubert.guide.model.GuidePage;
 import com.app.hubert.guide.model.HighLight;
@@ -338,6 +339,7 @@ public class InforelListActivity extends BaseActivity implements InforelListActi
         final Builder controller = NewbieGuide.with(this)
                 .setLabel("listgrid_view_guide").anchor(anchorView)
                 .alwaysShow(false);
+        final Controller[] shownController = new Controller[1];
 
         final OnHighlightDrewListener onHighlightDrewListener = new OnHighlightDrewListener(){
             @Override
@@ -356,14 +358,14 @@ public class InforelListActivity extends BaseActivity implements InforelListActi
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if(controller.build() != null){
-                            controller.build().remove();
+                        if(shownController[0] != null){
+                            shownController[0].remove();
                         }
 
                     }
                 }).build();
 
-        controller.addGuidePage(GuidePage.newInstance()
+        shownController[0] = controller.addGuidePage(GuidePage.newInstance()
                 .setEverywhereCancelable(true)
                 .addHighLightWithOptions(addButton, HighLight.Shape.OVAL, highLightOptions)
                 .addHighLight(addButton, HighLight.Shape.OVAL, new RelativeGuide(R.layout.inforel_layout_guide1, Gravity.BOTTOM, 10) {
