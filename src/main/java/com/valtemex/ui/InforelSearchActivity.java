@@ -173,6 +173,7 @@ public class InforelSearchActivity extends BaseActivity implements InforelSearch
         int size = inforelSearchs != null ? inforelSearchs.size() : 0;
 
         if (nowPage == 1) {
+            page = 1;
             adapter.setNewData(inforelSearchs);
         } else {
             if (size > 0) {
