@@ -62,6 +62,7 @@ public class InforelSelectPhotosActivity extends BaseActivity implements Inforel
     ReqAppSystemPictureAdd pictureRequest = new ReqAppSystemPictureAdd();
     ProgressDialog progressDialog;
     ArrayList<String> picPaths = new ArrayList<>();
+    int uploadCount = 0;
 
 
     @Override
@@ -75,6 +76,8 @@ public class InforelSelectPhotosActivity extends BaseActivity implements Inforel
                 progressDialog.setCanceledOnTouchOutside(true);
                 progressDialog.setTitle("正在上传...");
                 progressDialog.show();
+                picPaths.clear();
+                uploadCount = 0;
                 ArrayList<LocalMedia> list = selectedMedia;
                 if (list != null && list.size() > 0) {
                     for (int i = 0; i < list.size(); i++) {
@@ -167,20 +170,25 @@ public class InforelSelectPhotosActivity extends BaseActivity implements Inforel
 
     @Override
     public void updateInforelPicView(final BaseResult result, int nowpagesDelete) {
-        picPaths.add(result.msg);
-        if (nowpagesDelete != 0 && nowpagesDelete == selectedMedia.size()) {
+        uploadCount++;
+        if (result.state > 0) {
+            picPaths.add(result.msg);
+        }
+        if (uploadCount == selectedMedia.size()) {
 
             new Handler().postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
                     progressDialog.cancel();
-                    if (result.state > 0) {
+                    if (picPaths.size() == selectedMedia.size()) {
                         //成功
                         Intent intent = new Intent();
                         intent.putStringArrayListExtra("picData", picPaths);
                         setResult(RESULT_PICS, intent);
                         finish();
+                    } else {
+                        ToastUtil.showShort("上传失败");
                     }
                 }
             }, 500);
