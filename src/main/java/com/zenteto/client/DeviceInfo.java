@@ -93,6 +93,9 @@ public class DeviceInfo {
             try {
                 devId = readMacAddress(context);
                 devId = devId.replace(":", "");
+                if ("020000000000".equals(devId)) {
+                    devId = "";
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -179,7 +182,13 @@ public class DeviceInfo {
     private String getOperator(Context context) {
         TelephonyManager telephonyManager = (TelephonyManager) context
                 .getSystemService(Context.TELEPHONY_SERVICE);
-        String IMSI = telephonyManager.getSubscriberId();
+        String IMSI;
+        try {
+            IMSI = telephonyManager.getSubscriberId();
+        } catch (SecurityException e) {
+            e.printStackTrace();
+            return "";
+        }
 
         // 取IMSI前5位：国家码和网络码
         return IMSI != null && IMSI.length() > 5 ? IMSI.substring(0, 5) : IMSI;
