@@ -41,12 +41,14 @@ public class EventUploader {
 		String r2="";
 		Cursor c=null;
 		int count=0;
+		List<Long> doneIds=new ArrayList<Long>();
 		try{
 			
 			c=dataBase.queryAll();
 			for (EventType et:EventType.values()) {
 				String ut=String.valueOf(et);
 				String r1="";
+				List<Long> typeIds=new ArrayList<Long>();
 				while(c.moveToNext()){
 					
 					if(ut.equals(c.getString(c.getColumnIndex("urlsign")))){
@@ -160,7 +162,7 @@ public class EventUploader {
 						}
 						
 						long _$_id=Long.parseLong(_id);
-						dataBase.delete(_$_id);
+						typeIds.add(_$_id);
 					}
 				}
 				
@@ -222,6 +224,7 @@ public class EventUploader {
 						r2=r2+","+r;
 					}
 				}
+				doneIds.addAll(typeIds);
 			}
 		
 		}catch(Exception e){
@@ -233,7 +236,6 @@ public class EventUploader {
 				c.close();
 			}
 		}
-		dataBase.close();
 
 		Log.i(TAG, "当前事件数量："+count);
 		
@@ -256,6 +258,11 @@ public class EventUploader {
 			String s="";
 			try {
 				s = (String) future.get(5, TimeUnit.SECONDS);
+				if (s != null && !"".equals(s) && !"null".equals(s)) {
+					for (Long doneId : doneIds) {
+						dataBase.delete(doneId);
+					}
+				}
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 				Log.e(TAG, e.toString());
@@ -270,6 +277,7 @@ public class EventUploader {
 		
 			executor.shutdown();
 		}
+		dataBase.close();
 		
 	}
 

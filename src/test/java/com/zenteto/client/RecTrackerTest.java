@@ -150,4 +150,20 @@ public class RecTrackerTest {
         assertEquals("YOUR_SOURCE_ID", nofav.getString("appid"));
         assertEquals(0, stored());
     }
+
+    @Test
+    public void anUploadWhileTheServerIsAwayKeepsItsEventsForTheNextOne() throws Exception {
+        RecTracker tracker = timedTracker("600000");
+        server.stop();
+        try {
+            tracker.sendArticleView("10001", "荆州", "1001", "");
+            tracker.sendAppClose("10001");
+        } finally {
+            server.restart();
+        }
+        assertEquals(2, stored());
+        tracker.sendAppClose("10001");
+        assertEquals(0, stored());
+        assertEquals("1001", arrived("articleview").get(0).getString("aid"));
+    }
 }
