@@ -94,11 +94,13 @@ public class PersonNewsListFragment extends BaseFragment implements PersonNewsLi
             dataList.clear();
         }
 
-        dataList.addAll(presenter.getActiveListData());
+        if (page == 1) {
+            dataList.addAll(presenter.getActiveListData());
+        }
 
         int lastCount = 0;
-        if (dataList != null) {
-            lastCount = dataList.size();
+        if (presenter.getActiveListData() != null) {
+            lastCount = presenter.getActiveListData().size();
         }
 
         adapter.loadMoreComplete();
@@ -110,7 +112,7 @@ public class PersonNewsListFragment extends BaseFragment implements PersonNewsLi
             adapter.setNewData(dataList);
             adapter.disableLoadMoreIfNotFullPage();
         } else {
-            if (lastCount > 1) {
+            if (lastCount > 0) {
                 adapter.addData(presenter.getActiveListData());
             }
         }
