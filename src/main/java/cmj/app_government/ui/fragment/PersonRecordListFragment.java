@@ -77,11 +77,13 @@ public class PersonRecordListFragment extends BaseFragment implements PersonReco
             dataList.clear();
         }
 
-        dataList.addAll(presenter.getActiveListData());
+        if (page == 1) {
+            dataList.addAll(presenter.getActiveListData());
+        }
 
         int lastCount = 0;
-        if (dataList != null) {
-            lastCount = dataList.size();
+        if (presenter.getActiveListData() != null) {
+            lastCount = presenter.getActiveListData().size();
         }
 
         adapter.loadMoreComplete();
@@ -93,7 +95,7 @@ public class PersonRecordListFragment extends BaseFragment implements PersonReco
             adapter.setNewData(dataList);
             adapter.disableLoadMoreIfNotFullPage();
         } else {
-            if (lastCount > 1) {
+            if (lastCount > 0) {
                 adapter.addData(presenter.getActiveListData());
             }
         }
