@@ -115,11 +115,13 @@ public class InsQuestionListFragment extends BaseFragment implements InsQuestion
             dataList.clear();
         }
 
-        dataList.addAll(presenter.getActiveListData());
+        if (page == 1) {
+            dataList.addAll(presenter.getActiveListData());
+        }
 
         int lastCount = 0;
-        if (dataList != null) {
-            lastCount = dataList.size();
+        if (presenter.getActiveListData() != null) {
+            lastCount = presenter.getActiveListData().size();
         }
 
         adapter.loadMoreComplete();
@@ -132,7 +134,7 @@ public class InsQuestionListFragment extends BaseFragment implements InsQuestion
             adapter.disableLoadMoreIfNotFullPage();
             RxBus.getInstance().post(new BusMessage(1004, 0, ""));
         } else {
-            if (lastCount > 1) {
+            if (lastCount > 0) {
                 adapter.addData(presenter.getActiveListData());
             }
         }
