@@ -127,9 +127,11 @@ public class HomePersonFragment extends BaseFragment implements PersonListContra
         if (page == 1) {
             personList.clear();
         }
-        personList.addAll(presenter.getActiveListData());
+        if (page == 1) {
+            personList.addAll(presenter.getActiveListData());
+        }
 
-        int cnt = personList != null ? personList.size() : 0;
+        int cnt = presenter.getActiveListData() != null ? presenter.getActiveListData().size() : 0;
 
         adapter.loadMoreComplete();
         if (cnt < 20) {
