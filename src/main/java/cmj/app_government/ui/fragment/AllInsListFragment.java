@@ -114,8 +114,8 @@ public class AllInsListFragment extends BaseFragment implements AllInsListConstr
     @Override
     public void updateActiveList() {
         if (pageIndex == 1) insList.clear();
-        insList.addAll(presenter.getActiveListData());
-        int prepareSize = insList != null ? insList.size() : 0;
+        if (pageIndex == 1) insList.addAll(presenter.getActiveListData());
+        int prepareSize = presenter.getActiveListData() != null ? presenter.getActiveListData().size() : 0;
         adapter.loadMoreComplete();
         if (prepareSize < 20) {
             adapter.loadMoreEnd(false);
@@ -123,7 +123,7 @@ public class AllInsListFragment extends BaseFragment implements AllInsListConstr
         if (pageIndex == 1) {
             adapter.setNewData(insList);
             adapter.disableLoadMoreIfNotFullPage();
-        } else if (prepareSize > 1) {
+        } else if (prepareSize > 0) {
             adapter.addData(presenter.getActiveListData());
         }
     }
