@@ -33,7 +33,9 @@ public class GovernInfoDetailPresenter implements GovernInfoDetailContract.Prese
         ApiClient.getApiClientInstance(BaseApplication.getInstance()).addGovernComment(reqGovernAddComent, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack() {
             @Override
             public void onProcessResultBean(BaseArrayResult resultBaseArrayResult) {
-                view.addCommentSuccess();
+                if (resultBaseArrayResult.isSuccessRequest()) {
+                    view.addCommentSuccess();
+                }
             }
 
             @Override
