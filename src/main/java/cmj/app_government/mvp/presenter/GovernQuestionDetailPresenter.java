@@ -33,7 +33,9 @@ public class GovernQuestionDetailPresenter implements GovernQuestionDetailContra
         ApiClient.getApiClientInstance(BaseApplication.getInstance()).addGovernQuestionComment(reqGovernQuestionAddComment, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack() {
             @Override
             public void onProcessResultBean(BaseArrayResult resultBaseArrayResult) {
-                view.addCommentSuccess();
+                if (resultBaseArrayResult.isSuccessRequest()) {
+                    view.addCommentSuccess();
+                }
             }
 
             @Override
