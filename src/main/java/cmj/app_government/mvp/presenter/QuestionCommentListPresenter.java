@@ -57,7 +57,9 @@ public class QuestionCommentListPresenter implements QuestionCommentListContract
 
             @Override
             public void onProcessResultBean(BaseArrayResult baseArrayResult) {
-                mView.addCommentSuccess();
+                if (baseArrayResult.isSuccessRequest()) {
+                    mView.addCommentSuccess();
+                }
             }
 
             @Override
