@@ -63,7 +63,9 @@ public class QuestionCommentPresenter implements QuestionCommentListContract.Pre
 
             @Override
             public void onProcessResultBean(BaseArrayResult bean) {
-                view.addCommentSuccess();
+                if (bean.isSuccessRequest()) {
+                    view.addCommentSuccess();
+                }
             }
         }));
     }
