@@ -72,7 +72,9 @@ public class AltasDetailsActivityPresenter implements AltasDetailsActivityContra
 
             @Override
             public void onProcessResultBean(BaseArrayResult result) {
-                mView.addCommentSuccess(result.gift);
+                if (result.isSuccessRequest()) {
+                    mView.addCommentSuccess(result.gift);
+                }
             }
 
             @Override
