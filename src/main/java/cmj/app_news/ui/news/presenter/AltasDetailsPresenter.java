@@ -69,7 +69,9 @@ public class AltasDetailsPresenter implements AltasDetailsActivityContract.Prese
 
             @Override
             public void onProcessResultBean(BaseArrayResult baseBean) {
-                view.addCommentSuccess(baseBean.gift);
+                if (baseBean.isSuccessRequest()) {
+                    view.addCommentSuccess(baseBean.gift);
+                }
             }
         }));
     }
