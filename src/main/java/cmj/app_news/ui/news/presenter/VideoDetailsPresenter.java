@@ -77,7 +77,9 @@ public class VideoDetailsPresenter implements VideoDetailsContract.Presenter {
         ApiClient.getApiClientInstance(BaseApplication.getInstance()).addNewsComment(request, new SimpleArrayCallBack<>(null, new ProcessArrayCallBack() {
             @Override
             public void onProcessResultBean(BaseArrayResult baseArrayResult) {
-                view.addCommentSuccess(baseArrayResult.gift);
+                if (baseArrayResult.isSuccessRequest()) {
+                    view.addCommentSuccess(baseArrayResult.gift);
+                }
             }
 
             @Override
