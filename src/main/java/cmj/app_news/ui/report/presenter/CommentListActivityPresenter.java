@@ -76,7 +76,9 @@ public class CommentListActivityPresenter implements CommentListActivityContract
 
             @Override
             public void onProcessResultBean(BaseArrayResult data) {
-                mView.addCommentSuccess(data.gift);
+                if (data.isSuccessRequest()) {
+                    mView.addCommentSuccess(data.gift);
+                }
             }
         }));
     }
