@@ -78,7 +78,9 @@ public class CommentListPresenter implements CommentListActivityContract.Present
 
             @Override
             public void onProcessResultBean(BaseArrayResult beanResult) {
-                view.addCommentSuccess(beanResult.gift);
+                if (beanResult.isSuccessRequest()) {
+                    view.addCommentSuccess(beanResult.gift);
+                }
             }
         }));
     }
