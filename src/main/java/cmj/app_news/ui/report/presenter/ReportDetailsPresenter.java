@@ -59,7 +59,9 @@ public class ReportDetailsPresenter implements ReportDetailsContract.Presenter {
 
             @Override
             public void onProcessResultBean(BaseArrayResult beanResult) {
-                view.addCommentSuccess();
+                if (beanResult.isSuccessRequest()) {
+                    view.addCommentSuccess();
+                }
             }
         }));
     }
