@@ -101,7 +101,9 @@ public class ShowDetailsPresenter implements ShowDetailContract.Presenter {
 
             @Override
             public void onProcessResultBean(BaseArrayResult result) {
-                mView.addCommentSuccess(result.gift);
+                if (result.isSuccessRequest()) {
+                    mView.addCommentSuccess(result.gift);
+                }
             }
         }));
     }
