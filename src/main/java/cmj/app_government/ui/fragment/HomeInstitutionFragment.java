@@ -29,6 +29,7 @@ import cmj.baselibrary.weight.refreshlayout.RefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -50,6 +51,7 @@ public class HomeInstitutionFragment extends BaseFragment implements Institution
     private View footView;
     private InstitutionListContract.Presenter presenter;
     private List<GetGovernInsUserListResult> institutionList;
+    private Disposable busDisposable;
 
     @Override
     public void setPresenter(InstitutionListContract.Presenter presenter) {
@@ -152,6 +154,14 @@ public class HomeInstitutionFragment extends BaseFragment implements Institution
     }
 
     @Override
+    public void onDestroyView() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
     }
@@ -204,7 +214,7 @@ public class HomeInstitutionFragment extends BaseFragment implements Institution
     }
 
     private void registerBusEvents() {
-        RxBus.getInstance()
+        busDisposable = RxBus.getInstance()
                 .toObservable(BusMessage.class)
                 .subscribe((Consumer<BusMessage>) message -> onBusEvent(message));
     }
