@@ -44,6 +44,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
+
 public class GovernQuestionUpdateActivity extends BaseActivity implements View.OnClickListener, View.OnTouchListener, GovernQuestionUpdateContract.View {
 
     private GovernQuestionUpdateContract.Presenter presenter;
@@ -52,6 +54,7 @@ public class GovernQuestionUpdateActivity extends BaseActivity implements View.O
     private GovernUpdateImageAdapter imageAdapter;
     private List<AddImageData> imageItems = new ArrayList<>();
     private List<LocalMedia> selectedMedia = new ArrayList<>();
+    private Disposable busDisposable;
     private List<String> imagePaths = new ArrayList<>();
     private int clickedPosition = 0;
 
@@ -243,7 +246,7 @@ public class GovernQuestionUpdateActivity extends BaseActivity implements View.O
     }
 
     private void subscribeBusEvents() {
-        RxBus.getInstance().toObservable(BusMessage.class)
+        busDisposable = RxBus.getInstance().toObservable(BusMessage.class)
                 .subscribe(busMessage -> onInsSelected(busMessage));
     }
 
@@ -302,6 +305,9 @@ public class GovernQuestionUpdateActivity extends BaseActivity implements View.O
 
     @Override
     protected void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
         super.onDestroy();
     }
 
