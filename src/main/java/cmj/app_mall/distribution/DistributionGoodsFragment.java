@@ -44,6 +44,8 @@ public class DistributionGoodsFragment extends BaseFragment implements Distribut
     private DistributionGoodsContract.Presenter mPresenter;
     private int pageIndex = 1;
     private int cid = 0;
+    //当前搜索关键字
+    private String keyword = null;
 
     @Override
     public int getLayoutId() {
@@ -56,14 +58,14 @@ public class DistributionGoodsFragment extends BaseFragment implements Distribut
         mAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mAdapter.bindToRecyclerView(mRecyclerView);
         mAdapter.setHeaderView(getHeadView());
-        mAdapter.setOnLoadMoreListener(() -> mPresenter.requestDistributionGoods(++pageIndex, cid, null), mRecyclerView);
+        mAdapter.setOnLoadMoreListener(() -> mPresenter.requestDistributionGoods(++pageIndex, cid, keyword), mRecyclerView);
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> mPresenter.addDistributionGoods(mAdapter.getItem(position).getGoodsid(), position));
 
         mRefreshLayout.setOnRefreshListener(new RefreshingListenerAdapter() {
             @Override
             public void onRefreshBegin(boolean isRefresh) {
                 pageIndex = 1;
-                mPresenter.requestDistributionGoods(pageIndex, cid, null);
+                mPresenter.requestDistributionGoods(pageIndex, cid, keyword);
             }
         });
 
@@ -112,7 +114,8 @@ public class DistributionGoodsFragment extends BaseFragment implements Distribut
         mSearchET.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                 KeyboardUtils.hideKeyboard(v);
-                mPresenter.requestDistributionGoods(pageIndex = 1, cid, mSearchET.getText().toString());
+                keyword = mSearchET.getText().toString();
+                mPresenter.requestDistributionGoods(pageIndex = 1, cid, keyword);
             }
             return false;
         });
@@ -173,7 +176,8 @@ public class DistributionGoodsFragment extends BaseFragment implements Distribut
         mSearchType.setText(data.getName());
         popupWindow.dismiss();
         cid = data.getCid();
-        mPresenter.requestDistributionGoods(pageIndex = 1, cid, "");
+        keyword = "";
+        mPresenter.requestDistributionGoods(pageIndex = 1, cid, keyword);
     }
 
     @Override
