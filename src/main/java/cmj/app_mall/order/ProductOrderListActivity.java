@@ -183,8 +183,9 @@ public class ProductOrderListActivity extends BaseActivity implements ProductOrd
         }
         if (size < 10) {
             mAdapter.loadMoreEnd(false);
+        } else {
+            mAdapter.loadMoreComplete();
         }
-        mAdapter.loadMoreComplete();
     }
 
     @Override
