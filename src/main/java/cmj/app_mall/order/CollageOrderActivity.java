@@ -295,7 +295,9 @@ public class CollageOrderActivity extends BaseActivity implements CollageOrderCo
             ActivityUtil.startActivity(bundle, LogisticsActivity.class);// 物流页面
         });
         GetLogisticsListResult logisticsData = mPresenter.getLogisticsData();
-        mOrderLogistic.setText(logisticsData.getWuliumsg().get(logisticsData.getWuliumsg().size() - 1).getAcceptStation());
+        if (logisticsData.getWuliumsg() != null && logisticsData.getWuliumsg().size() > 0) {
+            mOrderLogistic.setText(logisticsData.getWuliumsg().get(logisticsData.getWuliumsg().size() - 1).getAcceptStation());
+        }
     }
 
     @Override
