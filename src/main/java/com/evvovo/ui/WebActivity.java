@@ -86,7 +86,7 @@ public class WebActivity extends BaseActivity implements OnPageStateListener {
     }
 
     private void loadPageUrl() {
-        if (null != message) {
+        if (null != message && webView != null) {
             webView.loadUrl(message.getUrl());
         }
     }
