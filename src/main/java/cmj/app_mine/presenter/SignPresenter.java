@@ -88,6 +88,9 @@ public class SignPresenter implements SignContract.Presenter {
 
             @Override
             public void onProcessResultBean(BaseArrayResult result) {
+                if (result == null || !result.isSuccessRequest() || signSummary == null || signLogs == null) {
+                    return;
+                }
                 signSummary.gold += result.gold;
                 signSummary.todaysigned = 1;
                 for (int i = 0; i < signLogs.size(); i++) {
