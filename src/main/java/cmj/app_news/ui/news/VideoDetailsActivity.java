@@ -193,7 +193,7 @@ public class VideoDetailsActivity extends BaseActivity implements VideoDetailsCo
             presenter.addCommentSupport(new ReqComment(mCommentAdapter.getItem(position).getCommentid(), BaseApplication.getInstance().getUserId()));
             mCommentAdapter.getItem(position).setSupport(true);
             mCommentAdapter.getItem(position).setSupport(mCommentAdapter.getItem(position).getSupport() + 1);
-            mCommentAdapter.notifyItemChanged(position);
+            mCommentAdapter.notifyItemChanged(position + mCommentAdapter.getHeaderLayoutCount());
 
         } else {
             showToastTips("您已经点过赞了", true);
