@@ -145,9 +145,9 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
             //展开
             if (moreDialog == null) {
                 moreDialog = new CommentDialogFragment();
-                moreDialog.setReportClickListener(view1 -> onReportClicked(result, view1));
-                moreDialog.setDeleteClickListener(view1 -> onDeleteClicked(position, view1));
             }
+            moreDialog.setReportClickListener(view1 -> onReportClicked(result, view1));
+            moreDialog.setDeleteClickListener(view1 -> onDeleteClicked(position, view1));
             moreDialog.setShowReply(false);
             moreDialog.setShowDelete(BaseApplication.getInstance().isLogin() && result.getUserid().equals(BaseApplication.getInstance().getUserId()));
             moreDialog.setShowReport(!BaseApplication.getInstance().isLogin() || !result.getUserid().equals(BaseApplication.getInstance().getUserId()));
@@ -558,8 +558,8 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
     private void showReportDialog(final String showId) {
         if (reportDialog == null) {
             reportDialog = new ReportDialog();
-            reportDialog.setOnClickCommit((position, reason) -> submitReport(showId, position, reason));
         }
+        reportDialog.setOnClickCommit((position, reason) -> submitReport(showId, position, reason));
         reportDialog.show(mActivity.getFragmentManager(), getClass().getName());
     }
 
