@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.Gravity;
@@ -580,7 +581,7 @@ public class InforelEditActivity extends BaseActivity implements View.OnClickLis
                             textFieldInput.setInputType(1);
                             break;
                         case 1:
-                            textFieldInput.setInputType(128);
+                            textFieldInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                             break;
                         case 2:
                             textFieldInput.setInputType(2);
@@ -606,7 +607,7 @@ public class InforelEditActivity extends BaseActivity implements View.OnClickLis
                             });
                             break;
                         case 4:
-                            textFieldInput.setInputType(32);
+                            textFieldInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                             break;
                         case 5:
                             textFieldInput.setInputType(3);
