@@ -99,6 +99,7 @@ public class InforelAddActivity extends BaseActivity implements View.OnClickList
     Banner photoBanner;
     List<GetInforelFieldListResult> fieldList;
     GetInforelClassListResult selectedClass;
+    private GetInforelClassListResult firstListedClass;
     GetInforelClassListResult selectedSubClass;
     List<GetInforelClassListResult> classList;
     ReqInforelAdd request;  //提交的数据
@@ -417,7 +418,7 @@ public class InforelAddActivity extends BaseActivity implements View.OnClickList
 
         if (data != null && data.size() > 0) {
 
-            selectedClass = data.get(0);
+            firstListedClass = data.get(0);
             presenter.getClasScidData(data.get(0).getCid());
         }
 
@@ -826,6 +827,7 @@ public class InforelAddActivity extends BaseActivity implements View.OnClickList
 
             awaitingClassScid = true;
             selectedClass = result;
+            firstListedClass = null;
             selectedSubClass = null;
             presenter.getClasScidData(result.getCid());
             handler.sendEmptyMessage(0);
@@ -841,7 +843,9 @@ public class InforelAddActivity extends BaseActivity implements View.OnClickList
 
         @Override
         public void setOnSelectClass2(GetInforelClassListResult result) {
-
+            if (firstListedClass != null) {
+                selectedClass = firstListedClass;
+            }
             selectedSubClass = result;
             classText.setText(selectedClass.getName() + "-" + result.getName());//选择二级分类列表选中的分类，赋值
             presenter.getFieldListData(result.getCid());
