@@ -141,14 +141,14 @@ public class SearchActivity extends BaseActivity {
         autoFragment = (SearchAutoCompleteFragment) fm.findFragmentByTag(SearchAutoCompleteFragment.class.getSimpleName());
         if (autoFragment == null) {
             autoFragment = SearchAutoCompleteFragment.newInstance(searchkey, data);
-            autoFragment.setItemClick((String word) -> {
-                isAutoComplete = false;
-                mSearchET.setText(word);//设置搜索关键词
-                setSelectedItem(1);
-            });
         } else {
             autoFragment.setData(searchkey, data);
         }
+        autoFragment.setItemClick((String word) -> {
+            isAutoComplete = false;
+            mSearchET.setText(word);//设置搜索关键词
+            setSelectedItem(1);
+        });
         addOrShowFragment(transaction, autoFragment, SearchAutoCompleteFragment.class.getSimpleName());
     }
 
@@ -165,12 +165,12 @@ public class SearchActivity extends BaseActivity {
             messageFragment = (SearchMessageFragment) fm.findFragmentByTag(SearchMessageFragment.class.getSimpleName());
             if (messageFragment == null) {
                 messageFragment = SearchMessageFragment.newInstance(iscollage == 1);
-                messageFragment.setOnTagClickListener((String searchkey) -> {
-                    isAutoComplete = false;
-                    mSearchET.setText(searchkey);
-                    setSelectedItem(1);
-                });
             }
+            messageFragment.setOnTagClickListener((String searchkey) -> {
+                isAutoComplete = false;
+                mSearchET.setText(searchkey);
+                setSelectedItem(1);
+            });
             addOrShowFragment(transaction, messageFragment, SearchMessageFragment.class.getSimpleName());
         } else {
             String searchKey = mSearchET.getText().toString();
@@ -198,6 +198,13 @@ public class SearchActivity extends BaseActivity {
         if (currentFragment == fragment)
             return;
         getSupportFragmentManager().executePendingTransactions();//这里要实时提交，作用是立即重绘，下面逻辑才能继续执行
+        if (currentFragment == null) {
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                if (restored != fragment) {
+                    transaction.hide(restored);
+                }
+            }
+        }
         if (!fragment.isAdded()) { // 如果当前fragment未被添加，则添加到Fragment管理器中
             if (currentFragment == null) {
                 transaction.add(R.id.mContent, fragment, tag).commit();
