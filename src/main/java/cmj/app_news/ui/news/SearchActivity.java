@@ -215,6 +215,13 @@ public class SearchActivity extends BaseActivity {
             return;
         }
         getSupportFragmentManager().executePendingTransactions();
+        if (currentFragment == null) {
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                if (restored != from) {
+                    transaction.hide(restored);
+                }
+            }
+        }
         if (!from.isAdded()) {
             if (currentFragment == null) {
                 transaction.add(R.id.mContent, from, tag).commit();
