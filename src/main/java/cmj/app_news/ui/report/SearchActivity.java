@@ -163,6 +163,13 @@ public class SearchActivity extends BaseActivity {
         }
 
         getSupportFragmentManager().executePendingTransactions();
+        if (currentFragment == null) {
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                if (restored != fragment) {
+                    transaction.hide(restored);
+                }
+            }
+        }
 
         if (!fragment.isAdded()) {
             if (currentFragment == null) {
