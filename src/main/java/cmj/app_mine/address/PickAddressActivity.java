@@ -245,6 +245,13 @@ public class PickAddressActivity extends BaseActivity implements OnPickAddressCl
 
         //先执行挂起的事务
         getSupportFragmentManager().executePendingTransactions();
+        if (currentFragment == null) {
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                if (restored != fragment) {
+                    transaction.hide(restored);
+                }
+            }
+        }
         //eg 还没添加该页面
         if (!fragment.isAdded()) {
             if (currentFragment == null)
