@@ -16,9 +16,11 @@ public class LiveListActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        LiveListFragment liveListFragment = new LiveListFragment();
+        if (getSupportFragmentManager().findFragmentById(R.id.mContent) == null) {
+            LiveListFragment liveListFragment = new LiveListFragment();
 
-        getSupportFragmentManager().beginTransaction().add(R.id.mContent, liveListFragment).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.mContent, liveListFragment).commit();
+        }
     }
 
     @Override
