@@ -18,9 +18,11 @@ public class SquareActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.mContent, new SquareFragment())
-                .commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.mContent) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.mContent, new SquareFragment())
+                    .commit();
+        }
     }
 
     @Override
