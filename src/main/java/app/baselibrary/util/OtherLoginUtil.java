@@ -70,7 +70,7 @@ public class OtherLoginUtil {
         @Override
         public void onCancel(SHARE_MEDIA share_media, int i) {
             progressDialog.dismiss();
-            ToastUtil.show((CharSequence) "取消授权");
+            ToastUtil.show("取消授权");
         }
     };
     private UMShareAPI shareApi;

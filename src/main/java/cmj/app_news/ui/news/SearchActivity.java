@@ -170,7 +170,7 @@ public class SearchActivity extends BaseActivity {
             if (key.length() <= 0 && searchEditText.getHint() != null && searchEditText.getHint().toString().length() > 0) {
                 key = searchEditText.getHint().toString();
             } else if (key.length() <= 0) {
-                ToastUtil.showShort((CharSequence) "请输入关键字");
+                ToastUtil.showShort("请输入关键字");
                 return;
             }
             searchState = 1;
