@@ -161,8 +161,7 @@ public class EventUploader {
 							r1=r;
 						}
 						
-						long _$_id=Long.parseLong(_id);
-						typeIds.add(_$_id);
+						typeIds.add(Long.parseLong(_id));
 					}
 				}
 				
