@@ -78,13 +78,13 @@ public class ImageUtils {
                 .into(target);
     }
 
-    public static void loadCircleImageWithPlaceholder(Context context, String uri, ImageView target, ImageType type,int err){
+    public static void loadCircleImageWithPlaceholder(Context context, String uri, ImageView target, ImageType type, int size){
         ImageLoader.with(context)
                 .load(uri)
                 .placeholder(getPlaceholderResource(type))
                 .circleCrop()
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
-                .override(err)
+                .override(size)
                 .into(target);
     }
 
