@@ -323,13 +323,13 @@ public class VideoDetailsActivity extends BaseActivity implements VideoDetailsCo
 
         super.onConfigurationChanged(newConfig);
 
-        this.mIsLandscape = newConfig.orientation == 2;
+        this.mIsLandscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
         if (mPlayerReceiverGroup == null) {
             return;
         }
-        if (newConfig.orientation == 2) {
+        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             enableGestureControl();
-        } else if (newConfig.orientation == 1) {
+        } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             disableGestureControl();
         }
 
