@@ -26,7 +26,7 @@ public abstract class BaseTranslucentFragmentActivity extends BaseActivity {
             mOverlay = new View(this);
             mOverlay.setBackgroundColor(Color.argb(120, 0, 0, 0));
             mOverlay.setClickable(false);
-            ((ViewGroup) getWindow().getDecorView()).addView(mOverlay, new FrameLayout.LayoutParams(-1, -1));
+            ((ViewGroup) getWindow().getDecorView()).addView(mOverlay, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
         mOverlay.setVisibility(View.VISIBLE);
     }

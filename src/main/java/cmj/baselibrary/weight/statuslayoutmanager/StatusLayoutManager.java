@@ -28,7 +28,7 @@ public class StatusLayoutManager {
             parent.removeView(contentView);
             parent.addView(root, index, params);
         }
-        root.addView(contentView, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(contentView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         FrameLayout.LayoutParams center = new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER);
         loadingView = new ProgressBar(context);
         root.addView(loadingView, center);
