@@ -578,13 +578,13 @@ public class InforelEditActivity extends BaseActivity implements View.OnClickLis
                     int textType = list.get(i).txttype;
                     switch (textType) {
                         case 0:
-                            textFieldInput.setInputType(1);
+                            textFieldInput.setInputType(InputType.TYPE_CLASS_TEXT);
                             break;
                         case 1:
                             textFieldInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                             break;
                         case 2:
-                            textFieldInput.setInputType(2);
+                            textFieldInput.setInputType(InputType.TYPE_CLASS_NUMBER);
                             break;
                         case 3:
                             dateView = itemView1.findViewById(R.id.fieldClass1);
@@ -610,10 +610,10 @@ public class InforelEditActivity extends BaseActivity implements View.OnClickLis
                             textFieldInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                             break;
                         case 5:
-                            textFieldInput.setInputType(3);
+                            textFieldInput.setInputType(InputType.TYPE_CLASS_PHONE);
                             break;
                         case 6:
-                            textFieldInput.setInputType(1);
+                            textFieldInput.setInputType(InputType.TYPE_CLASS_TEXT);
                             break;
                     }
                     break;
@@ -628,7 +628,7 @@ public class InforelEditActivity extends BaseActivity implements View.OnClickLis
                     int multiType = list.get(i).txttype;
                     switch (multiType) {
                         case 0:
-                            multilineFieldInput.setInputType(1);
+                            multilineFieldInput.setInputType(InputType.TYPE_CLASS_TEXT);
                             multilineFieldInput.setMaxLines(list.get(i).txtmaxlength);
                             multilineFieldInput.setMinLines(list.get(i).txtminlength);
                             break;
