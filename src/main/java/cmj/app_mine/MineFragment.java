@@ -74,7 +74,7 @@ public class MineFragment extends BaseFragment implements MineContract.View, Oth
         // the presenter attaches itself to this view through setPresenter
         new MinePresenter(activity, this);
         adapter = new MineFragmentAdapter(R.layout.mine_layout_mine_fragment_list_item, presenter.getMineListData());
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.bindToRecyclerView(recyclerView);
         adapter.addHeaderView(createHeaderView());
         adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));

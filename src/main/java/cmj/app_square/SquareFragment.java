@@ -86,7 +86,7 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
     @Override
     public void initData(Bundle savedInstanceState) {
         showAdapter = new ShowAdapter(null);
-        showAdapter.openLoadAnimation(1);
+        showAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         showAdapter.bindToRecyclerView(recyclerView);
         showAdapter.addHeaderView(createHeaderView());
 

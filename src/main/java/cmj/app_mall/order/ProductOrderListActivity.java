@@ -23,6 +23,7 @@ import cmj.baselibrary.weight.adapterloadmore.MLoadMoreView;
 import com.luojilab.router.facade.annotation.RouteNode;
 
 import java.util.List;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * 商品订单列表页
@@ -43,7 +44,7 @@ public class ProductOrderListActivity extends BaseActivity implements ProductOrd
     public void initData(Bundle bundle) {
         if (bundle != null) {
             mAdapter = new ProductOrderListAdapter(null);
-            mAdapter.openLoadAnimation(1);
+            mAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
             mAdapter.bindToRecyclerView(mRecyclerView);
             mAdapter.setLoadMoreView(new MLoadMoreView("-到底了，没有更多订单了-"));
             mAdapter.setOnLoadMoreListener(() -> {

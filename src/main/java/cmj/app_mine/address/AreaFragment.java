@@ -56,7 +56,7 @@ public class AreaFragment extends BaseFragment implements OnAreaUpdateListener {
             selectedPosition = getArguments().getInt(POSITION_KEY);
 
         adapter = new ProvinceAdapter<String>();
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.bindToRecyclerView(recyclerView);
         adapter.setOnItemClickListener(this::onItemClick);
         adapter.setNewData(dataList);

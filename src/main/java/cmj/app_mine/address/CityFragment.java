@@ -53,7 +53,7 @@ public class CityFragment extends BaseFragment implements OnAreaUpdateListener {
             selectedPosition = getArguments().getInt(POSITION_KEY);
 
         adapter = new ProvinceAdapter<AreasData.CitysBean>();
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.bindToRecyclerView(recyclerView);
         adapter.setOnItemClickListener(this::onItemClick);
         adapter.setNewData(dataList);

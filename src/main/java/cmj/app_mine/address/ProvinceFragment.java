@@ -53,7 +53,7 @@ public class ProvinceFragment extends BaseFragment {
             selectedPosition = getArguments().getInt(ARG_POSITION);
 
         adapter = new ProvinceAdapter();
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.bindToRecyclerView(recyclerView);
         adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> onItemClick(baseQuickAdapter, view, i));
         adapter.setNewData(areas);

@@ -41,7 +41,7 @@ public class SelectAddressActivity extends BaseActivity implements SelectAddress
     public void initData(Bundle savedInstanceState) {
         adapter = new SelectAddressAdapter();
         adapter.setSelectedAddressId(addressId);
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.bindToRecyclerView(recyclerView);
         adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> onItemClick(baseQuickAdapter, view, i));
 

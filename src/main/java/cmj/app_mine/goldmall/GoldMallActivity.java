@@ -66,7 +66,7 @@ public class GoldMallActivity extends BaseActivity implements GoldMallContract.V
     @Override
     public void initData(Bundle savedInstanceState) {
         adapter = new GoldMallAdapter(R.layout.mine_layout_gold_mall_list_item);
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.bindToRecyclerView(recyclerView);
         adapter.addHeaderView(createHeaderView());
         adapter.setOnLoadMoreListener(() -> loadNextPage(), recyclerView);

@@ -42,7 +42,7 @@ public class NewsCollectFragment extends BaseFragment implements NewsCollectCont
   @Override
   public void initData(Bundle bundle) {
     mAdapter = new NewsCollectAdapter();
-    mAdapter.openLoadAnimation(1);
+    mAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
     mAdapter.bindToRecyclerView(mRecyclerView);
     mAdapter.setOnLoadMoreListener(() -> loadNextPage(), mRecyclerView);
     mAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));

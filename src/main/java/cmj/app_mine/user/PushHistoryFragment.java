@@ -43,7 +43,7 @@ public class PushHistoryFragment extends BaseFragment implements PushHistoryCont
     @Override
     public void initData(Bundle savedInstanceState) {
         adapter = new PushHistoryAdapter(null);
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.bindToRecyclerView(recyclerView);
         adapter.setEmptyView(R.layout.mine_layout_push_state);
         adapter.setOnLoadMoreListener(this::loadNextPage, recyclerView);

@@ -46,7 +46,7 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
     @Override
     public void initData(Bundle savedInstanceState) {
         adapter = new SystemMessageAdapter();
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.bindToRecyclerView(recyclerView);
         adapter.setOnItemClickListener((adapter, view, position) -> onItemSelect(adapter, view, position));
         adapter.setOnItemChildClickListener((adapter, view, position) -> onItemClick(adapter, view, position));

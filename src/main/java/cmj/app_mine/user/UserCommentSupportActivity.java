@@ -23,6 +23,7 @@ import cmj.baselibrary.weight.statuslayoutmanager.OnStatusChildClickListener;
 
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
 import com.chad.library.adapter.base.listener.OnItemSwipeListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luojilab.router.facade.annotation.Autowired;
 import com.luojilab.router.facade.annotation.RouteNode;
 
@@ -51,7 +52,7 @@ public class UserCommentSupportActivity extends BaseActivity implements UserComm
         paint.setColor(ContextCompat.getColor(this, R.color.white));
         paint.setTextSize(36);
         adapter = new UserCommentSupportAdapter();
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.bindToRecyclerView(recyclerView);
         //这个是滑动删除的 回调
         ItemDragAndSwipeCallback dragAndSwipeCallback = new ItemDragAndSwipeCallback(adapter);

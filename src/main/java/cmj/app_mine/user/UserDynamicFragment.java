@@ -48,7 +48,7 @@ public class UserDynamicFragment extends BaseFragment implements UserDynamicCont
     @Override
     public void initData(Bundle bundle) {
         adapter = new UserDynamicAdapter(listType, listType == 1 ? R.layout.mine_layout_user_active_item : R.layout.mine_layout_user_dynamic_item);
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.bindToRecyclerView(recyclerView);
         adapter.setOnLoadMoreListener(this::loadNextPage, recyclerView);
         adapter.setOnItemClickListener(this::onItemClick);

@@ -60,7 +60,7 @@ public class ActiveListActivity extends BaseActivity implements ActiveListContra
         recyclerView.addItemDecoration(new RecycleViewDivider(this, 0, (int) getResources().getDimension(R.dimen.base_dp_7), getResources().getColor(R.color.base_status_layout_background_color),true,false));
 
         adapter=new ActiveListAdapter();
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.bindToRecyclerView(recyclerView);
 
         adapter.setOnLoadMoreListener(this::loadNextPage, recyclerView);

@@ -94,7 +94,7 @@ public class LotteryListActivity extends BaseActivity
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new LotteryListAdapter(null);
         adapter.openLoadAnimation(new ItemAnimation());
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.bindToRecyclerView(recyclerView);
         adapter.setOnLoadMoreListener(this::loadNextPage, recyclerView);
         adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));

@@ -88,7 +88,7 @@ public class ShowDetailsActivity extends BaseActivity implements ShowDetailContr
         }
 
         commentAdapter = new CommentAdapter();/*评论*/
-        commentAdapter.openLoadAnimation(1);
+        commentAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         commentAdapter.bindToRecyclerView(recyclerView);
 
         commentAdapter.addHeaderView(createHeaderView());/*我秀*/

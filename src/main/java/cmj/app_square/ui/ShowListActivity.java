@@ -95,12 +95,12 @@ public class ShowListActivity extends BaseActivity implements ShowListContract.V
     @Override
     public void initData(Bundle savedInstanceState) {
         topicAdapter = new ShowTopicGridAdapter();
-        topicAdapter.openLoadAnimation(1);
+        topicAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         topicAdapter.bindToRecyclerView(hotRecyclerView);
         topicAdapter.setOnItemClickListener(ShowListActivity::openTopicDetail);
 
         showAdapter = new ShowAdapter(null);
-        showAdapter.openLoadAnimation(1);
+        showAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         showAdapter.addHeaderView(createSpacerView());
         showAdapter.bindToRecyclerView(showRecyclerView);
         showAdapter.setOnItemClickListener(this::openShowDetail);

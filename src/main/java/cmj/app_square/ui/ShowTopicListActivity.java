@@ -58,7 +58,7 @@ public class ShowTopicListActivity extends BaseActivity implements TopicListCont
         }
 
         topicAdapter = new ShowTopicAdapter();
-        topicAdapter.openLoadAnimation(1);
+        topicAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         topicAdapter.bindToRecyclerView(recyclerView);
         topicAdapter.setOnItemClickListener(this::onTopicItemClick);
 

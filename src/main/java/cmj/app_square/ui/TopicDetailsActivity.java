@@ -128,7 +128,7 @@ public class TopicDetailsActivity extends BaseActivity implements TopicDetailCon
             topicId = savedInstanceState.getInt(idKey, 0);
         }
         adapter = new ShowAdapter(null);
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.bindToRecyclerView(recyclerView);
         adapter.addHeaderView(createHeaderView());
         adapter.setOnLoadMoreListener(this::loadNextPage, recyclerView);

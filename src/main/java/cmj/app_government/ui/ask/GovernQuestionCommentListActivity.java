@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.dkzwm.widget.srl.SmoothRefreshLayout;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public class GovernQuestionCommentListActivity extends BaseActivity implements QuestionCommentListContract.View {
     public static final String EXTRA_QUESTION_COMMENT_LIST = "QUESTION_COMMENT_LIST";
@@ -72,7 +73,7 @@ public class GovernQuestionCommentListActivity extends BaseActivity implements Q
 
         mAdapter = new QuestionCommentListAdapter(mListData);
         mAdapter.openLoadAnimation(new ItemAnimation());
-        mAdapter.openLoadAnimation(1);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mAdapter.bindToRecyclerView(mRecyclerView);
         mAdapter.setOnLoadMoreListener(this::loadNextPage, mRecyclerView);
         mRefreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {

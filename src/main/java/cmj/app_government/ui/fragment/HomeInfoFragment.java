@@ -104,7 +104,7 @@ public class HomeInfoFragment extends BaseFragment implements HomeInfoListContra
 
         listAdapter = new HomeInfoListAdapter(null);
         listAdapter.openLoadAnimation(new ItemAnimation());
-        listAdapter.openLoadAnimation(1);
+        listAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         listAdapter.bindToRecyclerView(recyclerView);
 
         //加载更多
@@ -269,7 +269,7 @@ public class HomeInfoFragment extends BaseFragment implements HomeInfoListContra
         headRecyclerView.addItemDecoration(new SpacesItemDecoration(DensityUtils.dp2px(getContext(), 7.5f)));
 
         headAdapter = new HomeInfoHeadAdapter(headList);
-        headAdapter.openLoadAnimation(2);
+        headAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         headAdapter.bindToRecyclerView(headRecyclerView);
 
         headAdapter.setOnItemClickListener((adapter, view, position) -> openInstitutionDetail(adapter, view, position));

@@ -93,7 +93,7 @@ public class HomeInstitutionFragment extends BaseFragment implements Institution
                 DensityUtils.dp2px(getContext(), 1.0f)));
 
         adapter = new UserInsListAdapter(null);
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.bindToRecyclerView(recyclerView);
         adapter.setOnItemClickListener((adapter, view, position) -> openInstitutionDetail(adapter, view, position));
 

@@ -83,7 +83,7 @@ public class HomePersonFragment extends BaseFragment implements PersonListContra
 
         adapter = new PersonListAdapter(null);
         adapter.openLoadAnimation(new ItemAnimation());
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.bindToRecyclerView(recyclerView);
 
         adapter.setOnLoadMoreListener(() -> loadNextPage(), recyclerView);//加载更多

@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.dkzwm.widget.srl.SmoothRefreshLayout;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public class InfoCommentListActivity extends BaseActivity implements InfoCommentListContract.View {
     public static final String commentListExtraKey = "INFO_COMMENT_LIST";
@@ -63,7 +64,7 @@ public class InfoCommentListActivity extends BaseActivity implements InfoComment
         commentList = new ArrayList<>();
         commentAdapter = new InfoCommendListAdapter(commentList);
         commentAdapter.openLoadAnimation(new ItemAnimation());
-        commentAdapter.openLoadAnimation(1);
+        commentAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         commentAdapter.bindToRecyclerView(recyclerView);
         commentAdapter.setOnLoadMoreListener(this::loadNextPage, recyclerView);
 

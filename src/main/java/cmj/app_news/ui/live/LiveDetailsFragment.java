@@ -74,7 +74,7 @@ public class LiveDetailsFragment extends BaseFragment implements LiveDetailsFrag
         recyclerView.setLayoutManager(layoutManager);
         adapter = new LiveDetailsAdapter(null, recyclerView);
         adapter.openLoadAnimation(new ItemAnimation());
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.bindToRecyclerView(recyclerView);
         adapter.setOnItemChildClickListener((baseAdapter, view, position) -> {
             onItemChildClick(baseAdapter, view, position);

@@ -78,7 +78,7 @@ public class LiveDiscussFragment extends BaseFragment implements LiveDiscussFrag
         recyclerView.setLayoutManager(layoutManager);
         adapter = new LiveCommentAdapter();
         adapter.openLoadAnimation(new ItemAnimation());
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.bindToRecyclerView(recyclerView);
         adapter.setOnLoadMoreListener(this::loadMore, recyclerView);
         adapter.setOnItemClickListener((adapter1, view, position) -> {

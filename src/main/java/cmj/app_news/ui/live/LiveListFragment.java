@@ -55,7 +55,7 @@ public class LiveListFragment extends BaseFragment implements LiveListFragmentCr
         recyclerView.setLayoutManager(layoutManager);
         adapter = new LiveListAdapter();
         adapter.openLoadAnimation(new ItemAnimation());
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.bindToRecyclerView(recyclerView);
 
         adapter.setOnLoadMoreListener(this::loadMore, recyclerView);

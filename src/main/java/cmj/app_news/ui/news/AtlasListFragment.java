@@ -62,7 +62,7 @@ public class AtlasListFragment extends BaseFragment
         recyclerView.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false));
         adapter = new AltasListAdapter();
         adapter.openLoadAnimation(new ItemAnimation());
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.bindToRecyclerView(recyclerView);
         adapter.setOnLoadMoreListener(()->loadMore(),recyclerView);
         adapter.setOnItemClickListener((adapter,view,i)->onItemClick(adapter,view,i));

@@ -91,7 +91,7 @@ public class CommentListActivity extends BaseActivity implements CommentListActi
         // 初始化评论适配器
         adapter = new CommentAdapter();
         adapter.openLoadAnimation(new ItemAnimation());
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.bindToRecyclerView(recyclerView);
         // 监听上拉加载更多
         adapter.setOnLoadMoreListener(this::loadNextPage, recyclerView);

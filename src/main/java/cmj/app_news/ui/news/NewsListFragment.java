@@ -131,7 +131,7 @@ public class NewsListFragment extends BaseFragment implements NewsListFragmentCo
 
         adapter = new NewsListAdapter(null, recyclerView);
         adapter.openLoadAnimation(new ItemAnimation());
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.bindToRecyclerView(recyclerView);
         adapter.addHeaderView(createHeaderView());
         adapter.setOnLoadMoreListener(this::loadNextPage, recyclerView);

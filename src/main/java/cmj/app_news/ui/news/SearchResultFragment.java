@@ -45,7 +45,7 @@ public class SearchResultFragment extends BaseFragment implements SearchResultCo
         if (getArguments() != null) {
             adapter = new SeachListAdapter(null);
             adapter.openLoadAnimation(new ItemAnimation());
-            adapter.openLoadAnimation(1);
+            adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
             adapter.bindToRecyclerView(recyclerView);
             adapter.setOnLoadMoreListener(() -> loadNextPage(), recyclerView);
             adapter.setOnItemClickListener((adapter1, view, position) -> onItemChildClick(adapter1, view, position));

@@ -79,7 +79,7 @@ public class VideoListFragment extends BaseFragment
 
         adapter = new VideoListAdapter(recyclerView);
         adapter.openLoadAnimation(new ItemAnimation());
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.bindToRecyclerView(recyclerView);
 
         adapter.setOnLoadMoreListener(this::loadNextPage, recyclerView);

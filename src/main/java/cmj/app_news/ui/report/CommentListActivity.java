@@ -62,7 +62,7 @@ public class CommentListActivity extends BaseActivity implements CommentListActi
     public void initData(Bundle savedInstanceState) {
         commentAdapter = new CommentAdapter();
         commentAdapter.openLoadAnimation(new ItemAnimation());
-        commentAdapter.openLoadAnimation(1);
+        commentAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         commentAdapter.bindToRecyclerView(recyclerView);
         commentAdapter.setOnLoadMoreListener(()->loadNextPage(), recyclerView);
         commentAdapter.setOnItemClickListener((adapter, view, position)->onItemClick(adapter, view, position));

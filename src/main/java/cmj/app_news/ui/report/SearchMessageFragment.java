@@ -50,7 +50,7 @@ public class SearchMessageFragment extends BaseFragment implements SearchMessage
         recyclerView = rootView.findViewById(R.id.mRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         historyAdapter = new SearchHistoryListAdapter();
-        historyAdapter.openLoadAnimation(1);
+        historyAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         historyAdapter.bindToRecyclerView(recyclerView);
         historyAdapter.addHeaderView(createHeaderView());
         historyAdapter.setOnItemClickListener(this::onHistoryClick);

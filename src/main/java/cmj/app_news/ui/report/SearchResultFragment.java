@@ -52,7 +52,7 @@ public class SearchResultFragment extends BaseFragment implements SearchResultCo
         if (savedInstanceState != null) {
             adapter = new ReportListAdapter(null);
             adapter.openLoadAnimation(new ItemAnimation());
-            adapter.openLoadAnimation(1);
+            adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
             adapter.bindToRecyclerView(recyclerView);
 
             adapter.setOnLoadMoreListener(this::loadNextPage, recyclerView);

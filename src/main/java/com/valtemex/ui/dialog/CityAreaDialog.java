@@ -55,7 +55,7 @@ public class CityAreaDialog extends Dialog {
         listView = findViewById(R.id.mListView);
         listView.setLayoutManager(new LinearLayoutManager(context, OrientationHelper.VERTICAL, false));
         InforelDialogCityAreatAdapter adapter=new InforelDialogCityAreatAdapter();
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.bindToRecyclerView(listView);
         adapter.setEnableLoadMore(false);
         adapter.addData(cityAreas);

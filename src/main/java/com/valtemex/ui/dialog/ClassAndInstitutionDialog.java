@@ -60,7 +60,7 @@ public class ClassAndInstitutionDialog extends Dialog {
         classListView.setLayoutManager(llManager1);
         institutionListView.setLayoutManager(llManager2);
         InforelDialogClassListAdapter adapter=new InforelDialogClassListAdapter();
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.bindToRecyclerView(classListView);
         adapter.setEnableLoadMore(false);
         adapter.addData(classes);
@@ -77,7 +77,7 @@ public class ClassAndInstitutionDialog extends Dialog {
 
     public void setInstitutionList(List<GetInforelClassListResult> institutions){
         InforelDialogClassListAdapter adapter=new InforelDialogClassListAdapter();
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.bindToRecyclerView(institutionListView);
         adapter.setEnableLoadMore(false);
         adapter.addData(institutions);

@@ -55,7 +55,7 @@ public class ClassListDialog extends Dialog {
         listView = findViewById(R.id.mListView);
         listView.setLayoutManager(new LinearLayoutManager(context, OrientationHelper.VERTICAL, false));
         InforelDialogClassListAdapter adapter=new InforelDialogClassListAdapter();
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.bindToRecyclerView(listView);
         adapter.setEnableLoadMore(false);
         adapter.addData(classes);

@@ -34,7 +34,7 @@ import java.util.List;
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     public static final int ALPHAIN = 0x00000001;
-    private static final int SCALEIN = 0x00000002;
+    public static final int SCALEIN = 0x00000002;
 
     // 特殊条目的 viewType，避开数据条目用的小整数（含负数）
     private static final int HEADER_VIEW = 0x10000111;
@@ -427,7 +427,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         openLoadAnimation(ALPHAIN);
     }
 
-    /** ALPHAIN 渐显，2 为缩放进入 */
+    /** ALPHAIN 渐显，SCALEIN 缩放进入 */
     public void openLoadAnimation(int animationType) {
         this.animationEnable = true;
         this.animationType = animationType;
