@@ -42,7 +42,7 @@ public class SearchResultFragment extends BaseFragment implements SearchResultCo
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        if (getArguments() != null) {
+        if (savedInstanceState != null) {
             adapter = new SeachListAdapter(null);
             adapter.openLoadAnimation(new ItemAnimation());
             adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
@@ -63,7 +63,7 @@ public class SearchResultFragment extends BaseFragment implements SearchResultCo
 
 
             });
-            keyword = getArguments().getString(SEARCH_KEY_ARG);
+            keyword = savedInstanceState.getString(SEARCH_KEY_ARG);
             adapter.setKeyword(keyword);
             new SearchResultPresenter(this, keyword);
         }
