@@ -29,12 +29,11 @@ public class MallRetrofitClient {
     }
 
     private static void resetApiClient(String baseUrl) {
-        if (baseUrl != null) {
-            BASE_URL = baseUrl;
-        }
         synchronized (MallRetrofitClient.class) {
-            mRetrofitClient = null;
-            mRetrofitClient = MallRetrofitClient.getInstance();
+            if (baseUrl != null) {
+                BASE_URL = baseUrl;
+            }
+            mRetrofitClient = new MallRetrofitClient();
         }
     }
 
