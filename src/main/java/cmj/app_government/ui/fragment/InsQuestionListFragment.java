@@ -169,9 +169,6 @@ public class InsQuestionListFragment extends BaseFragment implements InsQuestion
      * 监听 fragment 消息
      */
     private void observeBusEvents() {
-        if (busDisposable != null) {
-            busDisposable.dispose();
-        }
         busDisposable = RxBus.getInstance()
                 .toObservable(BusMessage.class)
                 .subscribe(new Consumer<BusMessage>() {
