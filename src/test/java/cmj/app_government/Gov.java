@@ -7,13 +7,19 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import cmj.baselibrary.dialog.WriteCommentDialog;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.Phone;
 
@@ -76,6 +82,30 @@ final class Gov {
 
     static JSONArray table(String name) {
         return Phone.backend().table(name);
+    }
+
+    /** Gives the server that many copies of the collection's first row, the field at the value, while the job runs. */
+    static void withRows(String name, String field, Object value, int count, Runnable job) {
+        List<Object> copies = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            copies.add(((JSONObject) table(name).getJSONObject(0).clone()).fluentPut(field, value));
+        }
+        table(name).addAll(copies);
+        try {
+            job.run();
+        } finally {
+            table(name).removeIf(row -> copies.stream().anyMatch(copy -> copy == row));
+        }
+    }
+
+    /** Scrolls the list to its end, so that it loads its later pages, until it shows that many rows. */
+    static int scrollUntil(RecyclerView list, int rows) {
+        Phone.idleUntil(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() >= rows;
+        });
+        Phone.idle(500);
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     /** The rows of a server collection whose field has the value. */

@@ -1,6 +1,7 @@
 package cmj.app_government;
 
 import android.app.Application;
+import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.luojilab.component.componentlib.router.ui.UIRouter;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -69,6 +71,16 @@ public class InfoDetailTest {
         Phone.idleUntil(() -> Gov.rows("govinfocomments", "infoid", 101).size() == comments + 2);
         ((RefreshLayout) list.findViewById(R.id.govern_com_mRefreshLayout)).autoRefresh();
         Gov.waitForText(list, "已经转发给家里人了");
+    }
+
+    @Test
+    public void aLaterPageOfCommentsIsListedOnce() {
+        Gov.withRows("govinfocomments", "infoid", 101, 20, () -> {
+            int comments = Gov.rows("govinfocomments", "infoid", 101).size();
+            Intent intent = new Intent(app, InfoCommentListActivity.class).putExtra(InfoCommentListActivity.commentListExtraKey, 101);
+            InfoCommentListActivity list = Robolectric.buildActivity(InfoCommentListActivity.class, intent).setup().get();
+            assertEquals(comments, Gov.scrollUntil(list.findViewById(R.id.govern_com_mRecyclerView), comments));
+        });
     }
 
     @Test

@@ -30,6 +30,7 @@ import com.luojilab.component.componentlib.router.ui.UIRouter;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -151,6 +152,18 @@ public class QuestionTest {
         detail.findViewById(R.id.question_detail_bottom_lock_1).performClick();
         GovernQuestionCommentListActivity commentList = Gov.open(GovernQuestionCommentListActivity.class);
         Gov.waitForText(commentList, "荆州读者\n刚刚\n希望早日装好信号灯");
+    }
+
+    @Test
+    @Config(qualifiers = "h640dp")
+    public void aLaterPageOfCommentsIsListedOnce() {
+        Gov.withRows("questioncomments", "qid", 201, 20, () -> {
+            int comments = Gov.rows("questioncomments", "qid", 201).size();
+            Intent intent = new Intent(app, GovernQuestionCommentListActivity.class)
+                    .putExtra(GovernQuestionCommentListActivity.EXTRA_QUESTION_COMMENT_LIST, 201);
+            GovernQuestionCommentListActivity list = Robolectric.buildActivity(GovernQuestionCommentListActivity.class, intent).setup().get();
+            assertEquals(comments, Gov.scrollUntil(list.findViewById(R.id.govern_com_mRecyclerView), comments));
+        });
     }
 
     @Test

@@ -107,17 +107,19 @@ public class GovernQuestionCommentListActivity extends BaseActivity implements Q
         if (page == 1) {
             mListData.clear();
         }
-        mListData.addAll(presenter.getCommentList());
+        if (page == 1) {
+            mListData.addAll(presenter.getCommentList());
+        }
         int size = 0;
-        if (mListData != null) {
-            //获取数据总量
-            size = mListData.size();
+        if (presenter.getCommentList() != null) {
+            //获取这一页的数据量
+            size = presenter.getCommentList().size();
         }
         //停止上拉加载的动画
         mAdapter.loadMoreComplete();
 
         if (size < 20) {
-            //如果总量小于20条，那么就禁止上拉加载
+            //如果这一页不到20条，那么就禁止上拉加载
             mAdapter.loadMoreEnd(false);
         }
         if (page == 1) {
@@ -126,7 +128,7 @@ public class GovernQuestionCommentListActivity extends BaseActivity implements Q
             mAdapter.setNewData(mListData);
             mAdapter.disableLoadMoreIfNotFullPage();
         } else {
-            if (size > 1) {
+            if (size > 0) {
                 //添加数据
                 mAdapter.addData(presenter.getCommentList());
             }

@@ -166,9 +166,9 @@ public class InfoCommentListActivity extends BaseActivity implements InfoComment
 
         if (pageIndex == 1) commentList.clear();
 
-        commentList.addAll(iPresenter.getCommentList());
+        if (pageIndex == 1) commentList.addAll(iPresenter.getCommentList());
 
-        int requestDataCount = commentList != null ? commentList.size() : 0;
+        int requestDataCount = iPresenter.getCommentList() != null ? iPresenter.getCommentList().size() : 0;
         commentAdapter.loadMoreComplete();
         if (requestDataCount < 20) {
             commentAdapter.loadMoreEnd(false);
@@ -179,7 +179,7 @@ public class InfoCommentListActivity extends BaseActivity implements InfoComment
             commentAdapter.setNewData(commentList);
             commentAdapter.disableLoadMoreIfNotFullPage();
         } else {
-            if (requestDataCount > 1) {
+            if (requestDataCount > 0) {
                 commentAdapter.addData(iPresenter.getCommentList());
             }
         }
