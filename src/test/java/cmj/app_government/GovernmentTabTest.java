@@ -103,6 +103,18 @@ public class GovernmentTabTest {
     }
 
     @Test
+    @Config(qualifiers = "h640dp")
+    public void aLaterPageOfTheFollowedInformationIsListedOnce() {
+        Gov.login("10001");
+        Gov.withRows("govinfos", "agencyid", 1, 20, () -> {
+            View info = page(governmentTab(1), HomeInfoFragment.class);
+            // 三条精选资讯，然后是所关注的公安局的全部资讯
+            int shown = 3 + Gov.rows("govinfos", "agencyid", 1).size();
+            assertEquals(shown, Gov.scrollUntil(info.findViewById(R.id.govern_base_recyclerView), shown));
+        });
+    }
+
+    @Test
     public void theGovernmentRouteOpensThePagesInAnActivityOfTheirOwn() {
         assertTrue(UIRouter.getInstance().openUri(app, "jzrb://government/governmentA", null));
         GovernmentActivity page = Gov.open(GovernmentActivity.class);

@@ -223,9 +223,11 @@ public class HomeInfoFragment extends BaseFragment implements HomeInfoListContra
         if (page == 1) {
             infoList.clear();
         }
-        infoList.addAll(presenter.getUserOrderListData());
+        if (page == 1) {
+            infoList.addAll(presenter.getUserOrderListData());
+        }
 
-        int cnt = infoList != null ? infoList.size() : 0;
+        int cnt = presenter.getUserOrderListData() != null ? presenter.getUserOrderListData().size() : 0;
 
         listAdapter.loadMoreComplete();
         if (cnt < 20) {
@@ -236,8 +238,8 @@ public class HomeInfoFragment extends BaseFragment implements HomeInfoListContra
             refreshLayout.finishRefresh(true);
             listAdapter.setNewData(infoList);
             listAdapter.disableLoadMoreIfNotFullPage();
-        } else if (cnt > 1) {
-            listAdapter.addData(presenter.getActiveListData());
+        } else if (cnt > 0) {
+            listAdapter.addData(presenter.getUserOrderListData());
         }
     }
 
