@@ -3,6 +3,7 @@ package cmj.app_mall;
 import android.view.View;
 import android.widget.RadioButton;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -11,11 +12,14 @@ import cmj.app_mall.dialog.GoodsAttrDialog;
 import cmj.app_mall.order.MakeSureOrderActivity;
 import cmj.app_mall.order.ProductOrderActivity;
 import cmj.app_mall.order.ProductOrderListActivity;
+import cmj.app_mall.product.GoodsCommentFragment;
 import cmj.app_mall.product.GoodsDetailsActivity;
 import cmj.baselibrary.dialog.CommonDialog;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,6 +70,40 @@ public class ProductOrderTest {
         waitFor(pager, "湖北监利");
         pager.setCurrentItem(2);
         waitFor(pager, "包装结实，物流很快。");
+    }
+
+    @Test
+    public void aGoodsWithAFullPageOfCommentsListsEachOnce() {
+        JSONArray comments = Phone.backend().table("mallcomments");
+        for (int i = 0; i < 10; i++) {
+            comments.add(((JSONObject) MallScreens.row("mallcomments", "goodsid", "201").clone()).fluentPut("notes", "第" + i + "条评价"));
+        }
+        try {
+            listsEachCommentOnce(comments);
+        } finally {
+            comments.removeIf(comment -> ((JSONObject) comment).getString("notes").matches("第\\d条评价"));
+        }
+    }
+
+    private static void listsEachCommentOnce(JSONArray comments) {
+        int count = comments.stream().mapToInt(comment -> "201".equals(((JSONObject) comment).getString("goodsid")) ? 1 : 0).sum();
+        GoodsDetailsActivity details = open("jzrb://mall/productdetails?id=201", GoodsDetailsActivity.class);
+        ViewPager pager = details.findViewById(R.id.mViewPager);
+        waitFor(details.getWindow().getDecorView(), "监利大米");
+        pager.setCurrentItem(2);
+        waitFor(pager, "包装结实，物流很快。");
+        for (Fragment page : details.getSupportFragmentManager().getFragments()) {
+            if (page instanceof GoodsCommentFragment) {
+                RecyclerView list = page.getView().findViewById(R.id.mRecyclerView);
+                BaseQuickAdapter<?, ?> shown = (BaseQuickAdapter<?, ?>) list.getAdapter();
+                Phone.idleUntil(() -> {
+                    list.scrollToPosition(shown.getItemCount() - 1);
+                    return shown.getData().size() >= count;
+                });
+                Phone.idle(500);
+                assertEquals(count, shown.getData().size());
+            }
+        }
     }
 
     @Test

@@ -43,6 +43,7 @@ public class GoodsCommentsPresenter implements GoodsCommentsContract.Presenter {
         }
         ReqGetMallCommentListBean req = new ReqGetMallCommentListBean();
         req.setGoodsid(goddsid);
+        req.setPageindex(pageIndex);
         ApiMallClient.getApiClientInstance(BaseApplication.getInstance()).getGoodsComments(req, new SimpleArrayCallBack<>(mView, new ProcessArrayCallBack<GetMallGoodsCommentsListBean>() {
             @Override
             public void onProcessResult(ArrayList<GetMallGoodsCommentsListBean> result) {
