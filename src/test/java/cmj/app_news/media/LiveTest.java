@@ -14,6 +14,7 @@ import cmj.app_news.ui.live.LiveDetailsActivity;
 import cmj.app_news.ui.live.LiveDetailsFragment;
 import cmj.app_news.ui.live.LiveDiscussFragment;
 import cmj.app_news.ui.live.LiveListActivity;
+import cmj.app_news.ui.live.LiveSocketClient;
 import cmj.baselibrary.data.result.GetLiveDiscussResult;
 import cmj.baselibrary.data.result.GetLiveHostSpeakResult;
 import cmj.baselibrary.data.result.GetLiveListResult;
@@ -31,6 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,6 +42,7 @@ import stubserver.Phone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 
 /**
  * N7: the live list, a live's details with its video, host posts (the pinned one first) and discussion,
@@ -93,6 +98,26 @@ public class LiveTest {
             ids.add(post.getSpeakid());
         }
         return ids;
+    }
+
+    @Test
+    public void aSocketThatCannotConnectStopsTryingOnceTheLiveIsClosed() throws Exception {
+        InetAddress loopback = InetAddress.getLoopbackAddress();
+        int port;
+        try (ServerSocket free = new ServerSocket(0, 1, loopback)) {
+            port = free.getLocalPort();
+        }
+        LiveSocketClient.connect(loopback.getHostAddress(), port, "501", 1, "0", null, null);
+        Thread.sleep(200);
+        // the live's screen is closed, as LiveDetailsActivity.onDestroy closes it
+        LiveSocketClient.disconnect(true);
+        try (ServerSocket server = new ServerSocket(port, 1, loopback)) {
+            server.setSoTimeout(6000);
+            server.accept();
+            fail("the closed live's socket connected again");
+        } catch (SocketTimeoutException expected) {
+            // no try after the close
+        }
     }
 
     @Test

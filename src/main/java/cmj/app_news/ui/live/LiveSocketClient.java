@@ -41,6 +41,7 @@ public class LiveSocketClient {
     private static UpdateLiveDiscuss discussListener;
 
     private static String loginPayload;
+    private static final long RECONNECT_DELAY = 5000; // 连不上时，隔一会儿再连
     private static final DateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
 
     private static LiveSocketClient instance;
@@ -76,8 +77,14 @@ public class LiveSocketClient {
                     new Thread(new ReadLoop()).start();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    disconnect(true);
-                    connect(LiveSocketClient.host, LiveSocketClient.port, LiveSocketClient.liveId, LiveSocketClient.liveState, LiveSocketClient.userId, LiveSocketClient.hostListener, LiveSocketClient.discussListener);
+                    try {
+                        Thread.sleep(RECONNECT_DELAY);
+                    } catch (InterruptedException ignored) {
+                    }
+                    if (!closed) {
+                        disconnect(true);
+                        connect(LiveSocketClient.host, LiveSocketClient.port, LiveSocketClient.liveId, LiveSocketClient.liveState, LiveSocketClient.userId, LiveSocketClient.hostListener, LiveSocketClient.discussListener);
+                    }
                 }
             }
         }).start();
