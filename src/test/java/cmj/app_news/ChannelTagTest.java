@@ -16,6 +16,7 @@ import cmj.baselibrary.constant.IntentKeys;
 import com.alibaba.fastjson.JSONObject;
 import com.evvovo.ui.MainActivity;
 import com.pelbelor.channeltagview.view.ChannelTagView;
+import com.pelbelor.channeltagview.view.FloatTipHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +32,7 @@ import java.util.List;
 import stubserver.Phone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,6 +132,20 @@ public class ChannelTagTest {
         Phone.idle(100);
         assertEquals("[文旅, 推荐, 荆州, 图集, 视频]", tabs(main));
         Phone.idleUntil(() -> "2027荆州马拉松开始报名".equals(firstTitle(main)));
+    }
+
+    @Test
+    public void aChannelDraggedWhileTheLastOneFadesLeavesNoFloatingChannel() {
+        MainActivity main = startMain();
+        ChannelTagActivity manager = openManager(main, new ShadowActivity.IntentForResult[1]);
+        ChannelTagView channels = manager.findViewById(R.id.mChannelTagView);
+        manager.findViewById(R.id.mRightTextView).performClick();
+        drag(channels, "文旅", "推荐");
+        // the next channel is pressed while the last one still fades out
+        Phone.find(channels, "荆州").performLongClick();
+        channels.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        Phone.idle(500);
+        assertFalse(FloatTipHelper.isShowing());
     }
 
     @Test

@@ -31,11 +31,11 @@ public class FloatTipHelper {
      */
     public static void show(Context context, View referenceView, String text, int floatViewBgId, Point point) {
         FloatTipHelper.anchorPoint = point;
-        FloatTipHelper.context = context;
         if (floatView != null && fadeAnimator != null && fadeAnimator.isRunning()) {
             fadeAnimator.cancel();
             dismiss(context);
         }
+        FloatTipHelper.context = context;
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         if (floatView == null) {
             floatView = new FloatItemView(context);
