@@ -75,12 +75,12 @@ public class EPaperFragment extends BaseFragment implements OnPageStateListener 
     @Override
     public void initData(Bundle savedInstanceState) {
         webView.postDelayed(() -> reload(), 500);
-        syncCookies("http://www.news.example/wap/epaper.html");
+        syncCookies("https://www.news.example/wap/epaper.html");
     }
 
     private void reload() {
         if (webView != null) {
-            webView.loadUrl("http://www.news.example/wap/epaper.html");
+            webView.loadUrl("https://www.news.example/wap/epaper.html");
         }
     }
 

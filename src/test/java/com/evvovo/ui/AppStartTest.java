@@ -148,6 +148,7 @@ public class AppStartTest {
         WebView epaper = main.findViewById(R.id.mContainer).findViewById(R.id.mWebView);
         Phone.idleUntil(() -> shadowOf(epaper).getLastLoadedUrl() != null);
         assertTrue(shadowOf(epaper).getLastLoadedUrl().endsWith("/wap/epaper.html"));
+        assertTrue(shadowOf(epaper).getLastLoadedUrl().startsWith("https://"));
     }
 
     @Test

@@ -127,14 +127,14 @@ public class NewsFragment extends BaseFragment implements NewsFragmentContract.V
      */
     private void openPaper(View v) {
         Bundle bundle = new Bundle();
-        WebMessage webMessage = new WebMessage("http://www.news.example/wap/epaper.html", false);
+        WebMessage webMessage = new WebMessage("https://www.news.example/wap/epaper.html", false);
         bundle.putString("message", JsonService.Factory.getInstance().create().toJsonString(webMessage));
         UIRouter.getInstance().openUri(mActivity, "jzrb://app/ZXWebViewVC", bundle);
     }
 
     private void openEpaper(View v) {
         Bundle bundle = new Bundle();
-        WebMessage webMessage = new WebMessage("http://www.news.example/wap/epaper.html", false);
+        WebMessage webMessage = new WebMessage("https://www.news.example/wap/epaper.html", false);
         bundle.putString("message", JsonService.Factory.getInstance().create().toJsonString(webMessage));
         UIRouter.getInstance().openUri(mActivity, "jzrb://app/ZXWebViewVC", bundle);
     }
