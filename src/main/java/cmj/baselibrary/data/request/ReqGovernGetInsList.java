@@ -17,7 +17,7 @@ public class ReqGovernGetInsList {
     private int cid;
     private int ishot;
     private String userid;
-    private int searchkey;
+    private String searchkey;
     private int pageindex;
     private int pagesize;
 
@@ -45,11 +45,11 @@ public class ReqGovernGetInsList {
         this.userid = userid;
     }
 
-    public int getSearchkey() {
+    public String getSearchkey() {
         return searchkey;
     }
 
-    public void setSearchkey(int searchkey) {
+    public void setSearchkey(String searchkey) {
         this.searchkey = searchkey;
     }
 
