@@ -106,6 +106,9 @@ public class DistributionTest {
         BigDecimal before = row("distributors", "userid", "10001").getBigDecimal("price");
         waitFor(withdraw.findViewById(R.id.mCanWithdrawValue), before.setScale(2).toString());
 
+        type(withdraw, R.id.mVerificationCodeValue, "123456");
+        withdraw.findViewById(R.id.mGoWithdraw).performClick();
+        assertEquals("请输入正确的验证码", toast());
         withdraw.findViewById(R.id.mGetSmsCode).performClick();
         waitToast("发送成功");
         type(withdraw, R.id.mVerificationCodeValue, "000000".equals(smsCode()) ? "111111" : "000000");

@@ -133,6 +133,9 @@ public class LoginTest {
         login.findViewById(R.id.mLoginForget).performClick();
         ResetPasswordActivity reset = started(ResetPasswordActivity.class);
         type(reset, R.id.mPhone, "13800000004");
+        // a code typed before one was asked for
+        type(reset, R.id.mPhoneSmsCode, "123456");
+        tapUntilToast(reset, R.id.mNext, "验证码有误");
         reset.findViewById(R.id.mPhoneSendSms).performClick();
         Phone.idleUntil(() -> !reset.findViewById(R.id.mPhoneSendSms).isEnabled());
         type(reset, R.id.mPhoneSmsCode, smsCode("13800000004") + "1");
@@ -177,6 +180,8 @@ public class LoginTest {
         Phone.idleUntil(() -> "请先绑定手机号".equals(toast()));
         BindingPhoneActivity bind = started(BindingPhoneActivity.class);
         type(bind, R.id.mPhone, "13900000002");
+        type(bind, R.id.mPhoneSmsCode, "123456");
+        tapUntilToast(bind, R.id.mNext, "验证码有误");
         bind.findViewById(R.id.mPhoneSendSms).performClick();
         Phone.idleUntil(() -> !bind.findViewById(R.id.mPhoneSendSms).isEnabled());
         type(bind, R.id.mPhoneSmsCode, smsCode("13900000002") + "9");

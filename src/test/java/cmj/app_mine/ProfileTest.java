@@ -146,6 +146,8 @@ public class ProfileTest {
         type(modify, R.id.mNewPhone, "13800000001");
         tapUntilToast(modify, R.id.mNewsPhoneSendSms, "该手机号已注册");
         type(modify, R.id.mNewPhone, "13900000005");
+        type(modify, R.id.mNewPhoneSmsCode, "123456");
+        tapUntilToast(modify, R.id.mNext, "验证码有误");
         modify.findViewById(R.id.mNewsPhoneSendSms).performClick();
         Phone.idleUntil(() -> !modify.findViewById(R.id.mNewsPhoneSendSms).isEnabled());
         type(modify, R.id.mNewPhoneSmsCode, smsCode("13900000005") + "1");

@@ -98,7 +98,7 @@ public class WithdrawActivity extends BaseActivity implements WithdrawContract.V
         mGoWithdraw.setOnClickListener(view -> {
             if (mVerificationCodeValue.getText() != null &&
                     mVerificationCodeValue.getText().toString().length() == 6 &&
-                    mPresenter.getMobileCode().equals(mVerificationCodeValue.getText().toString())) {
+                    mVerificationCodeValue.getText().toString().equals(mPresenter.getMobileCode())) {
                 if (mWithdrawValue.getText() != null && !(parseAmount(mWithdrawValue.getText().toString()) <= 0)) {
                     if (mOwnerCardValue.getText() != null && mOwnerCardValue.getText().toString().length() > 0) {
                         if (mCardNumValue.getText() != null && mCardNumValue.getText().toString().length() >= 13 &&

@@ -87,7 +87,7 @@ public class BindingPhoneActivity extends BaseActivity implements BindingPhoneCo
         if (phoneEdit.getVisibility() == View.VISIBLE) {
             String code = smsCodeEdit.getText().toString().trim();
             if (!TextUtils.isEmpty(code)) {
-                if (code.intern().equals(presenter.getSmsCode().intern())) {
+                if (code.equals(presenter.getSmsCode())) {
                     ReqOtherRegister register = new ReqOtherRegister();
                     register.setApp(loginMessage.getApp());
                     register.setOpenid(loginMessage.getOpenid());

@@ -86,7 +86,7 @@ public class ModifyPhoneActivity extends BaseActivity implements NotifyPhoneCont
   private void onNextClick(View view) {
     String smsCode = mSmsCodeInput.getText().toString().trim();
     if (!TextUtils.isEmpty(smsCode)) {
-      if (smsCode.intern().equals(mPresenter.getNewSmsCode().intern())) {
+      if (smsCode.equals(mPresenter.getNewSmsCode())) {
         showToastTips("手机号修改成功！", true);
         Intent intent = new Intent();
         intent.putExtra("phone", mNewPhoneNumber);

@@ -77,7 +77,7 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
         if (phoneEdit.getVisibility() == View.VISIBLE) {
             String smsCode = smsCodeEdit.getText().toString().trim();
             if (!TextUtils.isEmpty(smsCode)) {
-                if (smsCode.intern().equals(presenter.getSmsCode().intern())) {
+                if (smsCode.equals(presenter.getSmsCode())) {
                     toNextView();
                 } else {
                     showToastTips("验证码有误");
