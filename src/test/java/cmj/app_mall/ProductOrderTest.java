@@ -75,34 +75,30 @@ public class ProductOrderTest {
     @Test
     public void aGoodsWithAFullPageOfCommentsListsEachOnce() {
         JSONArray comments = Phone.backend().table("mallcomments");
+        JSONArray added = new JSONArray();
         for (int i = 0; i < 10; i++) {
-            comments.add(((JSONObject) MallScreens.row("mallcomments", "goodsid", "201").clone()).fluentPut("notes", "第" + i + "条评价"));
+            added.add(((JSONObject) MallScreens.row("mallcomments", "goodsid", "201").clone()).fluentPut("notes", "第" + i + "条评价"));
         }
+        comments.addAll(added);
         try {
-            listsEachCommentOnce(comments);
-        } finally {
-            comments.removeIf(comment -> ((JSONObject) comment).getString("notes").matches("第\\d条评价"));
-        }
-    }
-
-    private static void listsEachCommentOnce(JSONArray comments) {
-        int count = comments.stream().mapToInt(comment -> "201".equals(((JSONObject) comment).getString("goodsid")) ? 1 : 0).sum();
-        GoodsDetailsActivity details = open("jzrb://mall/productdetails?id=201", GoodsDetailsActivity.class);
-        ViewPager pager = details.findViewById(R.id.mViewPager);
-        waitFor(details.getWindow().getDecorView(), "监利大米");
-        pager.setCurrentItem(2);
-        waitFor(pager, "包装结实，物流很快。");
-        for (Fragment page : details.getSupportFragmentManager().getFragments()) {
-            if (page instanceof GoodsCommentFragment) {
-                RecyclerView list = page.getView().findViewById(R.id.mRecyclerView);
-                BaseQuickAdapter<?, ?> shown = (BaseQuickAdapter<?, ?>) list.getAdapter();
-                Phone.idleUntil(() -> {
-                    list.scrollToPosition(shown.getItemCount() - 1);
-                    return shown.getData().size() >= count;
-                });
-                Phone.idle(500);
-                assertEquals(count, shown.getData().size());
+            int count = (int) comments.stream().filter(comment -> "201".equals(((JSONObject) comment).getString("goodsid"))).count();
+            GoodsDetailsActivity details = open("jzrb://mall/productdetails?id=201", GoodsDetailsActivity.class);
+            waitFor(details.getWindow().getDecorView(), "监利大米");
+            ((ViewPager) details.findViewById(R.id.mViewPager)).setCurrentItem(2);
+            for (Fragment page : details.getSupportFragmentManager().getFragments()) {
+                if (page instanceof GoodsCommentFragment) {
+                    RecyclerView list = page.getView().findViewById(R.id.mRecyclerView);
+                    BaseQuickAdapter<?, ?> shown = (BaseQuickAdapter<?, ?>) list.getAdapter();
+                    Phone.idleUntil(() -> {
+                        list.scrollToPosition(shown.getItemCount() - 1);
+                        return shown.getData().size() >= count;
+                    });
+                    Phone.idle(500);
+                    assertEquals(count, shown.getData().size());
+                }
             }
+        } finally {
+            comments.removeAll(added);
         }
     }
 
