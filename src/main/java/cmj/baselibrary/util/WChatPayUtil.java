@@ -4,8 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.widget.Toast;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import cmj.baselibrary.alipay.PayResultListener;
 import cmj.baselibrary.data.result.GetMallWechatPayResult;
@@ -15,7 +16,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 /**
- * 微信支付：调起微信，结果由WXPayEntryActivity以"WXPay"广播送回
+ * 微信支付：调起微信，结果由WXPayEntryActivity以"WXPay"本地广播送回
  */
 public class WChatPayUtil {
     /** 回调给PayResultListener的支付方式：1支付宝，2微信 */
@@ -73,17 +74,13 @@ public class WChatPayUtil {
                 }
             }
         };
-        IntentFilter filter = new IntentFilter(ACTION_PAY_RESULT);
-        if (Build.VERSION.SDK_INT >= 33) {
-            appContext.registerReceiver(resultReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            appContext.registerReceiver(resultReceiver, filter);
-        }
+        // 只收App自己发的广播：别的应用发来的"WXPay"不算支付结果
+        LocalBroadcastManager.getInstance(appContext).registerReceiver(resultReceiver, new IntentFilter(ACTION_PAY_RESULT));
     }
 
     private static void stopListening(Context appContext) {
         if (resultReceiver != null) {
-            appContext.unregisterReceiver(resultReceiver);
+            LocalBroadcastManager.getInstance(appContext).unregisterReceiver(resultReceiver);
             resultReceiver = null;
         }
     }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import cmj.baselibrary.R;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -40,7 +42,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         Intent intent = new Intent();
         intent.setAction("WXPay");
         intent.putExtra("data", baseResp.errCode);
-        sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         finish();
     }
 }

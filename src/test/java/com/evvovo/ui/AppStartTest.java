@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
 import app.baselibrary.util.DensityUtils;
@@ -154,7 +155,7 @@ public class AppStartTest {
     @Test
     public void weChatPayAnswerIsBroadcastToTheApp() {
         List<Intent> received = new ArrayList<>();
-        app.registerReceiver(new android.content.BroadcastReceiver() {
+        LocalBroadcastManager.getInstance(app).registerReceiver(new android.content.BroadcastReceiver() {
             @Override
             public void onReceive(android.content.Context context, Intent intent) {
                 received.add(intent);
