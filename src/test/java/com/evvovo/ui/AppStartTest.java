@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.baselibrary.util.DensityUtils;
 import app.baselibrary.util.SpUtil;
 import cmj.baselibrary.data.result.WebMessage;
+import cmj.baselibrary.weight.web.AppWebJavaScript;
 
 import com.alibaba.fastjson.JSON;
 import com.evvovo.R;
@@ -150,6 +151,32 @@ public class AppStartTest {
         Phone.idleUntil(() -> shadowOf(epaper).getLastLoadedUrl() != null);
         assertTrue(shadowOf(epaper).getLastLoadedUrl().endsWith("/wap/epaper.html"));
         assertTrue(shadowOf(epaper).getLastLoadedUrl().startsWith("https://"));
+    }
+
+    @Test
+    public void theWebPagesBridgeAnswersOnlyPagesOfTheSiteTheAppOpened() {
+        Phone.loginAs("10001");
+        Bundle bundle = new Bundle();
+        bundle.putString("message", JSON.toJSONString(new WebMessage("http://stub.local/page.html", true)));
+        assertTrue(UIRouter.getInstance().openUri(app, "jzrb://app/ZXWebViewVC", bundle));
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, nextStarted()).setup().get();
+        WebView web = page.findViewById(R.id.mWebView);
+        AppWebJavaScript bridge = (AppWebJavaScript) shadowOf(web).getJavascriptInterface("jsInterfaceGo");
+        Phone.idleUntil(() -> "http://stub.local/page.html".equals(shadowOf(web).getLastLoadedUrl()));
+        // the pages the view goes through, as the engine keeps them
+        shadowOf(web).pushEntryToHistory("http://stub.local/page.html");
+        shadowOf(web).pushEntryToHistory("http://stub.local/next.html");
+        assertEquals("10001", bridge.getUserId());
+        bridge.goPage("jzrb://app/agreement?type=2");
+        Phone.idle(50);
+        assertEquals(AgreementActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        // a link the page follows to another site
+        shadowOf(web).pushEntryToHistory("http://other.example/page.html");
+        assertEquals("", bridge.getUserId());
+        bridge.goPage("jzrb://app/agreement?type=2");
+        Phone.idle(50);
+        assertNull(nextStarted());
     }
 
     @Test
