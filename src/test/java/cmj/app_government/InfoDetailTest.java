@@ -2,9 +2,12 @@ package cmj.app_government;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import cmj.app_government.common.CommonJS;
 import cmj.app_government.ui.info.GovernInfoDetailActivity;
@@ -21,6 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import stubserver.Phone;
 
@@ -91,6 +98,27 @@ public class InfoDetailTest {
         page.goToScanImages(new String[]{"http://stub.local/img/gov/a.jpg", "http://stub.local/img/gov/b.jpg"}, 1);
         ScanGovernImageActivity viewer = Gov.open(ScanGovernImageActivity.class);
         assertTrue(Gov.texts(viewer).contains("2/2"));
+    }
+
+    @Test
+    public void theViewerSavesThePictureShownEvenAfterItsCachedNameChanged() throws Exception {
+        GovernInfoDetailActivity detail = openInfo(103);
+        WebView web = (WebView) ((LinearLayout) detail.findViewById(R.id.govern_webLayout)).getChildAt(0);
+        CommonJS page = (CommonJS) shadowOf(web).getJavascriptInterface("onClick");
+        File gate = new File(app.getCacheDir(), "gate.png");
+        File wall = new File(app.getCacheDir(), "wall.bin");
+        Files.write(gate.toPath(), new byte[]{1});
+        Files.write(wall.toPath(), new byte[]{2});
+        page.goToScanImages(new String[]{gate.getPath(), wall.getPath()}, 0);
+        ScanGovernImageActivity viewer = Gov.open(ScanGovernImageActivity.class);
+        ((ViewPager) viewer.findViewById(R.id.mViewPager)).setCurrentItem(1);
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            viewer.findViewById(R.id.mRightImageView).performClick();
+            Phone.idle(50);
+            assertEquals("wall.png", Gov.toast());
+        }
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "wall.png").isFile());
     }
 
     @Test

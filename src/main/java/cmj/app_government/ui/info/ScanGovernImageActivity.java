@@ -61,6 +61,7 @@ public class ScanGovernImageActivity extends BaseActivity {
 
                 @Override
                 public void onPageSelected(int i) {
+                    position = i;
                     topHeadView.setTitle((i + 1) + "/" + imageUrls.length);
                 }
 
@@ -106,7 +107,10 @@ public class ScanGovernImageActivity extends BaseActivity {
         File file = new File(imageUrls[position]);
         if (file.exists()) {
             if (file.getName().endsWith(".bin")) {
-                FileUtils.renameFile(file, (file.getName().replace(".bin", ".png")));
+                if (FileUtils.renameFile(file, (file.getName().replace(".bin", ".png")))) {
+                    file = new File(file.getParent(), file.getName().replace(".bin", ".png"));
+                    imageUrls[position] = file.getPath();
+                }
             }
 
             File desFile = new File(Environment.getExternalStorageDirectory() + "");
