@@ -4,6 +4,7 @@ import android.app.Application;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -146,6 +147,25 @@ public class ChannelTagTest {
         channels.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
         Phone.idle(500);
         assertFalse(FloatTipHelper.isShowing());
+    }
+
+    @Test
+    public void eachDraggedChannelFloatsWhereItStands() {
+        MainActivity main = startMain();
+        ChannelTagActivity manager = openManager(main, new ShadowActivity.IntentForResult[1]);
+        ChannelTagView channels = manager.findViewById(R.id.mChannelTagView);
+        manager.findViewById(R.id.mRightTextView).performClick();
+        Phone.idle(50);
+        for (String title : new String[]{"文旅", "荆州"}) {
+            View held = Phone.find(channels, title);
+            int[] at = new int[2];
+            held.getLocationOnScreen(at);
+            held.performLongClick();
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) FloatTipHelper.floatView.getLayoutParams();
+            channels.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+            Phone.idle(500);
+            assertEquals(title, at[0] + "," + at[1] + " " + held.getWidth(), params.x + "," + params.y + " " + params.width);
+        }
     }
 
     @Test

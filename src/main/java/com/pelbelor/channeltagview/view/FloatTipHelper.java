@@ -59,11 +59,11 @@ public class FloatTipHelper {
                 layoutParams.format = PixelFormat.RGBA_8888;
                 layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
                 layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
-                layoutParams.width = referenceView.getWidth();
-                layoutParams.height = referenceView.getHeight();
-                layoutParams.x = point.x;
-                layoutParams.y = point.y;
             }
+            layoutParams.width = referenceView.getWidth();
+            layoutParams.height = referenceView.getHeight();
+            layoutParams.x = point.x;
+            layoutParams.y = point.y;
             floatView.setParams(layoutParams);
             windowManager.addView(floatView, layoutParams);
         }
