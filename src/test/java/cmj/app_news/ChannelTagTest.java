@@ -192,6 +192,20 @@ public class ChannelTagTest {
     }
 
     @Test
+    public void aChannelTheServerSendsWithoutAnIdIsListedInTheManager() {
+        JSONObject special = new JSONObject();
+        special.put("parentid", 0);
+        special.put("catename", "专题");
+        Phone.backend().table("newscates").add(special);
+        try {
+            ChannelTagActivity manager = openManager(startMain(), new ShadowActivity.IntentForResult[1]);
+            assertTrue(added(manager.findViewById(R.id.mChannelTagView)).endsWith("专题]"));
+        } finally {
+            Phone.backend().table("newscates").remove(special);
+        }
+    }
+
+    @Test
     public void aChannelTheServerRenamesKeepsItsPlaceInTheChoice() {
         MainActivity main = startMain();
         ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];

@@ -30,7 +30,7 @@ public class GetNextcolumnListResult implements Serializable {
     }
 
     public int getCateid() {
-        return cateid;
+        return cateid == null ? 0 : cateid;
     }
 
     public void setCateid(int cateid) {
