@@ -94,6 +94,10 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                 if (index != RecyclerView.NO_POSITION && index < list.size()) {
                     list.remove(index);
                     notifyItemRemoved(index);
+                    if (list.size() == selectMax - 1) {
+                        // 删之前是满的，“添加”那格又出来了
+                        notifyItemInserted(list.size());
+                    }
                     notifyItemRangeChanged(index, getItemCount());
                     if (itemClickListener != null) {
                         itemClickListener.delOnClick(index);

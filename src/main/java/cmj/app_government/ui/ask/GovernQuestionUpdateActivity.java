@@ -141,7 +141,7 @@ public class GovernQuestionUpdateActivity extends BaseActivity implements View.O
                     .forResult(188);// 回调onActivityResult code
         } else if (id == R.id.image_mImageDel) {
             if (imagePaths.size() == 3)
-                imageItems.add(new AddImageData(""));
+                imageAdapter.addData(new AddImageData(""));
             imageAdapter.remove(position);
             imagePaths.remove(position);
             imageAdapter.notifyItemChanged(adapter.getItemCount());
