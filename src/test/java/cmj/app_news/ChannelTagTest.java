@@ -136,21 +136,7 @@ public class ChannelTagTest {
     }
 
     @Test
-    public void aChannelDraggedWhileTheLastOneFadesLeavesNoFloatingChannel() {
-        MainActivity main = startMain();
-        ChannelTagActivity manager = openManager(main, new ShadowActivity.IntentForResult[1]);
-        ChannelTagView channels = manager.findViewById(R.id.mChannelTagView);
-        manager.findViewById(R.id.mRightTextView).performClick();
-        drag(channels, "文旅", "推荐");
-        // the next channel is pressed while the last one still fades out
-        Phone.find(channels, "荆州").performLongClick();
-        channels.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
-        Phone.idle(500);
-        assertFalse(FloatTipHelper.isShowing());
-    }
-
-    @Test
-    public void eachDraggedChannelFloatsWhereItStands() {
+    public void eachDraggedChannelFloatsWhereItStandsAndNoneIsLeftWhenTheLastOneFades() {
         MainActivity main = startMain();
         ChannelTagActivity manager = openManager(main, new ShadowActivity.IntentForResult[1]);
         ChannelTagView channels = manager.findViewById(R.id.mChannelTagView);
@@ -166,6 +152,13 @@ public class ChannelTagTest {
             Phone.idle(500);
             assertEquals(title, at[0] + "," + at[1] + " " + held.getWidth(), params.x + "," + params.y + " " + params.width);
         }
+
+        drag(channels, "文旅", "推荐");
+        // the next channel is pressed while the last one still fades out
+        Phone.find(channels, "荆州").performLongClick();
+        channels.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        Phone.idle(500);
+        assertFalse(FloatTipHelper.isShowing());
     }
 
     @Test
