@@ -193,6 +193,11 @@ public class ChannelTagTest {
         try {
             ChannelTagActivity manager = openManager(startMain(), new ShadowActivity.IntentForResult[1]);
             assertTrue(added(manager.findViewById(R.id.mChannelTagView)).endsWith("专题]"));
+            // the choice is kept, and the next start checks it against the server's channels
+            TextView edit = manager.findViewById(R.id.mRightTextView);
+            edit.performClick();
+            edit.performClick();
+            assertTrue(tabs(startMain()).endsWith("专题]"));
         } finally {
             Phone.backend().table("newscates").remove(special);
         }

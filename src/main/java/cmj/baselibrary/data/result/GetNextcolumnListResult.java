@@ -89,7 +89,7 @@ public class GetNextcolumnListResult implements Serializable {
 
     @Override
     public int hashCode() {
-        return cateid.hashCode() * catename.hashCode();
+        return getCateid() * catename.hashCode();
         //重写HashCode方法.
     }
 }
